@@ -1,0 +1,23 @@
+package com.prilezo.s10launcher.s10plus.s10lite.customwidget.toolbox.battery;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class HibernateNoticeClickListener implements android.view.View.OnClickListener {
+    final HibernateAppAdapter adapter;
+    final android.app.AlertDialog.Builder dialogBuilder;
+
+    HibernateNoticeClickListener(HibernateAppAdapter hibernateappadapter, android.app.AlertDialog.Builder builder) {
+        adapter = hibernateappadapter;
+        dialogBuilder = builder;
+    }
+
+    /**
+     * Builds a fresh dialog from the shared builder on every tap. The null positive listener just
+     * dismisses it.
+     */
+    public final void onClick(View view) {
+        AlertDialog dialog = dialogBuilder.create();
+        dialog.show();
+    }
+}

@@ -1,0 +1,48 @@
+package com.prilezo.s10launcher.s10plus.s10lite.customwidget.toolbox.battery;
+
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+
+final class PinnedSectionScrollListener implements android.widget.AbsListView.OnScrollListener {
+    final PinnedSectionListView listView;
+
+    PinnedSectionScrollListener(PinnedSectionListView pinnedsectionlistview) {
+        listView = pinnedsectionlistview;
+    }
+
+    public final void onScroll(AbsListView view, int firstVisibleItem,
+                               int visibleItemCount, int totalItemCount) {
+        // The caller's own listener runs first, before the pinned header is updated.
+        if (listView.onScrollListener != null) {
+            listView.onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
+        ListAdapter adapter = listView.getAdapter();
+        // With no visible rows getChildAt(0) has nothing to return, so pinning is skipped.
+        if (adapter != null && visibleItemCount != 0) {
+            int realFirstVisiblePosition = firstVisibleItem;
+            if (PinnedSectionListView.isItemViewTypePinned(adapter, adapter.getItemViewType(realFirstVisiblePosition))) {
+                android.view.View sectionView = listView.getChildAt(0);
+                // A header sitting exactly at the top padding is fully shown, so the pinned copy
+                // is cleared. Once it is partly scrolled off, it gets pinned.
+                if (sectionView.getTop() != listView.getPaddingTop()) {
+                    listView.pinSection(realFirstVisiblePosition, realFirstVisiblePosition, visibleItemCount);
+                    return;
+                }
+            } else {
+                int sectionPosition = listView.findSectionPosition(realFirstVisiblePosition);
+                // -1 means no header precedes this row.
+                if (sectionPosition > -1) {
+                    listView.pinSection(sectionPosition, realFirstVisiblePosition, visibleItemCount);
+                    return;
+                }
+            }
+            listView.clearPinnedSection();
+        }
+    }
+
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (listView.onScrollListener != null) {
+            listView.onScrollListener.onScrollStateChanged(view, scrollState);
+        }
+    }
+}

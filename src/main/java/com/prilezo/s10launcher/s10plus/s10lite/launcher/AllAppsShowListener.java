@@ -1,0 +1,55 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.os.Build;
+import android.view.View;
+
+final class AllAppsShowListener extends AnimatorListenerAdapter {
+    final boolean animateIn;
+    final Launcher launcher;
+    long startTime;
+    final LauncherState state;
+    final AppsCustomizeTabHost tabHost;
+    final View view;
+
+    /**
+     * z is the animateIn flag passed on when the animation ends.
+     */
+    AllAppsShowListener(Launcher launcher, LauncherState launcherState, AppsCustomizeTabHost appsCustomizeTabHost, View view, boolean z) {
+        this.launcher = launcher;
+        this.state = launcherState;
+        this.tabHost = appsCustomizeTabHost;
+        this.view = view;
+        this.animateIn = z;
+    }
+
+    public final void onAnimationEnd(Animator animator) {
+        Launcher.access$5900(this.launcher, this.view, this.animateIn, false);
+        Launcher.access$5900(this.launcher, this.tabHost, this.animateIn, false);
+        if (this.launcher.transitionIndicator != null) {
+            this.launcher.transitionIndicator.setTransitioning(false);
+        }
+        new StringBuilder("show allapps anim cost ").append(System.currentTimeMillis() - this.startTime);
+    }
+
+    public final void onAnimationStart(Animator animator) {
+        // Kept so onAnimationEnd can measure how long the show animation took.
+        this.startTime = System.currentTimeMillis();
+        // Only when slideAllApps is set and the target state is not Applications is the current Y
+        // offset saved before being reset.
+        if (!(LauncherState.Applications == this.state || !Launcher.slideAllApps)) {
+            this.launcher.allAppsTranslationY = this.tabHost.getTranslationY();
+            this.tabHost.contentView.setAlpha(1.0f);
+            this.tabHost.setTranslationY(0.0f);
+            this.tabHost.invalidate();
+        }
+        int i = Build.VERSION.SDK_INT;
+        // Translation is cleared, the host made visible (0 is View.VISIBLE) and raised above its
+        // siblings before the first frame.
+        this.tabHost.setTranslationX(0.0f);
+        this.tabHost.setTranslationY(0.0f);
+        this.tabHost.setVisibility(0);
+        this.tabHost.bringToFront();
+    }
+}

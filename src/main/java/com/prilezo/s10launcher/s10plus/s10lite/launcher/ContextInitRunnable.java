@@ -1,0 +1,29 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher;
+
+import android.util.Log;
+
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.WallpaperUtils;
+
+/**
+ * Refreshes wallpaper info through the application context; any Exception is caught so it does not
+ * propagate out of run().
+ */
+final class ContextInitRunnable implements Runnable {
+    final LauncherActionReceiver receiver;
+
+    ContextInitRunnable(LauncherActionReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    public final void run() {
+        try {
+            WallpaperUtils.updateWallpaperInfo(this.receiver.launcher.getApplicationContext());
+        } catch (Exception exception) {
+            this.receiver.launcher.getApplicationContext();
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder = stringBuilder.append("wallpaper_");
+            String stackTraceString = Log.getStackTraceString(exception);
+            stringBuilder.append(stackTraceString).toString();
+        }
+    }
+}

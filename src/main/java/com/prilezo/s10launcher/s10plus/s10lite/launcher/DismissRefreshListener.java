@@ -1,0 +1,21 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher;
+
+import android.content.DialogInterface;
+
+/**
+ * Refreshes the launcher whenever the dialog it is attached to closes, whether confirmed or
+ * cancelled.
+ */
+final class DismissRefreshListener implements DialogInterface.OnDismissListener {
+    final IconEditDialog this$0;
+
+    DismissRefreshListener(IconEditDialog editDialog) {
+        super();
+        this.this$0 = editDialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        this.this$0.launcher.refreshAfterEdit();
+    }
+}

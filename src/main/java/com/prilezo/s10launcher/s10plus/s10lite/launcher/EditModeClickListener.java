@@ -1,0 +1,19 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher;
+
+import android.view.View;
+
+final class EditModeClickListener implements View.OnClickListener {
+    final Launcher launcher;
+
+    EditModeClickListener(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditModeEnterRunnable runnable = new EditModeEnterRunnable(this);
+        this.launcher.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
+        // Handling is delayed by CLICK_DELAY, so the action runs after the click has returned.
+        this.launcher.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.CLICK_DELAY);
+    }
+}

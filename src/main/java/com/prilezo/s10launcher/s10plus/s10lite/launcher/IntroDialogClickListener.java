@@ -1,0 +1,21 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher;
+
+import android.content.DialogInterface;
+
+import com.liblauncher.prefs.PrefStore;
+
+final class IntroDialogClickListener implements DialogInterface.OnClickListener {
+    final EditModePagedView this$0;
+
+    IntroDialogClickListener(EditModePagedView pagedView) {
+        super();
+        this.this$0 = pagedView;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Stores KEY_EVER_INTRO_SUPER_FOLDER as true for any button, because the pressed button is
+        // not checked.
+        PrefStore.getInstance(this.this$0.launcher).putBoolean(PrefStore.getPreferencesName(this.this$0.launcher), "KEY_EVER_INTRO_SUPER_FOLDER", true);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher;
+
+import android.view.View;
+
+final class LongClickListener implements View.OnLongClickListener {
+    final Launcher launcher;
+
+    LongClickListener(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        LongClickRunnable runnable = new LongClickRunnable(this);
+        this.launcher.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
+        // Delayed by CLICK_DELAY like the click handlers.
+        this.launcher.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.CLICK_DELAY);
+        // Returns true so the long press is consumed and no click follows it.
+        return true;
+    }
+}

@@ -1,0 +1,82 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.BitmapUtils;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LauncherActions;
+
+/**
+ * Redraws the count badge on icons whose component matches componentSpec, among the direct
+ * children of parent.
+ */
+final class PackageIconUpdater implements Runnable {
+    final String componentSpec;
+    final ViewGroup parent;
+    final Launcher launcher;
+    final int badgeCount;
+
+    PackageIconUpdater(Launcher mLauncher, String componentSpec, ViewGroup mParent, int badgeCount) {
+        this.launcher = mLauncher;
+        this.componentSpec = componentSpec;
+        this.parent = mParent;
+        this.badgeCount = badgeCount;
+    }
+    @Override
+    public final void run() {
+        // A null spec, or one that splits into fewer than two parts, changes nothing. Part 0 must
+        // equal the package name and part 1 the class name; extra parts are ignored.
+        if (componentSpec != null) {
+            String[] parts = LauncherActions.splitBySemicolon(componentSpec);
+            if (parts.length >= 2) {
+                String str1 = parts[0];
+                String str2 = parts[1];
+                int i = this.parent.getChildCount();
+                for (int i2 = 0; i2 < i; i2++) {
+                    View mView = this.parent.getChildAt(i2);
+                    Object mObject = mView.getTag();
+                    if (mObject instanceof AppShortcutInfo) {
+                        AppShortcutInfo mShortcutInfo = (AppShortcutInfo) mObject;
+                        Intent mIntent = mShortcutInfo.intent;
+                        // Shortcuts without an intent or an explicit component are skipped. Both
+                        // the package and the class must match exactly.
+                        if (mIntent != null) {
+                            ComponentName mComponentName = mIntent.getComponent();
+                            if (mComponentName != null && mComponentName.getPackageName().equals(str1)) {
+                                if (mComponentName.getClassName().equals(str2)) {
+                                    BubbleTextView mBubbleTextView = (BubbleTextView) mView;
+                                    float f = 1.0f;
+                                    // Scaling matches the theme refresh: container -100 uses the
+                                    // desktop icon scale, all others use 1. The badge is drawn at
+                                    // icon size scale times f.
+                                    if (mShortcutInfo.container == -100) {
+                                        f = LauncherSettings.getDesktopIconScale(this.launcher);
+                                    }
+                                    Bitmap mBitmap = BitmapUtils.scale(mShortcutInfo.getIcon(this.launcher.iconCache), f);
+                                    Bitmap mBitmap2;
+                                    // Only "com.whatsapp" also stores the count on the view and
+                                    // uses its own badge style. Every other package gets the count
+                                    // drawn into the bitmap only.
+                                    if (TextUtils.equals("com.whatsapp", str1)) {
+                                        mBubbleTextView.badgeCount = this.badgeCount;
+                                        mBitmap2 = LauncherFlags.drawWhatsAppBadge(this.launcher, mBitmap, this.badgeCount, LauncherSettings.getIconSizeScale(this.launcher) * f);
+                                    } else {
+                                        mBitmap2 = LauncherFlags.drawCountBadge(this.launcher, mBitmap, this.badgeCount, LauncherSettings.getIconSizeScale(this.launcher) * f);
+                                    }
+                                    // Sets only the top drawable; the left, right and bottom
+                                    // drawables are cleared.
+                                    mBubbleTextView.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(mBitmap2), null, null);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

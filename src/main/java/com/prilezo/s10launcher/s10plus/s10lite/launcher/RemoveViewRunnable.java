@@ -1,0 +1,22 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+final class RemoveViewRunnable implements Runnable {
+    final View view0;
+    final ViewGroup viewGroup;
+    final Launcher launcher;
+
+    RemoveViewRunnable(Launcher mLauncher, ViewGroup mViewGroup, View view0) {
+        this.launcher = mLauncher;
+        this.viewGroup = mViewGroup;
+        this.view0 = view0;
+    }
+
+    @Override
+    public final void run() {
+        // Detaches view0 from viewGroup when run, not at construction.
+        this.viewGroup.removeView(this.view0);
+    }
+}

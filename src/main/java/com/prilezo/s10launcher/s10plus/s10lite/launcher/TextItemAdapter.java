@@ -1,0 +1,42 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.prilezo.s10launcher.s10plus.R;
+
+import java.util.List;
+
+/**
+ * Shows plain strings in the edit dialog's menus, one TextView row per item.
+ */
+final class TextItemAdapter extends ArrayAdapter<String> {
+    final IconEditDialog this$0;
+    int layoutResId = R.layout.add_list_item;
+
+    public TextItemAdapter(IconEditDialog editDialog, Context context, List<String> items) {
+        super(context, R.layout.add_list_item, items);
+        this.this$0 = editDialog;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            // Recycled rows are reused. The layout's root must be a TextView, or the cast below
+            // throws.
+            convertView = this.this$0.inflater.inflate(this.layoutResId, null);
+        }
+
+        TextView textView = (TextView) convertView;
+        if (textView != null) {
+            textView.setText(this.getItem(position));
+        }
+
+        // -16777216 is 0xFF000000, which is opaque black.
+        textView.setTextColor(-16777216);
+        return convertView;
+    }
+}

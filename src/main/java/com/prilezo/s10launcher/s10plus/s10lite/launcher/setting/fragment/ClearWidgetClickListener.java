@@ -1,0 +1,24 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
+
+final class ClearWidgetClickListener implements Preference.OnPreferenceClickListener {
+    final DesktopPreFragment desktopFragment;
+
+    ClearWidgetClickListener(DesktopPreFragment fragment) {
+        this.desktopFragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsActivity.onPreferenceClicked(preference);
+
+        if (this.desktopFragment.hideNotificationBarPref.isChecked()) {
+            DesktopPreFragment.showBackupDialog(desktopFragment.getActivity(), this.desktopFragment.hideNotificationBarPref);
+            desktopFragment.hideNotificationBarPref.setChecked(false);
+        }
+        return false;
+    }
+}

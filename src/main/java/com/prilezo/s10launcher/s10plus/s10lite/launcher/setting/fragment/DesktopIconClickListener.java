@@ -1,0 +1,23 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
+
+final class DesktopIconClickListener implements Preference.OnPreferenceClickListener {
+
+    final DesktopPreFragment fragment;
+
+    DesktopIconClickListener(DesktopPreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.preference.Preference.OnPreferenceClickListener
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsActivity.reportPreferenceClick(preference);
+        // The fragment, its activity and iconScalePref are handed to the accessor. Returning false
+        // keeps the default click handling.
+        DesktopPreFragment.access$3300(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
+
+final class DesktopOptionClickListener implements Preference.OnPreferenceClickListener {
+
+    final DesktopPreFragment fragment;
+
+    DesktopOptionClickListener(DesktopPreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.preference.Preference.OnPreferenceClickListener
+    public final boolean onPreferenceClick(Preference preference) {
+        // The click is reported first. Returning false lets the preference's default click
+        // handling run after the accessor call.
+        SettingsActivity.reportPreferenceClick(preference);
+        DesktopPreFragment.access$3200(this.fragment, this.fragment.getActivity());
+        return false;
+    }
+}

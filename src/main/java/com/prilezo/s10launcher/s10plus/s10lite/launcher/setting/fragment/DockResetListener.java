@@ -1,0 +1,24 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
+
+final class DockResetListener implements Preference.OnPreferenceClickListener {
+    final DockPreFragment dockFragment;
+
+    DockResetListener(DockPreFragment defaultPreFragment) {
+        this.dockFragment = defaultPreFragment;
+    }
+
+    /**
+     * Reports the click, then hands the host activity to access$3200. Returning false leaves
+     * default click handling in place.
+     */
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsActivity.onSettingClicked(preference);
+        DockPreFragment.access$3200(this.dockFragment, this.dockFragment.getActivity());
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+final class DrawerAccess3600Listener implements Preference.OnPreferenceClickListener {
+    final DrawerPreFragment drawerFragment;
+
+    DrawerAccess3600Listener(DrawerPreFragment defaultPreFragment) {
+        this.drawerFragment = defaultPreFragment;
+    }
+
+    /**
+     * Forwards the host activity to access$3600 when clicked. The click is not consumed, so
+     * default handling continues.
+     */
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        DrawerPreFragment.access$3600(this.drawerFragment, this.drawerFragment.getActivity());
+        return false;
+    }
+}

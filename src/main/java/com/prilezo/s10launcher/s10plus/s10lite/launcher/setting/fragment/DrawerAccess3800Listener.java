@@ -1,0 +1,20 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+final class DrawerAccess3800Listener implements Preference.OnPreferenceClickListener {
+    final DrawerPreFragment drawerFragment;
+
+    DrawerAccess3800Listener(DrawerPreFragment defaultPreFragment) {
+        this.drawerFragment = defaultPreFragment;
+    }
+
+    /**
+     * Forwards the host activity to access$3800. Returning false does not consume the click.
+     */
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        DrawerPreFragment.access$3800(this.drawerFragment, this.drawerFragment.getActivity());
+        return false;
+    }
+}

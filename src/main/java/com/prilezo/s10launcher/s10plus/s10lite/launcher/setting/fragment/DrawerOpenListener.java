@@ -1,0 +1,20 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+final class DrawerOpenListener implements Preference.OnPreferenceClickListener {
+    final DrawerPreFragment drawerFragment;
+
+    DrawerOpenListener(DrawerPreFragment defaultPreFragment) {
+        this.drawerFragment = defaultPreFragment;
+    }
+
+    /**
+     * Forwards the host activity to access$4000 and does not consume the click.
+     */
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        DrawerPreFragment.access$4000(this.drawerFragment, this.drawerFragment.getActivity());
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+final class DrawerResetListener implements Preference.OnPreferenceClickListener {
+    final DrawerPreFragment drawerFragment;
+
+    DrawerResetListener(DrawerPreFragment defaultPreFragment) {
+        this.drawerFragment = defaultPreFragment;
+    }
+
+    /**
+     * Passes the host activity to access$3200. Returning false keeps default preference click
+     * handling.
+     */
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        DrawerPreFragment.access$3200(this.drawerFragment, this.drawerFragment.getActivity());
+        return false;
+    }
+}

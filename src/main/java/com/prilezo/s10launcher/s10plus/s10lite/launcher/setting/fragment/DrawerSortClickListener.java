@@ -1,0 +1,21 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+final class DrawerSortClickListener implements Preference.OnPreferenceClickListener {
+    final DrawerPreFragment drawerFragment;
+
+    DrawerSortClickListener(DrawerPreFragment defaultPreFragment) {
+        this.drawerFragment = defaultPreFragment;
+    }
+
+    /**
+     * Passes the host activity and iconScalePref to access$3300. Returning false lets default
+     * click handling still run.
+     */
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        DrawerPreFragment.access$3300(this.drawerFragment, this.drawerFragment.getActivity(), this.drawerFragment.iconScalePref);
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
+
+final class MarginChangeListener implements Preference.OnPreferenceChangeListener {
+    final DesktopPreFragment desktopFragment;
+    final ListPreference marginPref;
+
+    MarginChangeListener(DesktopPreFragment fragment, ListPreference preference) {
+        this.desktopFragment = fragment;
+        this.marginPref = preference;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        SettingsActivity.onPreferenceChanged(preference, newValue);
+
+        String[] array = desktopFragment.getResources().getStringArray(R.array.pref_desktop_margin_entries);
+        this.marginPref.setSummary(array[Integer.parseInt((String) newValue)]);
+
+        return true;
+    }
+}

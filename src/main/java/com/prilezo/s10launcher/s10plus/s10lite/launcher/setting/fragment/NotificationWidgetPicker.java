@@ -1,0 +1,25 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.content.Intent;
+
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.n;
+
+final class NotificationWidgetPicker extends n {
+    final NotificationPreFragment notificationFragment;
+
+    NotificationWidgetPicker(NotificationPreFragment prefFrag) {
+        super();
+        notificationFragment = prefFrag;
+    }
+
+    @Override
+    public final void a(h dialog) {
+        super.a(dialog);
+        Intent intent = new Intent();
+        intent.setAction("android.appwidget.action.APPWIDGET_PICK");
+        notificationFragment.initAppWidgetHelper();
+        intent.putExtra("appWidgetId", notificationFragment.appWidgetHelper.allocateAppWidgetId());
+        notificationFragment.startActivityForResult(intent, 1110);
+    }
+}

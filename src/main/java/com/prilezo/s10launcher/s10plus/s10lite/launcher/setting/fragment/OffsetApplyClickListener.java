@@ -1,0 +1,29 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.dialog.DialogBuilder;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.SettingData;
+
+final class OffsetApplyClickListener implements View.OnClickListener {
+    final ThemePreFragment fragment;
+    final Activity activity;
+    final SeekBar seekBar;
+    final DialogBuilder dialog;
+
+    OffsetApplyClickListener(ThemePreFragment prefFragment, Activity activity, SeekBar seekBar, DialogBuilder dialogBuilder) {
+        fragment = prefFragment;
+        this.activity = activity;
+        this.seekBar = seekBar;
+        dialog = dialogBuilder;
+    }
+
+    public final void onClick(View view) {
+        // Progress 30 gives (30 + 50) / 100 = 0.8 for the scale and "80%" for the summary.
+        SettingData.setIconScale(activity, (float) ((double) ((float) (seekBar.getProgress() + 50)) / 100.0d));
+        fragment.iconScalePref.setSummary((seekBar.getProgress() + 50) + "%");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
+
+/**
+ * Records the tap and shows the fragment's restore dialog.
+ */
+final class ReloadClickListener implements Preference.OnPreferenceClickListener {
+
+    final MorePreFragment fragment;
+
+    ReloadClickListener(MorePreFragment morepreffragment) {
+        super(); fragment = morepreffragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference)
+    {
+        SettingsActivity.trackPreferenceClick(preference);
+        MorePreFragment moreFragment = fragment;
+        fragment.getActivity();
+        moreFragment.showRestoreDialog();
+        return false;
+    }
+}

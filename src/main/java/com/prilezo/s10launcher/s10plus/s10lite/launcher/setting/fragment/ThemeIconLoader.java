@@ -1,0 +1,41 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.SettingData;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.sub.IconLoader;
+
+/**
+ * Puts the current theme's icon into the theme preference row.
+ */
+final class ThemeIconLoader implements IconLoader {
+    final ThemePreFragment fragment;
+
+    ThemeIconLoader(ThemePreFragment prefFragment) {
+        fragment = prefFragment;
+    }
+
+    @Override
+    public final boolean loadAppIcon() {
+        ImageView imageView = new ImageView(fragment.hostActivity);
+        String iconColumSize = SettingData.getThemePackageName(fragment.hostActivity);
+        try {
+            // Built-in theme names and "native" use the bundled launcher icon; any other value is
+            // taken as an installed package name.
+            if (TextUtils.equals(iconColumSize, "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidL") || TextUtils.equals(iconColumSize, "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1") || TextUtils.equals(iconColumSize, "com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S") || TextUtils.equals(iconColumSize, "com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S.unity") || TextUtils.equals(iconColumSize, "native") || TextUtils.equals(iconColumSize, "com.prilezo.s10launcher.s10plus.s10lite.launcher")) {
+                imageView.setImageResource(R.mipmap.ic_launcher_home);
+            } else {
+                PackageManager packageManager = fragment.hostActivity.getPackageManager();
+                imageView.setImageDrawable(packageManager.getApplicationIcon(iconColumSize));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        fragment.iconThemePref.setIconView(imageView);
+        // Always reports success, even when the icon lookup failed.
+        return true;
+    }
+}

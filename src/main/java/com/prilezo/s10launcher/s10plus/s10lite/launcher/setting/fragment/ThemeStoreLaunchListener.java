@@ -1,0 +1,21 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.ThemeStoreTabHostActivity;
+
+final class ThemeStoreLaunchListener implements Preference.OnPreferenceClickListener {
+    final ThemePreFragment fragment;
+
+    ThemeStoreLaunchListener(ThemePreFragment prefFragment) {
+        fragment = prefFragment;
+    }
+
+    /**
+     * Unlike ThemeStoreOpenListener, this listener does not call setNeedsRestart.
+     */
+    public final boolean onPreferenceClick(Preference preference) {
+        ThemeStoreTabHostActivity.a(fragment.hostActivity);
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.ThemeStoreTabHostActivity;
+
+final class ThemeStoreOpenListener implements Preference.OnPreferenceClickListener {
+    final ThemePreFragment fragment;
+
+    ThemeStoreOpenListener(ThemePreFragment prefFragment) {
+        fragment = prefFragment;
+    }
+
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsActivity.a(preference);
+        // The restart flag is set before leaving for the store.
+        fragment.setNeedsRestart();
+        ThemeStoreTabHostActivity.a(fragment.hostActivity, null);
+        // Returning false leaves the click to the preference's default handling.
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.sub;
+
+import android.content.DialogInterface;
+
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
+
+final class IconListClickListener implements DialogInterface.OnClickListener {
+    final IconListPreference2 preference;
+    IconListClickListener(IconListPreference2 iconListPreference) {
+        preference = iconListPreference;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        // Only "isPrime" rows store their entry text under the preference key here, and an empty
+        // label is not stored.
+        if ( preference.values!=null && "isPrime".equals(preference.values[which])) {
+            if (preference.entries != null && !preference.entries[which].toString().isEmpty()) {
+                SettingsActivity.saveValue(preference.getKey(), preference.entries[which].toString(), preference.getContext());
+            }
+        }
+        // Set before onClick so the preference reads this row. -1 is
+        // DialogInterface.BUTTON_POSITIVE.
+        preference.selectedIndex = which;
+        preference.onClick(dialog, -1);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,51 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.theme;
+
+import android.content.res.Resources;
+
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherApplication;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
+
+final class ApplyThemeRunnable
+  implements Runnable
+{
+	final IconThemeApplyActivity activity;
+  
+	ApplyThemeRunnable(IconThemeApplyActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public final void run()
+	{
+		// Settings are stored before the wallpaper lookup, so a failure below leaves them saved.
+		LauncherSettings.setIconPackLabel(activity, activity.label);
+		LauncherSettings.setIconPackPackage(activity, activity.packageName);
+		LauncherSettings.setIconPackStyle(activity, "8");
+		try
+		{
+			Resources resources = activity
+					.createPackageContext(activity.packageName, 2).getResources();
+			// The pack's theme_wallpaper string names a drawable in the same package.
+			// getIdentifier returns 0 when either is missing, and then the wallpaper is left
+			// unchanged.
+			int i = resources.getIdentifier("theme_wallpaper", "string",
+					activity.packageName);
+			String str;
+			int j;
+			if (i > 0)
+			{
+				str = resources.getString(i);
+				j = resources.getIdentifier(str, "drawable",
+						activity.packageName);
+				if (j > 0)
+					AppUtils.setWallpaper(LauncherApplication
+							.getAppContext(), resources, j);
+			
+			}
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

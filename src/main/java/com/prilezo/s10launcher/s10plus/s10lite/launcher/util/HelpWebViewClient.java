@@ -1,0 +1,40 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.util;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class HelpWebViewClient extends WebViewClient {
+    final HelpActivity activity;
+
+    HelpWebViewClient(HelpActivity helpActivity)
+    {
+        super();
+        this.activity = helpActivity;
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        HelpActivity.access$3100(this.activity);
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        // Cache mode -1 is LOAD_DEFAULT, so access$3200 runs for default loads but not for cache
+        // retries.
+        if (view.getSettings().getCacheMode() == -1)
+            HelpActivity.access$3200(this.activity);
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        // Retry from the cache when the network load fails.
+        if (view.getSettings().getCacheMode() == -1) {
+            // Mode 1 is LOAD_CACHE_ELSE_NETWORK. Once it is set, a later error skips this branch,
+            // so the retry happens only once.
+            view.getSettings().setCacheMode(1);
+            view.loadUrl(failingUrl);
+        }
+        HelpActivity.access$3100(this.activity);
+    }
+}

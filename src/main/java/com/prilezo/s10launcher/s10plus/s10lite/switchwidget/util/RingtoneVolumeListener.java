@@ -1,0 +1,60 @@
+package com.prilezo.s10launcher.s10plus.s10lite.switchwidget.util;
+
+import android.app.NotificationManager;
+import android.os.Build;
+import android.widget.SeekBar;
+
+import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.u;
+import com.prilezo.s10launcher.s10plus.R;
+
+/**
+ * Seek bar listener for stream 2, the ring stream. It writes the bar's value to that stream, then
+ * shows the volume the system actually kept.
+ */
+final class RingtoneVolumeListener
+        implements SeekBar.OnSeekBarChangeListener
+{
+
+    final RingtoneSeekBar seekBar;
+    /**
+     * Progress saved when a drag starts. It is put back if the change is refused for lack of
+     * policy access.
+     */
+    int previousVolume;
+
+    RingtoneVolumeListener(RingtoneSeekBar ringtoneseekbar)
+    {
+        super();
+        seekBar = ringtoneseekbar;
+    }
+
+    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    {
+        if (Build.VERSION.SDK_INT >= 24)
+        {
+            NotificationManager notificationmanager = (NotificationManager)seekBar.getContext().getSystemService("notification");
+            // Without notification policy access the ring volume is reset and the user is sent to grant it
+            if (notificationmanager != null && !notificationmanager.isNotificationPolicyAccessGranted())
+            {
+                seekBar.volumeBar.setProgress(previousVolume);
+                (new m(seekBar.getContext())).e(u.a).b(R.string.sound_permission_req).c(R.string.go_to_set).d().a(new PolicyAccessPrompt(this)).f();
+                return;
+            }
+        }
+        seekBar.audioManager.setStreamVolume(2, i, 0);
+        // The volume is read back so the bar shows the applied value rather than the requested
+        // one. If they differ, setProgress calls this method again with the applied value.
+        int j = seekBar.audioManager.getStreamVolume(2);
+        seekBar.volumeBar.setProgress(j);
+    }
+
+    public final void onStartTrackingTouch(SeekBar seekbar)
+    {
+        previousVolume = seekBar.volumeBar.getProgress();
+    }
+
+    public final void onStopTrackingTouch(SeekBar seekbar)
+    {
+    }
+}

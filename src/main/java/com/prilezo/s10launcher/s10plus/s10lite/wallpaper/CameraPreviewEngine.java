@@ -1,0 +1,123 @@
+package com.prilezo.s10launcher.s10plus.s10lite.wallpaper;
+
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
+
+/**
+ * Engine showing the camera preview on the wallpaper surface through the service's single shared
+ * Camera. Each openCamera call reopens the camera if an earlier step released it.
+ */
+final class CameraPreviewEngine extends WallpaperService.Engine {
+
+    final TransparentWpaperService service;
+
+    private CameraPreviewEngine(TransparentWpaperService transparentwpaperservice) {
+        transparentwpaperservice.super();
+        service = transparentwpaperservice;
+    }
+
+    /**
+     * The byte argument is unused and only selects this constructor.
+     */
+    CameraPreviewEngine(TransparentWpaperService transparentwpaperservice, byte byte0) {
+        this(transparentwpaperservice);
+    }
+
+    public final void onCreate(SurfaceHolder surfaceholder) {
+        super.onCreate(surfaceholder);
+    }
+
+    /**
+     * Stops and releases the shared camera, opening it first if none is held. Errors are swallowed
+     * so super.onDestroy still runs.
+     */
+    public final void onDestroy() {
+        try {
+            if (service.openCamera() != null) {
+                service.openCamera().stopPreview();
+                service.releaseCamera();
+            }
+        } catch (Exception exception) {
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Rebinds the preview to the surface and restarts it on every offset change, such as each page
+     * scroll. Failures are printed, not thrown.
+     */
+    public final void onOffsetsChanged(float f, float f1, float f2, float f3, int i,
+            int j) {
+        super.onOffsetsChanged(f, f1, f2, f3, i, j);
+        try {
+            if (service.openCamera() != null) {
+                service.openCamera().setDisplayOrientation(90);
+                service.openCamera().setPreviewDisplay(getSurfaceHolder());
+            }
+            if (service.openCamera() != null) {
+                service.openCamera().startPreview();
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public final void onSurfaceChanged(SurfaceHolder surfaceholder, int i, int j,
+            int k) {
+        try {
+            if (service.openCamera() != null) {
+                service.openCamera().startPreview();
+            }
+        } catch (Exception exception) {
+        }
+        super.onSurfaceChanged(surfaceholder, i, j, k);
+    }
+
+    public final void onSurfaceCreated(SurfaceHolder surfaceholder) {
+        try {
+            // Not null-checked: a null camera throws here and is caught, so super.onSurfaceCreated
+            // still runs without a preview.
+            service.openCamera().setDisplayOrientation(90);
+            service.openCamera().setPreviewDisplay(surfaceholder);
+        } catch (Exception exception) {
+        }
+        super.onSurfaceCreated(surfaceholder);
+    }
+
+    public final void onSurfaceDestroyed(SurfaceHolder surfaceholder) {
+        try {
+            if (service.openCamera() != null) {
+                service.openCamera().stopPreview();
+                service.releaseCamera();
+            }
+        } catch (Exception exception) {
+            super.onSurfaceDestroyed(surfaceholder);
+        }
+    }
+
+    public final void onVisibilityChanged(boolean flag) {
+        (new StringBuilder()).append(flag);
+        // When shown, the preview is bound and started, reopening the camera if it was released
+        // while hidden. When hidden, the camera is stopped and released, so the next show opens it
+        // again.
+        if (flag) {
+            try {
+                service.openCamera().setDisplayOrientation(90);
+                service.openCamera().setPreviewDisplay(getSurfaceHolder());
+                if (service.openCamera() != null) {
+                    service.openCamera().startPreview();
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        } else {
+            try {
+                if (service.openCamera() != null) {
+                    service.openCamera().stopPreview();
+                    service.releaseCamera();
+                }
+            } catch (Exception exception1) {
+            }
+        }
+    }
+}
