@@ -86,7 +86,7 @@ public class AdBase {
             if (requestTime > 0) {
                 long diffSec = (now - requestTime) / 1000;
                 //上报
-                AnalyticsLogger.log(LauncherApplication.getAppContext(), "newad_fb_settingpid_direct_req_popup_sec_para", String.valueOf((int) diffSec));
+                AnalyticsLogger.logEvent(LauncherApplication.getAppContext(), "newad_fb_settingpid_direct_req_popup_sec_para", String.valueOf((int) diffSec));
             }
         }
     }

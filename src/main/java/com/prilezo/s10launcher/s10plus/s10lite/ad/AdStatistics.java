@@ -143,7 +143,7 @@ public final class AdStatistics {
                             //72_above
                             rpoint = "fbad_popup_72h_above_para";
                         }
-                        AnalyticsLogger.log(context, rpoint, adEvent.adPlacement);
+                        AnalyticsLogger.logEvent(context, rpoint, adEvent.adPlacement);
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -305,10 +305,10 @@ public final class AdStatistics {
             if (show > 100) {
                 show = 101;
             }
-            AnalyticsLogger.log(context, "newad_fb_daily_request_para", "" + request);
-            AnalyticsLogger.log(context, "newad_fb_daily_all_request_para", "" + allRequest);
-            AnalyticsLogger.log(context, "newad_fb_daily_click_para", "" + click);
-            AnalyticsLogger.log(context, "newad_fb_daily_show_para", "" + show);
+            AnalyticsLogger.logEvent(context, "newad_fb_daily_request_para", "" + request);
+            AnalyticsLogger.logEvent(context, "newad_fb_daily_all_request_para", "" + allRequest);
+            AnalyticsLogger.logEvent(context, "newad_fb_daily_click_para", "" + click);
+            AnalyticsLogger.logEvent(context, "newad_fb_daily_show_para", "" + show);
             //clear
             fbRequestCount = -1;
             //REMOVE 并记录点

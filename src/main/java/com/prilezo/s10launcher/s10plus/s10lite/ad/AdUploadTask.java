@@ -53,7 +53,7 @@ final class AdUploadTask implements Runnable {
 
                 //上报错误代码
                 if (responsecode != 200) {
-                    AnalyticsLogger.log(LauncherApplication.getAppContext(), "ad_our_static_connect_server_err_code_para", String.valueOf(responsecode));
+                    AnalyticsLogger.logEvent(LauncherApplication.getAppContext(), "ad_our_static_connect_server_err_code_para", String.valueOf(responsecode));
                 } else {
                     //没有出错
                     PrefsStore.from(context).put("pref_astatis", "last_upload_ad_times", time);
@@ -63,7 +63,7 @@ final class AdUploadTask implements Runnable {
             }
         } catch (Exception exception) {
             //请求异常代码上报
-            AnalyticsLogger.log(LauncherApplication.getAppContext(), "ad_our_static_connect_server_err_code_para", exception.getMessage());
+            AnalyticsLogger.logEvent(LauncherApplication.getAppContext(), "ad_our_static_connect_server_err_code_para", exception.getMessage());
 
         }
 

@@ -54,7 +54,7 @@ final class ServerUploadTask implements Runnable {
 
                 //上报错误代码
                 if (responsecode != 200) {
-                    AnalyticsLogger.log(LauncherApplication.getAppContext(), "ad_our_static_connect_server_err_code_para", String.valueOf(responsecode));
+                    AnalyticsLogger.logEvent(LauncherApplication.getAppContext(), "ad_our_static_connect_server_err_code_para", String.valueOf(responsecode));
                 }
                 // 读取结果
                 if (null != inputStream) {
@@ -72,7 +72,7 @@ final class ServerUploadTask implements Runnable {
             }
         } catch (Exception exception) {
             //请求异常代码上报
-            AnalyticsLogger.log(LauncherApplication.getAppContext(), "ad_our_static_connect_server_err_code_para", exception.getMessage());
+            AnalyticsLogger.logEvent(LauncherApplication.getAppContext(), "ad_our_static_connect_server_err_code_para", exception.getMessage());
 
         }
     }

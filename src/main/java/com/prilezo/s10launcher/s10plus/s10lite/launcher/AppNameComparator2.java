@@ -27,13 +27,13 @@ final class AppNameComparator2 implements Comparator {
         if (label0.length() == 0) {
             label0 = "";
         } else if (!label0.substring(0, 1).matches("[a-zA-Z]+")) {
-            label0 = LabelCache.getInstance().toSortKey(label0);
+            label0 = LabelCache.getInstance().getSortKey(label0);
         }
         String label1 = otherInfo.title.toString().trim();
         if (label1.length() == 0) {
             label1 = "";
         } else if (!label1.substring(0, 1).matches("[a-zA-Z]+")) {
-            label1 = LabelCache.getInstance().toSortKey(label1);
+            label1 = LabelCache.getInstance().getSortKey(label1);
         }
         int i = collator.compare(label0, label1);
         if (i == 0) {

@@ -294,7 +294,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                         AnalyticsLogger.logEvent(context,
                                 "newad_fb_allpid_when_show_focus_or_not_para", "foucs");
                         if (Launcher.showAdditionPopup && "setting".equals(place)) {
-                            AnalyticsLogger.logSimpleEvent(context, "newad_fb_addition_pop_show");
+                            AnalyticsLogger.logEvent(context, "newad_fb_addition_pop_show");
                         }
                     }
                 } else {

@@ -51,7 +51,7 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
         }
         // Any non-null entry counts as content. A list holding only nulls is treated as empty, and
         // the folder is then removed normally.
-        ArrayList<ComponentName> componentNames = AppUtils.toComponentNames(LauncherSettings.getFolderApps(workspace.mLauncher));
+        ArrayList<ComponentName> componentNames = AppUtils.parseComponentNames(LauncherSettings.getFolderApps(workspace.mLauncher));
         boolean empty = true;
 
         if (!componentNames.isEmpty()) {

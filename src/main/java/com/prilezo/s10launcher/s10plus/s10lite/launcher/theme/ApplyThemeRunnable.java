@@ -39,7 +39,7 @@ final class ApplyThemeRunnable
 				j = resources.getIdentifier(str, "drawable",
 						activity.packageName);
 				if (j > 0)
-					AppUtils.setWallpaper(LauncherApplication
+					AppUtils.applyWallpaper(LauncherApplication
 							.getAppContext(), resources, j);
 			
 			}

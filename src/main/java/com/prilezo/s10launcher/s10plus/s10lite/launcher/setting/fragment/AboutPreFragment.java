@@ -50,7 +50,7 @@ public class AboutPreFragment extends DividerListFragment {
      * rate. It is recorded both in the preference store and as a marker file.
      */
     public static void rateApp(Context context) {
-        AppUtils.openMarket(context, context.getPackageName());
+        AppUtils.openPlayStore(context, context.getPackageName());
         PrefsStore.getInstance(context).putBoolean(PrefsStore.getPrefsName(context), "key_already_rate", true);
         // Marker file remembering that the user already rated the app
         File file = new File(FileUtils.getBaseDir() + "/.rate/");

@@ -15,7 +15,7 @@ import com.android.colorpicker.ColorPickerPreference;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.HideAppsShowActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherFlags;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.dialog.DialogBuilder;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.CheckBoxPreference;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;

@@ -17,7 +17,7 @@ final class DrawerSortChangeListener implements Preference.OnPreferenceChangeLis
      */
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        AnalyticsLogger.logEventWithValue(this.drawerFragment.getActivity(), "click_drawer_setting_sorting_para", (String) obj);
+        AnalyticsLogger.logEvent(this.drawerFragment.getActivity(), "click_drawer_setting_sorting_para", (String) obj);
         return true;
     }
 }

@@ -19,7 +19,7 @@ final class DrawerTransitionChangeListener implements Preference.OnPreferenceCha
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         LauncherSettings.setDrawerTransitionAnimation(this.drawerFragment.getActivity(), (String) obj);
-        AnalyticsLogger.logEventWithValue(this.drawerFragment.getActivity(), "click_drawer_setting_trans_ani_para", (String) obj);
+        AnalyticsLogger.logEvent(this.drawerFragment.getActivity(), "click_drawer_setting_trans_ani_para", (String) obj);
         // Only "Circle" and "CircleSpeedy" check "show pages as cards" and turn the label color
         // black. Every other value unchecks it and uses white.
         boolean z = TextUtils.equals((CharSequence) obj, "Circle") || TextUtils.equals((CharSequence) obj, "CircleSpeedy");

@@ -2,7 +2,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
 import android.view.View;
 
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.dialog.DialogBuilder;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.font.FontUtils;
 
 final class FontScanCancelClickListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.TextView;
 
 import com.prilezo.s10launcher.s10plus.R;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.dialog.DialogBuilder;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.font.ThemeScanResult;
 
 /**

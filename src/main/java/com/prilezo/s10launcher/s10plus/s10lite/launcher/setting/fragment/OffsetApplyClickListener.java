@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.dialog.DialogBuilder;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.SettingData;
 
 final class OffsetApplyClickListener implements View.OnClickListener {

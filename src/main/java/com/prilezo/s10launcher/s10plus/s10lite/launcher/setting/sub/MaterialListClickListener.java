@@ -12,6 +12,6 @@ final class MaterialListClickListener implements View.OnClickListener {
      * Only dismisses; no index is recorded and preference.onClick is not called.
      */
     public final void onClick(View v) {
-    	preference.dialog.dismissDialog();
+    	preference.dialog.dismiss();
     }
 }

@@ -26,6 +26,6 @@ final class MaterialListItemClickListener implements AdapterView.OnItemClickList
             	e.printStackTrace();
             }
         }
-        preference.dialog.dismissDialog();
+        preference.dialog.dismiss();
     }
 }

@@ -67,7 +67,7 @@ public class MaterialListPreference extends ListPreference {
         lv.setDividerHeight(0);
         lv.setOnItemClickListener(new MaterialListItemClickListener(this));
 
-        dialog.setListener(this);
+        dialog.setOnDismissListener(this);
         dialog.setTitle(getDialogTitle()).setMessage(getDialogMessage()).setView(lv)
         .setNegativeButton(R.string.cancel, new MaterialListClickListener(this)).show();
     }

@@ -53,12 +53,12 @@ final class ApplyThemeRunnable implements Runnable
                         installedView.context.sendBroadcast(intent);
 						// getThemePackage still returns the previous theme here, because
 						// setThemePackage runs below. Choosing androidN_1 forces "clip". Leaving
-						// it while on "clip" switches to "grid2" only if preferGridStyle is set.
+						// it while on "clip" switches to "grid2" only if useGridIconShape is set.
 						if (TextUtils.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1", item.packageName))
 							LauncherSettings.setIconStyle(installedView.context, "clip");
 						else if (TextUtils.equals(LauncherSettings.getThemePackage(installedView.context), "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1"))
 							if (TextUtils.equals(LauncherSettings.getIconStyle(installedView.context), "clip"))
-								LauncherSettings.setIconStyle(installedView.context, LauncherFlags.preferGridStyle ? "grid2" : "clip");
+								LauncherSettings.setIconStyle(installedView.context, LauncherFlags.useGridIconShape ? "grid2" : "clip");
                         LauncherSettings.setThemeName(installedView.context,  item.name);
 						LauncherSettings.setThemePackage(installedView.context, item.packageName);
                     }

@@ -202,9 +202,9 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 			myIntent.addCategory("com.anddoes.launcher.THEME");
 			addResolvedThemes(packageManager, packageManager.queryIntentActivities(myIntent, 0));
 		} catch (Exception e) {
-			AnalyticsLogger.log(this.context, "ThemeStore", "ex_initThemeData");
+			AnalyticsLogger.logEvent(this.context, "ThemeStore", "ex_initThemeData");
 		} catch (OutOfMemoryError e2) {
-			AnalyticsLogger.log(this.context, "ThemeStore", "oom_initThemeData");
+			AnalyticsLogger.logEvent(this.context, "ThemeStore", "oom_initThemeData");
 		}
 		String config = null;
 		// Any failure leaves config null, so no online themes are added.
@@ -337,7 +337,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 					}
 					String launcherStyle;
 					// Applying the N theme forces the "clip" style. Leaving N while in "clip"
-					// switches to "grid2" when LauncherFlags.gridTwo is set, else keeps "clip".
+					// switches to "grid2" when LauncherFlags.useGridIconShape is set, else keeps "clip".
 					if (TextUtils.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1", item.packageName)) {
 						Context context = this.context;
 						launcherStyle = "clip";
@@ -345,7 +345,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 					} else if (TextUtils.equals(LauncherSettings.getCurrentThemePackage(this.context), "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1") &&
 							TextUtils.equals(LauncherSettings.getCurrentStyle(this.context), "clip")) {
 						Context ctx = this.context;
-						if (LauncherFlags.gridTwo) {
+						if (LauncherFlags.useGridIconShape) {
 							launcherStyle = "grid2";
 						} else {
 							launcherStyle = "clip";
@@ -445,6 +445,6 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 			dialog.show();
 		}
 		// Logged even when the position is out of range and no dialog opens.
-		AnalyticsLogger.log(this.context, "ThemeStore", "installedTab_clickPosition: " + position);
+		AnalyticsLogger.logEvent(this.context, "ThemeStore", "installedTab_clickPosition: " + position);
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.GridView;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.analytics.AnalyticsLogger;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.dialog.DialogBuilder;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.config.ThemeConfigService;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.download.ThemeDownloadTask;
@@ -252,7 +252,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
             AppUtils.openPlayStore(this.context, item.packageName);
         }
         // Logged on every tap, including those that open the download dialog.
-        AnalyticsLogger.log(this.context, "ThemeStore", "goToPlayStore");
-        AnalyticsLogger.log(this.context, "ThemeStore", "onLineTab_position: " + position);
+        AnalyticsLogger.logEvent(this.context, "ThemeStore", "goToPlayStore");
+        AnalyticsLogger.logEvent(this.context, "ThemeStore", "onLineTab_position: " + position);
     }
 }

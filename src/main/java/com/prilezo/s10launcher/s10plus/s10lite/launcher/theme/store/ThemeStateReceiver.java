@@ -39,7 +39,7 @@ final class ThemeStateReceiver extends BroadcastReceiver {
             activity.refreshing = false;
         } else if ((data != null
                 && data.startsWith("package:com.prilezo.s10launcher.s10plus.s10lite.launcher.theme"))
-                || AppUtils.isInstalled(context, "com.super.launcher.themes")) {
+                || AppUtils.isAppInstalled(context, "com.super.launcher.themes")) {
             activity.refreshing = true;
         } else if (TextUtils.equals(action, ThemeOnlineView.testModeAction)) {
             activity.installedView.refresh(true);
