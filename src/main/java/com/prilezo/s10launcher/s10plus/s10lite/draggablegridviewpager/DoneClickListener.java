@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.data.AppDataManager;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.data.AppEntry;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.prefs.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 /**
  * Writes the drag session's results to the app database, then closes with RESULT_OK so the caller
@@ -32,7 +32,7 @@ final class DoneClickListener implements View.OnClickListener {
         }
         // The sort mode is stored before finish(), so it is saved before control returns to the
         // caller.
-        LauncherSettings.setDrawerSortMode(activity, 3);
+        LauncherSettings.setAppsSortMode(activity, 3);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

@@ -146,8 +146,8 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
 
         pager = (DraggableGridViewPager) findViewById(R.id.draggable_grid_view_pager);
         PageIndicator indicator = (PageIndicator) findViewById(R.id.page_indicator);
-        int col = LauncherSettings.getColumnCount(this);
-        int row = LauncherSettings.getRowCount(this);
+        int col = LauncherSettings.getDrawerGridColumns(this);
+        int row = LauncherSettings.getDrawerGridRows(this);
         // Ceiling division: 4 columns by 5 rows hold 20 apps, so 45 apps give 2 + 1 = 3 pages.
         int pageCount = apps.size() / ((col) * (row))
                 + ((apps.size() % ((col) * (row)) == 0) ? 0 : 1);

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.prilezo.s10launcher.s10plus.R;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.prefs.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 import java.util.ArrayList;
 
@@ -213,7 +213,7 @@ public final class AppsCustomizeGridAdapter extends BaseAdapter {
             case 2: {
                 FolderIcon ic = FolderIcon.fromXml(R.layout.folder_icon, launcher, parentView,
                         (FolderInfo) item);
-                ic.setIconStyle(LauncherSettings.getFolderIconStyle(launcher));
+                ic.setIconStyle(LauncherSettings.getFolderPreviewStyle(launcher));
                 ic.setTextVisible(true);
                 if (!TextUtils.equals(customizePage.contentType, "NEWWIDGETS")) {
                     ic.setOnLongClickListener(customizePage);

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.data.GroupDao;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.data.GroupItem;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.prefs.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 import java.util.ArrayList;
 

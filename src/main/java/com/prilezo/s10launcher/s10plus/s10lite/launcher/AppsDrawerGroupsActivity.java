@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.prilezo.s10launcher.s10plus.R;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.prefs.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 import java.util.ArrayList;
 

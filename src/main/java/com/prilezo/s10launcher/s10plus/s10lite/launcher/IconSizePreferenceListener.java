@@ -2,7 +2,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.preference.Preference;
 
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.prefs.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 final class IconSizePreferenceListener implements Preference.OnPreferenceChangeListener {
     final EditModePagedView this$0;

@@ -2,7 +2,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.content.DialogInterface;
 
-import com.liblauncher.prefs.PrefStore;
+import com.liblauncher.prefs.PrefsStore;
 
 final class IntroDialogClickListener implements DialogInterface.OnClickListener {
     final EditModePagedView this$0;
@@ -16,6 +16,6 @@ final class IntroDialogClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Stores KEY_EVER_INTRO_SUPER_FOLDER as true for any button, because the pressed button is
         // not checked.
-        PrefStore.getInstance(this.this$0.launcher).putBoolean(PrefStore.getPreferencesName(this.this$0.launcher), "KEY_EVER_INTRO_SUPER_FOLDER", true);
+        PrefsStore.getInstance(this.this$0.launcher).putBoolean(PrefsStore.getPrefsName(this.this$0.launcher), "KEY_EVER_INTRO_SUPER_FOLDER", true);
     }
 }

@@ -17,7 +17,7 @@ import com.prilezo.s10launcher.s10plus.s10lite.analytics.AnalyticsLogger;
 import com.prilezo.s10launcher.s10plus.s10lite.analytics.TaskRunner;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.WidgetPopupHelper;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.drawer.DrawerSoftManager;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.config.ThemeConfigService;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
@@ -194,18 +194,18 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 // Each listed theme forces its own icon shape; the two S packages also set icon
                 // style option 6.
                 if (TextUtils.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1", themePackage)) {
-                    LauncherSettings.setIconShape(this.launcher, "clip");
+                    LauncherSettings.setIconStyle(this.launcher, "clip");
                 } else if (TextUtils.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S", themePackage)
                         || TextUtils.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S.unity",
                         themePackage)) {
-                    LauncherSettings.setIconShape(this.launcher, "grid2");
+                    LauncherSettings.setIconStyle(this.launcher, "grid2");
                     LauncherSettings.setIconStyleOption(this.launcher, "6");
                 } else if (TextUtils.equals(LauncherSettings.getThemePackage(this.launcher),
                         "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1")
-                        && TextUtils.equals(LauncherSettings.getIconShape(this.launcher), "clip")) {
+                        && TextUtils.equals(LauncherSettings.getIconStyle(this.launcher), "clip")) {
                     // Leaving the androidN_1 theme while its clip shape is still set resets the
                     // shape according to LauncherFlags.useGridIconShape.
-                    LauncherSettings.setIconShape(this.launcher, LauncherFlags.useGridIconShape ? "grid2" : "clip");
+                    LauncherSettings.setIconStyle(this.launcher, LauncherFlags.useGridIconShape ? "grid2" : "clip");
                 }
                 // Written after the shape changes; name and package may be stored as null when the
                 // extras are absent.

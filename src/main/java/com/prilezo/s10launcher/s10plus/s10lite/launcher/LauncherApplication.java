@@ -231,11 +231,11 @@ public class LauncherApplication extends Application implements SearchModelProvi
                     // A 50/50 split for the default theme on the P variant. The event name records
                     // which theme was picked.
                     if (new Random().nextBoolean()) {
-                        LauncherSettings.setThemePackageName(this, "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1");
+                        LauncherSettings.setThemePackage(this, "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1");
                         AnalyticsLogger.logEvent(this, "default_theme_abtest_newuser_circle_theme");
                     } else {
                         AnalyticsLogger.logEvent(this, "default_theme_abtest_newuser_p_theme");
-                        LauncherSettings.setThemePackageName(this, "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidL");
+                        LauncherSettings.setThemePackage(this, "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidL");
                     }
                 }
                 // JobScheduler exists only from API 21.

@@ -64,9 +64,9 @@ final class PackageIconUpdater implements Runnable {
                                     // drawn into the bitmap only.
                                     if (TextUtils.equals("com.whatsapp", str1)) {
                                         mBubbleTextView.badgeCount = this.badgeCount;
-                                        mBitmap2 = LauncherFlags.drawWhatsAppBadge(this.launcher, mBitmap, this.badgeCount, LauncherSettings.getIconSizeScale(this.launcher) * f);
+                                        mBitmap2 = LauncherFlags.drawWhatsAppBadge(this.launcher, mBitmap, this.badgeCount, LauncherSettings.getIconScale(this.launcher) * f);
                                     } else {
-                                        mBitmap2 = LauncherFlags.drawCountBadge(this.launcher, mBitmap, this.badgeCount, LauncherSettings.getIconSizeScale(this.launcher) * f);
+                                        mBitmap2 = LauncherFlags.drawCountBadge(this.launcher, mBitmap, this.badgeCount, LauncherSettings.getIconScale(this.launcher) * f);
                                     }
                                     // Sets only the top drawable; the left, right and bottom
                                     // drawables are cleared.

@@ -46,7 +46,7 @@ final class ThemeIconRefresher implements Runnable {
                         f = LauncherSettings.getDesktopIconScale(this.launcher);
                     }
                     Bitmap icon = BitmapUtils.scale(mShortcutInfo.getIcon(this.launcher.iconCache), f);
-                    bubbleTextView.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(LauncherFlags.applyThemeBadge(this.launcher, icon, this.drawBackPlate, LauncherSettings.getIconSizeScale(this.launcher) * f)), null, null);
+                    bubbleTextView.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(LauncherFlags.applyThemeBadge(this.launcher, icon, this.drawBackPlate, LauncherSettings.getIconScale(this.launcher) * f)), null, null);
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.clock.ClockSettingActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.freestyle.FreeStyleSettingActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.SearchStyleActivity;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.widget.OnMenuItemClickListener;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.prilezo.s10launcher.s10plus.R;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 /**
  * 时钟主题加载task

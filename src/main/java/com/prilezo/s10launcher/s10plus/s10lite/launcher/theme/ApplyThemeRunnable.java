@@ -3,7 +3,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.theme;
 import android.content.res.Resources;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherApplication;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
 
 final class ApplyThemeRunnable
@@ -21,7 +21,7 @@ final class ApplyThemeRunnable
 		// Settings are stored before the wallpaper lookup, so a failure below leaves them saved.
 		LauncherSettings.setIconPackLabel(activity, activity.label);
 		LauncherSettings.setIconPackPackage(activity, activity.packageName);
-		LauncherSettings.setIconPackStyle(activity, "8");
+		LauncherSettings.setIconStyleOption(activity, "8");
 		try
 		{
 			Resources resources = activity

@@ -18,7 +18,7 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherState;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.ShortcutActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.Workspace;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.locker.UnlockPatternActivity;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.search.SearchIntentHelper;
 
@@ -128,7 +128,7 @@ public final class LauncherActions {
                 LauncherActions.mGestureIntentUri = LauncherSettings.getGestureIntentUri(launcher, "pref_guesture_pinch_out");
                 break;
             case 7:
-                action = LauncherSettings.getDoubleTapAction(launcher);
+                action = LauncherSettings.getDesktopDoubleTapAction(launcher);
                 LauncherActions.mGestureIntentSettingsKey = "pref_guesture_desktop_double_tap_string";
                 LauncherActions.mGestureIntentUri = LauncherSettings.getGestureIntentUri(launcher,
                         "pref_guesture_desktop_double_tap");
@@ -155,13 +155,13 @@ public final class LauncherActions {
                         "pref_guesture_two_fingers_down");
                 break;
             case 12:
-                action = LauncherSettings.getRotateCcwAction(launcher);
+                action = LauncherSettings.getTwoFingersRotateCcwAction(launcher);
                 LauncherActions.mGestureIntentSettingsKey = "pref_guesture_two_fingers_rotate_ccw_string";
                 LauncherActions.mGestureIntentUri = LauncherSettings.getGestureIntentUri(launcher,
                         "pref_guesture_two_fingers_rotate_ccw");
                 break;
             case 13:
-                action = LauncherSettings.getRotateCwAction(launcher);
+                action = LauncherSettings.getTwoFingersRotateCwAction(launcher);
                 LauncherActions.mGestureIntentSettingsKey = "pref_guesture_two_fingers_rotate_cw_string";
                 LauncherActions.mGestureIntentUri = LauncherSettings.getGestureIntentUri(launcher,
                         "pref_guesture_two_fingers_rotate_cw");
@@ -266,7 +266,7 @@ public final class LauncherActions {
                 // The pattern screen opens first, with request 1101, only when hide-apps lock is
                 // on and a non-empty pattern is stored.
                 if (LauncherSettings.isHideAppsLocked(launcher)) {
-                    String pattern = LauncherSettings.getUnlockPattern(launcher);
+                    String pattern = LauncherSettings.getLockPattern(launcher);
                     if ((pattern != null) && (!pattern.isEmpty())) {
                         UnlockPatternActivity.startForResult(launcher, 1101, null, null);
                         return;

@@ -2,7 +2,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
 import android.preference.Preference;
 
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.SettingData;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
 final class AboutExitClickListener implements Preference.OnPreferenceClickListener {
@@ -15,7 +15,7 @@ final class AboutExitClickListener implements Preference.OnPreferenceClickListen
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.a(preference);
         // The exit flag is stored before finish, so it is saved before the activity closes.
-        SettingData.setExitRequested(fragment.getActivity(), true);
+        LauncherSettings.setExitRequested(fragment.getActivity(), true);
         fragment.getActivity().finish();
         return false;
     }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherFlags;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.CheckBoxPreference;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 

@@ -18,7 +18,7 @@ final class DrawerLockListener implements Preference.OnPreferenceClickListener {
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        if (LauncherSettings.isAppLockEnabled(this.drawerFragment.getActivity())) {
+        if (LauncherSettings.isHideAppsLocked(this.drawerFragment.getActivity())) {
             String pattern = LauncherSettings.getLockPattern(this.drawerFragment.getActivity());
             if (pattern == null || pattern.isEmpty()) {
                 DrawerPreFragment.openHideApps(this.drawerFragment.getActivity());

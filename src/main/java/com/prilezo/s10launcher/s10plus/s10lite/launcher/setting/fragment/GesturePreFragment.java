@@ -54,7 +54,7 @@ public class GesturePreFragment extends DividerListFragment {
         // part. A null split or fewer than three parts leaves the previous summary in place,
         // because the exception is swallowed.
         if (action == 6) {
-            String[] parts = LauncherActions.splitBySemicolon(LauncherSettings.getActionString(activity,
+            String[] parts = LauncherActions.splitBySemicolon(LauncherSettings.getPrefString(activity,
                     preferenceKey));
             if (parts != null) {
                 try {
@@ -66,7 +66,7 @@ public class GesturePreFragment extends DividerListFragment {
             // The shortcut URI is read with the preference's own key, not preferenceKey. Its
             // shortcut_extra_name is shown, and a missing extra or a malformed URI falls back to
             // the label at index 7.
-            String shortcut = LauncherSettings.getShortcutUri(activity, preference.getKey());
+            String shortcut = LauncherSettings.getGestureIntentUri(activity, preference.getKey());
             String summary;
             try {
                 summary = Intent.parseUri(shortcut, 0).getStringExtra("shortcut_extra_name");

@@ -3,7 +3,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 import android.content.Context;
 import android.preference.Preference;
 
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.SettingData;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
 /**
@@ -23,10 +23,10 @@ final class GridPresetChangeListener implements Preference.OnPreferenceChangeLis
         Context context = fragment.hostActivity;
         // The stored defaults are read on every change, so picking presets one after another never
         // builds on earlier shifts.
-        int colum = SettingData.getInt(context, "pref_drawer_grid_cloumn_sizepref_default_size");
-        int landscapeGridCloumnDrawer = SettingData.getInt(context, "pref_drawer_landscape_grid_cloumn_sizepref_default_size");
-        int gridRawDrawer = SettingData.getInt(context, "pref_drawer_grid_row_sizepref_default_size");
-        int landscapeGridRawDrawer = SettingData.getInt(context, "pref_drawer_landscape_grid_row_sizepref_default_size");
+        int colum = LauncherSettings.getInt(context, "pref_drawer_grid_cloumn_sizepref_default_size");
+        int landscapeGridCloumnDrawer = LauncherSettings.getInt(context, "pref_drawer_landscape_grid_cloumn_sizepref_default_size");
+        int gridRawDrawer = LauncherSettings.getInt(context, "pref_drawer_grid_row_sizepref_default_size");
+        int landscapeGridRawDrawer = LauncherSettings.getInt(context, "pref_drawer_landscape_grid_row_sizepref_default_size");
         // Each preset sets icon scale and label size and shifts the drawer grid from its defaults
         switch (preset) {
             // Example: with default 5 columns, the portrait and landscape drawers get 6 columns;
@@ -59,12 +59,12 @@ final class GridPresetChangeListener implements Preference.OnPreferenceChangeLis
     }
 
     private void applyGridSettings(Context context, float iconScale, float textSize, boolean twoLines, int drawerRows, int drawerColumns, int landscapeDrawerRows, int landscapeDrawerColumns) {
-        SettingData.setIconScale(context, iconScale);
-        SettingData.setIconTextSize(context, textSize);
+        LauncherSettings.setIconScale(context, iconScale);
+        LauncherSettings.setAllTextSize(context, textSize);
         // The percent is truncated, so 1.235 shows as "123%".
         fragment.iconScalePref.setSummary(((int) (100.0f * iconScale)) + "%");
         fragment.textSizePref.setSummary(((int) (100.0f * textSize)) + "%");
-        SettingData.setDrawerTwoLines(context, twoLines);
+        LauncherSettings.setDrawerTwoLines(context, twoLines);
         // The two-line preference may not exist on this screen; the setting is saved regardless.
         if (fragment.drawerTwoLinesPref != null) {
             fragment.drawerTwoLinesPref.setChecked(twoLines);
@@ -72,11 +72,11 @@ final class GridPresetChangeListener implements Preference.OnPreferenceChangeLis
         // The in-memory config and the stored values are both updated, so they stay in step.
         fragment.gridConfig.drawerRows = drawerRows;
         fragment.gridConfig.drawerColumns = drawerColumns;
-        SettingData.setDrawerRows(context, drawerRows);
-        SettingData.setDrawerColumns(context, drawerColumns);
+        LauncherSettings.setDrawerGridRows(context, drawerRows);
+        LauncherSettings.setDrawerGridColumns(context, drawerColumns);
         fragment.gridConfig.landscapeDrawerRows = landscapeDrawerRows;
         fragment.gridConfig.landscapeDrawerColumns = landscapeDrawerColumns;
-        SettingData.setLandscapeDrawerRows(context, landscapeDrawerRows);
-        SettingData.setLandscapeDrawerColumns(context, landscapeDrawerColumns);
+        LauncherSettings.setDrawerLandscapeGridRows(context, landscapeDrawerRows);
+        LauncherSettings.setDrawerLandscapeGridColumns(context, landscapeDrawerColumns);
     }
 }

@@ -28,8 +28,8 @@ final class GridSizeConfirmListener implements View.OnClickListener {
         desktopFragment.gridConfig.numColumns = widthPicker.getValue();
         desktopFragment.gridConfig.numRows = heightPicker.getValue();
 
-        LauncherSettings.setDesktopColumns(this.activity, this.widthPicker.getValue());
-        LauncherSettings.setDesktopRows(this.activity, this.heightPicker.getValue());
+        LauncherSettings.setDesktopGridColumns(this.activity, this.widthPicker.getValue());
+        LauncherSettings.setDesktopGridRows(this.activity, this.heightPicker.getValue());
 
         desktopFragment.gridSizePref.setSummary((int) desktopFragment.gridConfig.numColumns + " x " + (int) desktopFragment.gridConfig.numRows);
 

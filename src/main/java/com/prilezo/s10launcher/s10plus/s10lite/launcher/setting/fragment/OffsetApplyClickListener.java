@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.SettingData;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 final class OffsetApplyClickListener implements View.OnClickListener {
     final ThemePreFragment fragment;
@@ -22,7 +22,7 @@ final class OffsetApplyClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Progress 30 gives (30 + 50) / 100 = 0.8 for the scale and "80%" for the summary.
-        SettingData.setIconScale(activity, (float) ((double) ((float) (seekBar.getProgress() + 50)) / 100.0d));
+        LauncherSettings.setIconScale(activity, (float) ((double) ((float) (seekBar.getProgress() + 50)) / 100.0d));
         fragment.iconScalePref.setSummary((seekBar.getProgress() + 50) + "%");
         dialog.dismiss();
     }

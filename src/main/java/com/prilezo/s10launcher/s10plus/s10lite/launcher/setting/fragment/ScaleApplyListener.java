@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.SettingData;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 final class ScaleApplyListener implements View.OnClickListener {
     final ThemePreFragment fragment;
@@ -22,7 +22,7 @@ final class ScaleApplyListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Progress is stored as a fraction, so 85 becomes 0.85. The summary below shows "85%".
-        SettingData.setIconTextSize(activity, (float) ((double) ((float) seekBar.getProgress()) / 100.0d));
+        LauncherSettings.setAllTextSize(activity, (float) ((double) ((float) seekBar.getProgress()) / 100.0d));
         fragment.textSizePref.setSummary(seekBar.getProgress() + "%");
         dialog.dismiss();
     }

@@ -29,7 +29,7 @@ final class ScaleConfirmClickListener implements View.OnClickListener {
         // Only the icon scale preference is persisted; any other preference gets just its summary.
         // Progress 30 stores (30 + 50) / 100.0 = 0.8 and shows "80%".
         if (this.preference == this.fragment.iconScalePref) {
-            LauncherSettings.setIconScale(this.activity, (float) ((this.seekBar.getProgress() + 50) / 100.0));
+            LauncherSettings.setDesktopIconScale(this.activity, (float) ((this.seekBar.getProgress() + 50) / 100.0));
         }
         this.preference.setSummary((this.seekBar.getProgress() + 50) + "%");
         this.callback.dismiss();

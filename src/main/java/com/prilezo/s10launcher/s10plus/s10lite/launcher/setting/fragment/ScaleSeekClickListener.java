@@ -25,7 +25,7 @@ final class ScaleSeekClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Text size is stored with no +50 offset. Progress 90 saves 0.9 and shows "90%", and
         // progress 0 stores 0.
-        LauncherSettings.setTextSize(this.activity, (float) (this.seekBar.getProgress() / 100.0));
+        LauncherSettings.setDesktopTextSize(this.activity, (float) (this.seekBar.getProgress() / 100.0));
         this.fragment.textSizePref.setSummary(this.seekBar.getProgress() + "%");
         this.callback.dismiss();
     }

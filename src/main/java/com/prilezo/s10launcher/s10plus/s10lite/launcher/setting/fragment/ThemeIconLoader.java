@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.prilezo.s10launcher.s10plus.R;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.SettingData;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.sub.IconLoader;
 
 /**
@@ -21,7 +21,7 @@ final class ThemeIconLoader implements IconLoader {
     @Override
     public final boolean loadAppIcon() {
         ImageView imageView = new ImageView(fragment.hostActivity);
-        String iconColumSize = SettingData.getThemePackageName(fragment.hostActivity);
+        String iconColumSize = LauncherSettings.getThemePackage(fragment.hostActivity);
         try {
             // Built-in theme names and "native" use the bundled launcher icon; any other value is
             // taken as an installed package name.

@@ -76,7 +76,7 @@ public class ThemePreFragment extends DividerListFragment {
         this.iconThemePref = (CustomPreference) this.findPreference("pref_icon_theme");
         if (this.iconThemePref != null) {
             this.iconThemePref.setRefreshCallback(new ThemeIconLoader(this));
-            this.iconThemePref.setSummary(LauncherSettings.getIconThemeName(this.hostActivity));
+            this.iconThemePref.setSummary(LauncherSettings.getThemeName(this.hostActivity));
             this.iconThemePref.setOnPreferenceClickListener(new ThemeStoreOpenListener(this));
         }
         iconPacksPref = (CustomPreference) this.findPreference("pref_icon_packs");
@@ -131,7 +131,7 @@ public class ThemePreFragment extends DividerListFragment {
         if (this.summaryStale) {
             this.summaryStale = false;
             if (this.iconThemePref != null) {
-                this.iconThemePref.setSummary(LauncherSettings.getIconThemeName(this.hostActivity));
+                this.iconThemePref.setSummary(LauncherSettings.getThemeName(this.hostActivity));
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.WallpaperPickerActivity;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.data.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 final class LocalItemClickListener implements AdapterView.OnItemClickListener {
     final WallpaperLocalView localView;

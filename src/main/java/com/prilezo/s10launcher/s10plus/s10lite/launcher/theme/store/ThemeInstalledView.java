@@ -23,7 +23,7 @@ import com.prilezo.s10launcher.s10plus.s10lite.analytics.AnalyticsLogger;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherApplication;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherFlags;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.dialog.ListDialog;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.prefs.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.config.ThemeConfigService;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.model.ThemeItem;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
@@ -341,16 +341,16 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 					if (TextUtils.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1", item.packageName)) {
 						Context context = this.context;
 						launcherStyle = "clip";
-						LauncherSettings.setLauncherStyle(context, launcherStyle);
-					} else if (TextUtils.equals(LauncherSettings.getCurrentThemePackage(this.context), "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1") &&
-							TextUtils.equals(LauncherSettings.getCurrentStyle(this.context), "clip")) {
+						LauncherSettings.setIconStyle(context, launcherStyle);
+					} else if (TextUtils.equals(LauncherSettings.getThemePackage(this.context), "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1") &&
+							TextUtils.equals(LauncherSettings.getIconStyle(this.context), "clip")) {
 						Context ctx = this.context;
 						if (LauncherFlags.useGridIconShape) {
 							launcherStyle = "grid2";
 						} else {
 							launcherStyle = "clip";
 						}
-						LauncherSettings.setLauncherStyle(ctx, launcherStyle);
+						LauncherSettings.setIconStyle(ctx, launcherStyle);
 					}
 					LauncherSettings.setThemeKey(this.context, dirName);
 					LauncherSettings.setThemeName(this.context, item.name);

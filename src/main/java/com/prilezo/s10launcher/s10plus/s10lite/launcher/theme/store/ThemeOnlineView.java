@@ -15,7 +15,7 @@ import android.widget.GridView;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.analytics.AnalyticsLogger;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.prefs.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.config.ThemeConfigService;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.download.ThemeDownloadTask;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.model.ThemeItem;
