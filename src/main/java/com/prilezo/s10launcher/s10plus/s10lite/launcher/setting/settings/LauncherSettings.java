@@ -2,10 +2,10 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.FileUtils;
 
 /**
  * The launcher's settings, kept in the default SharedPreferences so that the preference screens
@@ -14,7 +14,7 @@ import com.prilezo.s10launcher.s10plus.R;
  */
 public final class LauncherSettings {
     /** Folder of downloaded online themes, one sub-folder per theme. */
-    public static String themeDir = Environment.getExternalStorageDirectory().getPath() + "/s10launcher/themes/";
+    public static String themeDir = FileUtils.getBaseDir() + "/themes/";
 
     /** Suffix of the keys that keep a drawer grid key's default, read by the size presets. */
     static final String DEFAULT_SIZE = "pref_default_size";
