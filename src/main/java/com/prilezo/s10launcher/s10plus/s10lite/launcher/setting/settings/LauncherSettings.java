@@ -128,6 +128,10 @@ public final class LauncherSettings {
         edit(context).putInt("pref_wallpaper_color", color).apply();
     }
 
+    public static int getHotseatCount(Context context, long screen) {
+        return prefs(context).getInt("pref_hotseat_count_" + screen, 5);
+    }
+
     public static void setHotseatCount(Context context, long screen, int count) {
         edit(context).putInt("pref_hotseat_count_" + screen, count).apply();
     }
@@ -162,6 +166,14 @@ public final class LauncherSettings {
 
     public static void setDrawerGridColumns(Context context, int columns) {
         edit(context).putInt(DRAWER_COLUMNS, columns).apply();
+    }
+
+    public static int getDrawerLandscapeGridRows(Context context) {
+        return prefs(context).getInt(DRAWER_LANDSCAPE_ROWS, 3);
+    }
+
+    public static int getDrawerLandscapeGridColumns(Context context) {
+        return prefs(context).getInt(DRAWER_LANDSCAPE_COLUMNS, 7);
     }
 
     public static void setDrawerLandscapeGridRows(Context context, int rows) {

@@ -1,0 +1,5 @@
+package com.example.search.model;
+
+/** One entry of the search module's list. */
+public class SearchModel {
+}

@@ -1,0 +1,78 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherStartTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private int rows() {
+        Cursor c = context.getContentResolver().query(LauncherProvider.CONTENT_URI, null, null, null, null);
+        try {
+            return c.getCount();
+        } finally {
+            c.close();
+        }
+    }
+
+    @Test
+    public void applicationStartRunsTheNewInstallBranchOnce() {
+        LauncherApplication app = (LauncherApplication) context;
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).contains("key_primary_version"));
+        assertNotNull(app.getHelper());
+        assertNotNull(LauncherAppState.getInstance().getModel());
+        LauncherSettings.setDesktopGridRows(app, 3);
+        LauncherApplication.markNotNewInstall(app);
+        app.onCreate();
+        assertEquals(3, LauncherSettings.getDesktopGridRows(app));
+    }
+
+    @Test
+    public void launcherShowsTheInstalledAppsAndStartsOneOnTap() {
+        ArrayList<ComponentName> apps = new ArrayList<>();
+        for (String name : new String[]{"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot", "Golf"}) {
+            apps.add(TestApps.install(context, "com.example." + name.toLowerCase(), name));
+        }
+        Launcher launcher = TestApps.startLauncher().get();
+        assertFalse(LauncherApplication.isNewInstall(context));
+        assertEquals(apps.size(), rows());
+        int dock = launcher.hotseat.getChildCount();
+        assertTrue(dock > 0 && dock < apps.size());
+        CellLayout page = (CellLayout) launcher.workspace.getChildAt(0);
+        BubbleTextView icon = (BubbleTextView) page.getChildAt(0, 0);
+        assertEquals("Alpha", launcher.hotseat.getChildAt(0, 0).getTag() instanceof AppShortcutInfo
+                ? ((AppShortcutInfo) launcher.hotseat.getChildAt(0, 0).getTag()).title.toString() : null);
+        assertEquals(apps.get(dock).getPackageName(), ((AppShortcutInfo) icon.getTag()).getPackageName());
+        icon.performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(apps.get(dock), started.getComponent());
+
+        // A second start reads the same rows back and places nothing again.
+        Launcher again = TestApps.startLauncher().get();
+        assertEquals(apps.size(), rows());
+        assertEquals(dock, again.hotseat.getChildCount());
+        View first = ((CellLayout) again.workspace.getChildAt(0)).getChildAt(0, 0);
+        assertEquals(apps.get(dock), ((AppShortcutInfo) first.getTag()).getComponentName());
+    }
+}
