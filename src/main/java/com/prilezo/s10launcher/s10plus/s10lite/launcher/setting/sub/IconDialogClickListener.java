@@ -24,7 +24,7 @@ final class IconDialogClickListener implements DialogInterface.OnClickListener {
         // dialog stays open.
         if (preference.primeLocked) {
             if (preference.tags != null && preference.tags[which] != null && preference.tags[which].equals("isPrime")) {
-                BillingHelper.startPurchase((Activity) preference.getContext());
+                BillingHelper.launchPurchase((Activity) preference.getContext());
                 return;
             }
         } else {

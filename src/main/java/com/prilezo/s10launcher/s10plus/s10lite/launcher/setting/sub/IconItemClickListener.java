@@ -30,7 +30,7 @@ final class IconItemClickListener implements AdapterView.OnItemClickListener {
             if (preference.tags != null && preference.tags[position] != null && preference.tags[position].equals("isPrime")) {
                 // The context is cast to Activity, so this preference must be hosted in an
                 // activity.
-                BillingHelper.startPurchase((Activity) preference.getContext());
+                BillingHelper.launchPurchase((Activity) preference.getContext());
 
                 return;
             }
