@@ -2,7 +2,10 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +49,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         setContentView(R.layout.launcher);
         setupViews();
         model.startLoader();
+        registerReceiver(exitReceiver, new IntentFilter(ACTION_EXIT_LAUNCHER));
     }
 
     private void setupViews() {
@@ -162,5 +167,25 @@ public class Launcher extends Activity implements View.OnClickListener {
             Log.e(TAG, "Unable to launch " + tag + " intent=" + intent, e);
             return false;
         }
+    }
+
+    /** Sent by the settings' exit item: the home screen closes. */
+    public static final String ACTION_EXIT_LAUNCHER = "com.prilezo.s10launcher.s10plus.s10lite.launcher.broadcast.action_exit_launcher";
+
+    private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
+    public void openLauncherSettings() {
+        startActivity(new Intent(this, SettingsActivity.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(exitReceiver);
+        super.onDestroy();
     }
 }

@@ -37,7 +37,7 @@ public class LauncherProvider extends ContentProvider {
     public static final int ICON_TYPE_RESOURCE = 0;
     public static final int ICON_TYPE_BITMAP = 1;
 
-    private static final String DATABASE_NAME = "launcher.db";
+    public static final String DATABASE_NAME = "launcher.db";
     private static final int DATABASE_VERSION = 1;
     private static DatabaseHelper helper;
 

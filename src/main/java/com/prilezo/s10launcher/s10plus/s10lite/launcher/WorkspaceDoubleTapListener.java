@@ -21,7 +21,7 @@ final class WorkspaceDoubleTapListener extends GestureDetector.SimpleOnGestureLi
 			if(Workspace.mDoubleTapGestureOn)
 				LauncherActions.perform(7, workspace.mLauncher);
 			else
-				SettingsActivity.startAt(workspace.mLauncher, "gueture");
+				SettingsActivity.startWithScreen(workspace.mLauncher, "gueture");
 		return super.onDoubleTap(motionevent);
 	}
 	

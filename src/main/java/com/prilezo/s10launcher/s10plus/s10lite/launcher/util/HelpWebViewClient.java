@@ -15,15 +15,15 @@ final class HelpWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        HelpActivity.access$3100(this.activity);
+        this.activity.hideProgress();
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // Cache mode -1 is LOAD_DEFAULT, so access$3200 runs for default loads but not for cache
+        // Cache mode -1 is LOAD_DEFAULT, so the progress shows for default loads but not for cache
         // retries.
         if (view.getSettings().getCacheMode() == -1)
-            HelpActivity.access$3200(this.activity);
+            this.activity.showProgress();
     }
 
     @Override
@@ -35,6 +35,6 @@ final class HelpWebViewClient extends WebViewClient {
             view.getSettings().setCacheMode(1);
             view.loadUrl(failingUrl);
         }
-        HelpActivity.access$3100(this.activity);
+        this.activity.hideProgress();
     }
 }

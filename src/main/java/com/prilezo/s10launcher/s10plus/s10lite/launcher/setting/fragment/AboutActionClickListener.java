@@ -12,7 +12,7 @@ final class AboutActionClickListener implements Preference.OnPreferenceClickList
     }
 
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.a(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         // Returning false leaves the click to the preference's default handling.
         AboutPreFragment.rateApp(fragment.getActivity());
         return false;

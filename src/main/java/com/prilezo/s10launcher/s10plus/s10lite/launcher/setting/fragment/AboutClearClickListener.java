@@ -13,7 +13,7 @@ final class AboutClearClickListener implements Preference.OnPreferenceClickListe
     }
 
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.a(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         // Uses the activity as it is at click time. Returning false leaves the click to the
         // preference's default handling.
         AppUtils.clearDefaultLauncher(fragment.getActivity());

@@ -17,7 +17,7 @@ final class AboutClickListener implements Preference.OnPreferenceClickListener {
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.onSettingClicked(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         AboutPreFragment.openHelpPage(this.aboutFragment.getActivity());
         return false;
     }

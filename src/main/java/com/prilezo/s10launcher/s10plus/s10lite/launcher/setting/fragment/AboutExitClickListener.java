@@ -13,7 +13,7 @@ final class AboutExitClickListener implements Preference.OnPreferenceClickListen
     }
 
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.a(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         // The exit flag is stored before finish, so it is saved before the activity closes.
         LauncherSettings.setExitRequested(fragment.getActivity(), true);
         fragment.getActivity().finish();

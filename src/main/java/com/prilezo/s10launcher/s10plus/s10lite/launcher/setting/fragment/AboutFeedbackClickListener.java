@@ -15,7 +15,7 @@ final class AboutFeedbackClickListener implements Preference.OnPreferenceClickLi
     }
 
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.a(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         // The subject includes the app version name, and the body carries the system info report
         // taken when the user clicks.
         AppUtils.sendEmail(fragment.getActivity(), "feedback@mail.example", fragment.getString(R.string.email_feedback_title, new Object[]{AppUtils.getVersionName(fragment.getActivity())}), SystemInfoReport.getSystemInfo(fragment.getActivity()));

@@ -5,7 +5,7 @@ import android.preference.Preference;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
 /**
- * Records the tap and opens the terms page from the fragment's current activity.
+ * Records the tap and opens the privacy page from the fragment's current activity.
  */
 final class AboutPageClickListener implements Preference.OnPreferenceClickListener {
     final AboutPreFragment fragment;
@@ -18,7 +18,7 @@ final class AboutPageClickListener implements Preference.OnPreferenceClickListen
     public final boolean onPreferenceClick(Preference preference)
     {
         SettingsActivity.trackPreferenceClick(preference);
-        AboutPreFragment.openTermsPage(fragment.getActivity());
+        AboutPreFragment.openPrivacyPage(fragment.getActivity());
         return false;
     }
 }

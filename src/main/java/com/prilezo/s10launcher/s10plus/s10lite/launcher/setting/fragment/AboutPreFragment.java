@@ -79,7 +79,7 @@ public class AboutPreFragment extends DividerListFragment {
             // The title is a format string filled with the version name, read through the host
             // activity.
             findPreference2.setTitle(getString(R.string.pref_version_title, AppUtils.getVersionName(this.hostActivity)));
-            findPreference2.setOnPreferenceClickListener(new AboutShareAppClickListener(this));
+            findPreference2.setOnPreferenceClickListener(new AboutClearClickListener(this));
         }
         Preference findPreference3 = findPreference("pref_help");
         if (findPreference3 != null) {
@@ -103,7 +103,7 @@ public class AboutPreFragment extends DividerListFragment {
         }
         Preference findPreference8 = findPreference("pref_share");
         if (findPreference8 != null) {
-            findPreference8.setOnPreferenceClickListener(new AboutClearClickListener(this));
+            findPreference8.setOnPreferenceClickListener(new AboutShareAppClickListener(this));
         }
         Preference findPreference9 = findPreference("pref_feedback");
         if (findPreference9 != null) {

@@ -19,7 +19,7 @@ final class AppSelectClickListener implements Preference.OnPreferenceClickListen
 
     @Override // android.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.reportPreferenceClick(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         Activity activity = this.fragment.getActivity();
         this.fragment.getActivity();
         // Opens the app chooser with the stored selection converted to a list, the package prefix

@@ -70,6 +70,7 @@ public class BasePreferenceFragment extends PreferenceFragment {
     }
 
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The key must match the one read in onCreate.
         outState.putBoolean("STATE_SAVE_IS_HIDDEN", isHidden());
     }

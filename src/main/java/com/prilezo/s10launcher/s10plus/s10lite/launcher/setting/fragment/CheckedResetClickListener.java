@@ -17,7 +17,7 @@ final class CheckedResetClickListener implements Preference.OnPreferenceClickLis
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.onPreferenceClicked(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         if (this.checkBoxPref.isChecked()) {
             LauncherSettings.setResetOptionEnabled(desktopFragment.getActivity(), false);
         }

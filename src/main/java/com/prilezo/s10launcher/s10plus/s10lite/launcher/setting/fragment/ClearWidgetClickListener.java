@@ -13,7 +13,7 @@ final class ClearWidgetClickListener implements Preference.OnPreferenceClickList
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.onPreferenceClicked(preference);
+        SettingsActivity.trackPreferenceClick(preference);
 
         if (this.desktopFragment.hideNotificationBarPref.isChecked()) {
             DesktopPreFragment.showBackupDialog(desktopFragment.getActivity(), this.desktopFragment.hideNotificationBarPref);

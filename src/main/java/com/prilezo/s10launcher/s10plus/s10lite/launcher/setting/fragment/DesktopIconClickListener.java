@@ -14,7 +14,7 @@ final class DesktopIconClickListener implements Preference.OnPreferenceClickList
 
     @Override // android.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.reportPreferenceClick(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         // The fragment, its activity and iconScalePref are handed to the accessor. Returning false
         // keeps the default click handling.
         DesktopPreFragment.access$3300(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);

@@ -16,7 +16,7 @@ final class DesktopOptionClickListener implements Preference.OnPreferenceClickLi
     public final boolean onPreferenceClick(Preference preference) {
         // The click is reported first. Returning false lets the preference's default click
         // handling run after the accessor call.
-        SettingsActivity.reportPreferenceClick(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         DesktopPreFragment.access$3200(this.fragment, this.fragment.getActivity());
         return false;
     }

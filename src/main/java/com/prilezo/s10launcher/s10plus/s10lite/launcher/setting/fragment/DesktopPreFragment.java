@@ -208,9 +208,9 @@ public class DesktopPreFragment extends DividerListFragment {
         Activity activity = getActivity();
         // The host activity must be a SettingsActivity. For non-pro users, the icon scale entry
         // gets the pro layout and marking.
-        if (!((SettingsActivity) activity).isPro()) {
+        if (!((SettingsActivity) activity).isProVersion()) {
             this.iconScalePref.setLayoutResource(R.layout.preference_layout_pro);
-            SettingsActivity.markProPreference(activity, this.iconScalePref);
+            SettingsActivity.applyProBadge(activity, this.iconScalePref);
         }
         // The summary reads "rows x columns" from the grid configuration, for example "5 x 4".
         gridSizePref.setSummary((int) gridConfig.numRows + " x " + (int) gridConfig.numColumns);

@@ -31,8 +31,9 @@ public class DividerListFragment extends BasePreferenceFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The tablet flag is set once per creation and is not refreshed on configuration change.
-        this.isTablet = AppUtils.isTablet(getActivity());
+        // The pages read this flag as the paid (prime) state: when it is false they mark their pro
+        // rows. It is set once per creation.
+        this.isTablet = AppUtils.isPrimeUser(getActivity());
         LauncherAppState app = LauncherAppState.getInstance();
         LauncherGridProfile idp = app.getGridProfile();
         this.hostActivity = getActivity().getApplicationContext();

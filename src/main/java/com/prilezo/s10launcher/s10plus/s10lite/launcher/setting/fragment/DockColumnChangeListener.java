@@ -14,7 +14,7 @@ final class DockColumnChangeListener implements Preference.OnPreferenceChangeLis
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        SettingsActivity.onSettingChanged(preference, obj);
+        SettingsActivity.trackPreferenceChange(preference, obj);
         // obj arrives as a String. A non-numeric value makes parseInt throw NumberFormatException.
         if (Integer.parseInt((String) obj) >= 7) {
             LauncherSettings.setDockStyle(this.dockFragment.hostActivity, "0");

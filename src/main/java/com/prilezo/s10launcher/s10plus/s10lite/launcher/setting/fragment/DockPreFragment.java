@@ -91,10 +91,10 @@ public class DockPreFragment extends DividerListFragment {
         // is not a SettingsActivity still throws ClassCastException here.
         SettingsActivity settingsActivity = (SettingsActivity) activity;
         // For non-pro users, the dock icon size entry gets the pro layout and marking.
-        if (activity != null && !settingsActivity.isPro()) {
+        if (activity != null && !settingsActivity.isProVersion()) {
             if (this.iconSizePref != null) {
                 this.iconSizePref.setLayoutResource(R.layout.preference_layout_pro);
-                SettingsActivity.markProPreference(activity,
+                SettingsActivity.applyProBadge(activity,
                         this.iconSizePref);
             }
         }

@@ -17,7 +17,7 @@ final class DockResetListener implements Preference.OnPreferenceClickListener {
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.onSettingClicked(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         DockPreFragment.access$3200(this.dockFragment, this.dockFragment.getActivity());
         return false;
     }

@@ -15,7 +15,7 @@ final class ExclusiveCheckBoxClickListener implements Preference.OnPreferenceCli
     @Override // android.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
         boolean handled = false;
-        SettingsActivity.reportPreferenceClick(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         // This is the reverse of the infinite-scrolling rule: checking swipe-left clears infinite
         // scrolling and commits it. The return value then comes from checkGoogleSearchAvailable.
         // An unchecked box returns false.

@@ -14,7 +14,7 @@ final class ExclusiveCheckClickListener implements Preference.OnPreferenceClickL
 
     @Override // android.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.reportPreferenceClick(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         // Infinite scrolling and swipe-left are kept exclusive. When infinite scrolling is
         // checked, swipe-left is unchecked and committed. A null swipeLeftPref skips this.
         if (!(this.fragment.swipeLeftPref == null || !this.fragment.infiniteScrollingPref.isChecked() || this.fragment.swipeLeftPref == null)) {

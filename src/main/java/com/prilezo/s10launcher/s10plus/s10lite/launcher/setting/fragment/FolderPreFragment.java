@@ -239,7 +239,7 @@ public class FolderPreFragment extends DividerListFragment {
         if (activity != null && !((SettingsActivity) activity).isProVersion()) {
             if (iconScalePref != null) {
                 iconScalePref.setLayoutResource(R.layout.preference_layout_pro);
-                SettingsActivity.markProPreference(activity, iconScalePref);
+                SettingsActivity.applyProBadge(activity, iconScalePref);
             }
         }
     }

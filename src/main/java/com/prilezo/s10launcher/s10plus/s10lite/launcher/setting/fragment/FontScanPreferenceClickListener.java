@@ -20,7 +20,7 @@ final class FontScanPreferenceClickListener implements Preference.OnPreferenceCl
      * Opens a progress dialog and scans for fonts, with updates coming through FontScanHandler.
      */
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.a(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         String tag = ThemePreFragment.TAG;
         try {
             View dialogView = fragment.getActivity().getLayoutInflater().inflate(R.layout.theme_scan_font_dialog, null);

@@ -134,23 +134,23 @@ public class GesturePreFragment extends DividerListFragment {
         // not null-checked, so all nine must exist in preference_gesture.
         if (!isTablet) {
             swipeDownPref.setLayoutResource(R.layout.preference_layout_pro);
-            SettingsActivity.markProPreference(getActivity(), swipeDownPref);
+            SettingsActivity.applyProBadge(getActivity(), swipeDownPref);
             swipeUpPref.setLayoutResource(R.layout.preference_layout_pro);
-            SettingsActivity.markProPreference(getActivity(), swipeUpPref);
+            SettingsActivity.applyProBadge(getActivity(), swipeUpPref);
             pinchInPref.setLayoutResource(R.layout.preference_layout_pro);
-            SettingsActivity.markProPreference(getActivity(), pinchInPref);
+            SettingsActivity.applyProBadge(getActivity(), pinchInPref);
             pinchOutPref.setLayoutResource(R.layout.preference_layout_pro);
-            SettingsActivity.markProPreference(getActivity(), pinchOutPref);
+            SettingsActivity.applyProBadge(getActivity(), pinchOutPref);
             desktopDoubleTapPref.setLayoutResource(R.layout.preference_layout_pro);
-            SettingsActivity.markProPreference(getActivity(), desktopDoubleTapPref);
+            SettingsActivity.applyProBadge(getActivity(), desktopDoubleTapPref);
             twoFingersUpPref.setLayoutResource(R.layout.preference_layout_pro);
-            SettingsActivity.markProPreference(getActivity(), twoFingersUpPref);
+            SettingsActivity.applyProBadge(getActivity(), twoFingersUpPref);
             twoFingersDownPref.setLayoutResource(R.layout.preference_layout_pro);
-            SettingsActivity.markProPreference(getActivity(), twoFingersDownPref);
+            SettingsActivity.applyProBadge(getActivity(), twoFingersDownPref);
             twoFingersRotateCcwPref.setLayoutResource(R.layout.preference_layout_pro);
-            SettingsActivity.markProPreference(getActivity(), twoFingersRotateCcwPref);
+            SettingsActivity.applyProBadge(getActivity(), twoFingersRotateCcwPref);
             twoFingersRotateCwPref.setLayoutResource(R.layout.preference_layout_pro);
-            SettingsActivity.markProPreference(getActivity(), twoFingersRotateCwPref);
+            SettingsActivity.applyProBadge(getActivity(), twoFingersRotateCwPref);
         }
     }
 

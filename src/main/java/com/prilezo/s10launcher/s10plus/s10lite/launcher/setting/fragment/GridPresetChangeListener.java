@@ -17,7 +17,7 @@ final class GridPresetChangeListener implements Preference.OnPreferenceChangeLis
     }
 
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        SettingsActivity.a(preference, newValue);
+        SettingsActivity.trackPreferenceChange(preference, newValue);
         // newValue must be the string form of an int; anything else throws NumberFormatException.
         int preset = Integer.parseInt((String) newValue);
         Context context = fragment.hostActivity;

@@ -16,7 +16,7 @@ final class HelpLinkClickListener implements Preference.OnPreferenceClickListene
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.onPreferenceClicked(preference);
+        SettingsActivity.trackPreferenceClick(preference);
 
         Activity localActivity = aboutFragment.getActivity();
 

@@ -17,7 +17,7 @@ final class LockPatternClickListener implements Preference.OnPreferenceClickList
     public final boolean onPreferenceClick(Preference preference) {
         // The click is reported before the pattern chooser opens. Returning true stops default
         // click handling for this preference.
-        SettingsActivity.reportPreferenceClick(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         ChooseLockPattern.startChooseLockPattern(this.fragment.getActivity(), 1100);
         return true;
     }

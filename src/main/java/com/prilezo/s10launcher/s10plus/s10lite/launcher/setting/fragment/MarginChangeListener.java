@@ -17,7 +17,7 @@ final class MarginChangeListener implements Preference.OnPreferenceChangeListene
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        SettingsActivity.onPreferenceChanged(preference, newValue);
+        SettingsActivity.trackPreferenceChange(preference, newValue);
 
         String[] array = desktopFragment.getResources().getStringArray(R.array.pref_desktop_margin_entries);
         this.marginPref.setSummary(array[Integer.parseInt((String) newValue)]);

@@ -18,7 +18,7 @@ final class MarginChangeListener2 implements Preference.OnPreferenceChangeListen
 
     @Override // android.preference.Preference.OnPreferenceChangeListener
     public final boolean onPreferenceChange(Preference changedPreference, Object newValue) {
-        SettingsActivity.reportPreferenceChange(changedPreference, newValue);
+        SettingsActivity.trackPreferenceChange(changedPreference, newValue);
         // newValue is parsed as an index into pref_desktop_margin_entries. A non-numeric or
         // out-of-range value throws. Returning true saves the new value.
         this.preference.setSummary(this.fragment.getResources().getStringArray(R.array.pref_desktop_margin_entries)[Integer.parseInt((String) newValue)]);

@@ -17,7 +17,7 @@ final class NotificationPermissionClickListener implements Preference.OnPreferen
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.onPreferenceClicked(preference);
+        SettingsActivity.trackPreferenceClick(preference);
 
         if (this.desktopFragment.showNotificationPref.isChecked() &&
                 !NotificationAccessChecker.isNotificationAccessEnabled(this.desktopFragment.getActivity())) {

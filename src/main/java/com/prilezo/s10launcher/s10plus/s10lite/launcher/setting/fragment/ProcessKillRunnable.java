@@ -1,7 +1,8 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
 /**
- * Posted by RestoreConfirmClickListener to run one second after a successful restore.
+ * Posted by RestoreConfirmClickListener to run one second after a successful restore: ends the
+ * process, so the launcher starts again on the restored settings and database.
  */
 final class ProcessKillRunnable implements Runnable {
     final RestoreConfirmClickListener confirmListener;
@@ -13,6 +14,6 @@ final class ProcessKillRunnable implements Runnable {
     @Override
     public final void run()
     {
-        android.os.Process.myPid();
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

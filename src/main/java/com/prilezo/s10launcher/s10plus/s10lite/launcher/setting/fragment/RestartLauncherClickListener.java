@@ -7,8 +7,8 @@ import com.prilezo.s10launcher.s10plus.s10lite.analytics.AnalyticsLogger;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
 /**
- * Records the tap and logs "launcher_restart_from_setting". hostActivity is the context here, not
- * getActivity().
+ * Records the tap, logs "launcher_restart_from_setting" and ends the process, so the system
+ * starts the home screen again. hostActivity is the context here, not getActivity().
  */
 final class RestartLauncherClickListener implements Preference.OnPreferenceClickListener {
     final MorePreFragment fragment;
@@ -23,7 +23,7 @@ final class RestartLauncherClickListener implements Preference.OnPreferenceClick
         SettingsActivity.trackPreferenceClick(preference);
         AnalyticsLogger.logEvent(fragment.hostActivity, "launcher_restart_from_setting");
         Context activity = fragment.hostActivity;
-        android.os.Process.myPid();
+        android.os.Process.killProcess(android.os.Process.myPid());
         return false;
     }
 }

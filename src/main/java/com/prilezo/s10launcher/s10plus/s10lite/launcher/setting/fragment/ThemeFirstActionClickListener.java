@@ -12,7 +12,7 @@ final class ThemeFirstActionClickListener implements Preference.OnPreferenceClic
     }
 
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.a(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         // The activity is passed in when the click happens, not captured in advance.
         fragment.selectWallpaper(fragment.getActivity());
         return false;

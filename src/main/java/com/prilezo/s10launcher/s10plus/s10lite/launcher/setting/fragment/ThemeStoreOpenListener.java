@@ -13,7 +13,7 @@ final class ThemeStoreOpenListener implements Preference.OnPreferenceClickListen
     }
 
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.a(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         // The restart flag is set before leaving for the store.
         fragment.setNeedsRestart();
         ThemeStoreTabHostActivity.a(fragment.hostActivity, null);

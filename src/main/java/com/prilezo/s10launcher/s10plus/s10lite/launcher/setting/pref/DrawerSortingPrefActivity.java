@@ -31,7 +31,7 @@ public class DrawerSortingPrefActivity extends AppCompatActivity {
 
     public final void setToolbarTitle(String title) {
         if (toolbar != null) {
-            toolbar.a(title);
+            toolbar.setTitle(title);
         }
     }
 

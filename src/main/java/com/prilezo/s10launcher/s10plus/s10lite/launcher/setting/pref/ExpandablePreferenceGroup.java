@@ -23,7 +23,7 @@ public class ExpandablePreferenceGroup extends PreferenceGroup {
     public ExpandablePreferenceGroup(Context context) {
         super(context, null);
         TypedArray a = context.obtainStyledAttributes(null,
-                com.prilezo.s10launcher.s10plus.s10lite.launcher.R.styleable.ExpandablePreferenceGroup);
+                R.styleable.ExpandablePreferenceGroup);
         startExpanded = a.getBoolean(0, true);
         a.recycle();
         setLayoutResource(R.layout.preference_expandable);

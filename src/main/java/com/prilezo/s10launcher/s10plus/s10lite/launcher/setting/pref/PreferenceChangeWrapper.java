@@ -20,7 +20,7 @@ final class PreferenceChangeWrapper implements Preference.OnPreferenceChangeList
      * or a purchase found. Otherwise the change is rejected.
      */
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        SettingsActivity.onPreferenceAction(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         // checkPurchase runs only when premiumUnlocked is false.
         boolean purchased = context instanceof SettingsActivity
                 && (((SettingsActivity) context).premiumUnlocked || BillingHelper.checkPurchase((Activity) context));

@@ -16,7 +16,7 @@ final class PreferenceClickWrapper implements Preference.OnPreferenceClickListen
     }
 
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.onPreferenceAction(preference);
+        SettingsActivity.trackPreferenceClick(preference);
         boolean purchased = context instanceof SettingsActivity
                 && (((SettingsActivity) context).premiumUnlocked || BillingHelper.checkPurchase((Activity) context));
         // When not purchased, this returns true (click handled), so nothing else runs. When

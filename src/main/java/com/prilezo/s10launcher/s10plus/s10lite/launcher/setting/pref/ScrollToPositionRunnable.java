@@ -18,7 +18,7 @@ final class ScrollToPositionRunnable implements Runnable {
      */
     public final void run() {
         try {
-            list.smoothScrollToPosition(position, 0);
+            list.smoothScrollToPositionFromTop(position, 0);
         } catch (Throwable th) {
         }
     }

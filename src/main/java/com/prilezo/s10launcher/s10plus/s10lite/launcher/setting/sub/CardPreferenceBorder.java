@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prilezo.s10launcher.s10plus.R;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.R$styleable;
 
 /**
  * Non-interactive preference row that draws a card edge. Both the top and bottom lines are shown
@@ -22,7 +21,7 @@ public class CardPreferenceBorder extends Preference {
     public CardPreferenceBorder(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.sub.CardPreferenceBorder);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CardPreferenceBorder);
 
         // Index 1 of the styleable holds the top flag and index 0 holds the bottom flag.
         showTop = a.getBoolean(1, true);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.FontItem;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.FontUtils;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.font.FontUtils;
 
 /**
  * Adapter for font picker rows. Positions match preference.fontItems, and each title is drawn in

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.FontItem;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.FontUtils;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.font.FontUtils;
 
 /**
  * Loads every font's typeface on a background thread so the adapter can stop loading fonts row by

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.prilezo.s10launcher.s10plus.R;
 
 /**
- * Rows for IconListPreference2's dialog. The optional arrays icons, summaries and values are
- * indexed by row, so each one that is set must be at least as long as entries.
+ * Rows for IconListPreference2's dialog. The optional arrays icons, summaries and tags are
+ * indexed by row, so each one that is set must be at least as long as entryTitles.
  */
 final class IconListAdapter3 extends BaseAdapter {
     final IconListPreference2 preference;
@@ -22,11 +22,11 @@ final class IconListAdapter3 extends BaseAdapter {
     }
 
     private CharSequence getEntry(int index) {
-        return preference.entries[index];
+        return preference.entryTitles[index];
     }
 
     public final int getCount() {
-        return preference.entries.length;
+        return preference.entryTitles.length;
     }
 
     public final Object getItem(int position) {
@@ -68,15 +68,15 @@ final class IconListAdapter3 extends BaseAdapter {
                 mSummary.setText(preference.summaries[position]);
             }
            
-            // Prime badge: GONE without showPrime. If values is null it is INVISIBLE, which keeps
-            // its space. It is VISIBLE only on an "isPrime" row once primeUnlocked. Other rows are
-            // INVISIBLE when unlocked and GONE when locked.
-            if (preference.showPrime) {
-            	 if (preference.values !=null) {
-                     if (preference.values[position] != null && preference.values[position].equals("isPrime")  && preference.primeUnlocked) {
+            // Prime badge: GONE unless primeLocked. If tags is null it is INVISIBLE, which keeps
+            // its space. It is VISIBLE only on an "isPrime" row with showPrimeBadge. Other rows are
+            // INVISIBLE with the badge on and GONE with it off.
+            if (preference.primeLocked) {
+            	 if (preference.tags !=null) {
+                     if (preference.tags[position] != null && preference.tags[position].equals("isPrime")  && preference.showPrimeBadge) {
                      	primeContent.setVisibility(View.VISIBLE);
                      }else {
-                     	if(preference.primeUnlocked){
+                     	if(preference.showPrimeBadge){
                      		primeContent.setVisibility(View.INVISIBLE);
                      	}else {
                      		primeContent.setVisibility(View.GONE);

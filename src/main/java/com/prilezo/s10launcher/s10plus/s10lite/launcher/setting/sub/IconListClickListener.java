@@ -11,11 +11,11 @@ final class IconListClickListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        // Only "isPrime" rows store their entry text under the preference key here, and an empty
-        // label is not stored.
-        if ( preference.values!=null && "isPrime".equals(preference.values[which])) {
-            if (preference.entries != null && !preference.entries[which].toString().isEmpty()) {
-                SettingsActivity.saveValue(preference.getKey(), preference.entries[which].toString(), preference.getContext());
+        // Only "isPrime" rows report their entry text with the preference key here, and an empty
+        // label is not reported.
+        if ( preference.tags!=null && "isPrime".equals(preference.tags[which])) {
+            if (preference.entryTitles != null && !preference.entryTitles[which].toString().isEmpty()) {
+                SettingsActivity.onPrimeOptionSelected(preference.getKey(), preference.entryTitles[which].toString(), preference.getContext());
             }
         }
         // Set before onClick so the preference reads this row. -1 is
