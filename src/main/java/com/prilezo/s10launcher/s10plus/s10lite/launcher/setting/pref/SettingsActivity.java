@@ -181,6 +181,16 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         }
     }
 
+    /** Back goes to the page before, then leaves the settings. */
+    @Override
+    public void onBackPressed() {
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            getFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {

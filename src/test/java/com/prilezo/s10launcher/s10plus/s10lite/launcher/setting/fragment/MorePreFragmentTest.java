@@ -1,0 +1,174 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.preference.PreferenceFragment;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherProvider;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.TestApps;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.Settings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MorePreFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private SettingsActivity settings;
+    private PreferenceFragment more;
+
+    @Before
+    public void openMore() {
+        for (String name : new String[]{"Alpha", "Bravo", "Charlie"}) {
+            TestApps.install(app, "com.example." + name.toLowerCase(), name);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        settings = Settings.openFromLauncher();
+        more = Settings.open(settings, "more");
+    }
+
+    private int rows() {
+        Cursor c = app.getContentResolver().query(LauncherProvider.CONTENT_URI, null, null, null, null);
+        try {
+            return c.getCount();
+        } finally {
+            c.close();
+        }
+    }
+
+    /** Taps a row of the list in the dialog shown last. */
+    private static void tapRow(int position) {
+        FrameLayout content = (FrameLayout) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_builder_content);
+        ((ListView) content.getChildAt(0)).performItemClick(null, position, position);
+        Settings.idle();
+    }
+
+    @Test
+    public void backupIsRestoredIntoTheSettingsAndTheHomeScreen() {
+        int homeRows = rows();
+        assertTrue(homeRows > 0);
+        LauncherSettings.setDrawerGridRows(app, 7);
+        Settings.click(more, "pref_more_backup");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.backupTitleId)).setText("first");
+        Settings.confirm();
+        assertTrue(MorePreFragment.getBackupDir().list().length == 1);
+
+        LauncherSettings.setDrawerGridRows(app, 4);
+        app.getContentResolver().delete(LauncherProvider.CONTENT_URI, null, null);
+        Settings.click(more, "pref_more_restore");
+        tapRow(0);
+        Settings.confirm();
+        assertEquals(7, LauncherSettings.getDrawerGridRows(app));
+        assertEquals(homeRows, rows());
+        // The launcher starts again on what was restored.
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void toolbarSwitchDefaultsRestartAndExit() {
+        Settings.click(more, "pref_enable_notification_toolbar");
+        assertTrue(LauncherSettings.isNotificationToolbarEnabled(app));
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_NOTIFICATION_TOOLBAR", service.getAction());
+        assertEquals(100, service.getIntExtra("extra_tools_notify_operation", 0));
+
+        LauncherSettings.setDrawerGridRows(app, 9);
+        Settings.click(more, "pref_more_restore_default");
+        Settings.confirm();
+        assertEquals(5, LauncherSettings.getDrawerGridRows(app));
+
+        Settings.click(more, "pref_more_restart");
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+        Launcher launcher = TestApps.startLauncher().get();
+        Settings.click(more, "pref_more_exit");
+        assertTrue(launcher.isFinishing());
+        assertTrue(settings.isFinishing());
+    }
+
+    /** Another launcher's home screen, as its favorites table gives it. */
+    public static class OtherHome extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            Intent bravo = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.example.bravo", "com.example.bravo.MainActivity"));
+            c.addRow(new Object[]{"Bravo", bravo.toUri(0), -100, 0, 1, 1, 1, 1, 0});
+            c.addRow(new Object[]{"Far", bravo.toUri(0), -100, 0, 99, 1, 1, 1, 0});
+            return c;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void importTakesTheHomeScreenOfAnotherLauncher() throws Exception {
+        ComponentName other = TestApps.install(app, "com.example.home", "Other home");
+        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(other, home);
+        ProviderInfo provider = shadowOf(app.getPackageManager()).addProviderIfNotPresent(new ComponentName("com.example.home", "Favorites"));
+        provider.authority = "com.example.home.settings";
+        Robolectric.buildContentProvider(OtherHome.class).create(provider);
+
+        Settings.click(more, "pref_more_import");
+        tapRow(0);
+        TestApps.waitForLoader();
+        assertEquals(1, rows());
+        Cursor c = app.getContentResolver().query(LauncherProvider.CONTENT_URI, null, null, null, null);
+        c.moveToFirst();
+        assertEquals("Bravo", c.getString(c.getColumnIndex(LauncherProvider.TITLE)));
+        assertEquals(1, c.getInt(c.getColumnIndex(LauncherProvider.CELL_X)));
+        c.close();
+    }
+}
