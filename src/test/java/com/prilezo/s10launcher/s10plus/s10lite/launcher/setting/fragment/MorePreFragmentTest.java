@@ -20,8 +20,6 @@ import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceFragment;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ListView;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
@@ -67,13 +65,6 @@ public class MorePreFragmentTest {
         }
     }
 
-    /** Taps a row of the list in the dialog shown last. */
-    private static void tapRow(int position) {
-        FrameLayout content = (FrameLayout) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_builder_content);
-        ((ListView) content.getChildAt(0)).performItemClick(null, position, position);
-        Settings.idle();
-    }
-
     @Test
     public void backupIsRestoredIntoTheSettingsAndTheHomeScreen() {
         int homeRows = rows();
@@ -87,7 +78,7 @@ public class MorePreFragmentTest {
         LauncherSettings.setDrawerGridRows(app, 4);
         app.getContentResolver().delete(LauncherProvider.CONTENT_URI, null, null);
         Settings.click(more, "pref_more_restore");
-        tapRow(0);
+        Settings.tapRow(0);
         Settings.confirm();
         assertEquals(7, LauncherSettings.getDrawerGridRows(app));
         assertEquals(homeRows, rows());
@@ -162,7 +153,7 @@ public class MorePreFragmentTest {
         Robolectric.buildContentProvider(OtherHome.class).create(provider);
 
         Settings.click(more, "pref_more_import");
-        tapRow(0);
+        Settings.tapRow(0);
         TestApps.waitForLoader();
         assertEquals(1, rows());
         Cursor c = app.getContentResolver().query(LauncherProvider.CONTENT_URI, null, null, null, null);

@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
@@ -51,6 +53,13 @@ public final class Settings {
         dialog.findViewById(R.id.dialog_builder_positive).performClick();
         idle();
         return dialog;
+    }
+
+    /** Taps a row of the list in the dialog shown last. */
+    public static void tapRow(int position) {
+        FrameLayout content = (FrameLayout) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_builder_content);
+        ((ListView) content.getChildAt(0)).performItemClick(null, position, position);
+        idle();
     }
 
     public static void idle() {
