@@ -3,8 +3,8 @@ package com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager;
 import android.app.Activity;
 import android.view.View;
 
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.data.AppDataManager;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.data.AppEntry;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.db.AppDataManager;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.db.AppEntry;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 /**

@@ -106,16 +106,16 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
         super.onCreate(icicle);
 
         setContentView(R.layout.draggable_grid_view_pager_test);
-        ActionBar actionbar = a();
+        ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.a();
+            actionbar.setDisplayHomeAsUpEnabled(true);
         }
         LauncherAppState appState = LauncherAppState.getInstance();
         model = appState.getModel();
         // Works on a copy so sorting and filtering do not reorder the model's list.
         apps = (ArrayList<AppInfo>) model.allAppsList.data.clone();
-        Launcher.prepareApps(this, apps);
-        Launcher.filterApps(apps);
+        Launcher.sortApps(apps);
+        Launcher.filterApps(this, apps);
 
         // These collections must exist before loadOrder and readSavedOrder run below.
         pendingOrder = new ArrayList<AppEntry>();
@@ -123,7 +123,7 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
         movedEntries = new ArrayList<AppEntry>();
         entriesByKey = new HashMap<String, AppEntry>();
 
-        wallpaper = appState.getDrawableProvider().getDrawable();
+        wallpaper = appState.getIconCache().getDefaultIcon();
         database = AppDataManager.getInstance(this);
 
         try {
@@ -131,7 +131,7 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
             // An empty table marks the first run, and apps then take the launcher's default order.
             if (entries.size() == 0) {
                 isFirstRun = true;
-                Collections.sort(apps, LauncherModel.getAppComparator());
+                Collections.sort(apps, LauncherModel.getAppNameComparator());
                 loadOrder(entries);
             } else {
                 isFirstRun = false;

@@ -18,6 +18,7 @@ import java.util.List;
 public final class PageOrderComparator implements Comparator {
     HashMap<String, AppEntry> entriesByKey;
     private boolean isFirstRun;
+    private final Comparator<AppInfo> nameOrder = LauncherModel.getAppNameComparator();
 
     public PageOrderComparator(Context context) {
             AppDataManager database = AppDataManager.getInstance(context);
@@ -38,11 +39,12 @@ public final class PageOrderComparator implements Comparator {
             AppInfo l = (AppInfo) obj;
             AppInfo appinfo = (AppInfo) obj2;
         // The first run uses the default app order. Apps without a saved entry sort after those
-        // with one, and otherwise the lower position comes first.
-        return isFirstRun ? LauncherModel.getAppComparator().compare(l, appinfo)
-                : (entriesByKey.get(l.componentName.flattenToString()) == null ? 1
-                        : entriesByKey.get(appinfo.componentName.flattenToString()) == null ? -1
-                                : entriesByKey.get(l.componentName.flattenToString()).position > entriesByKey
-                                        .get(appinfo.componentName.flattenToString()).position ? 1 : -1);
+        // with one, by name; otherwise the lower position comes first.
+        AppEntry a = entriesByKey.get(l.componentName.flattenToString());
+        AppEntry b = entriesByKey.get(appinfo.componentName.flattenToString());
+        if (isFirstRun || (a == null && b == null) || (a != null && b != null && a.position == b.position)) {
+            return nameOrder.compare(l, appinfo);
+        }
+        return a == null ? 1 : b == null ? -1 : a.position > b.position ? 1 : -1;
     }
 }

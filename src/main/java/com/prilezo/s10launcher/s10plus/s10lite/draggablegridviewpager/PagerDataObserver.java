@@ -13,10 +13,10 @@ final class PagerDataObserver extends DataSetObserver {
    * Change and invalidation are handled identically, by the same call on the pager.
    */
   public final void onChanged() {
-    DraggableGridViewPager.access$3100(pager);
+    pager.dataSetChanged();
   }
 
   public final void onInvalidated() {
-    DraggableGridViewPager.access$3100(pager);
+    pager.dataSetChanged();
   }
 }

@@ -10,8 +10,8 @@ final class PagerLayoutRunnable implements Runnable {
   public final void run() {
     // Does nothing unless pendingUpdate is set. The two pager calls run in this order.
     if (pager.pendingUpdate) {
-      DraggableGridViewPager.access$3400(pager);
-      DraggableGridViewPager.access$3500(pager);
+      pager.populate();
+      pager.settlePage();
     }
   }
 }

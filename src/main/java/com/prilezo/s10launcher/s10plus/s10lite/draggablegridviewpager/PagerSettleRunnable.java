@@ -11,6 +11,6 @@ final class PagerSettleRunnable implements Runnable {
    * Holds only the pager, and each run makes the same single pager call.
    */
   public final void run() {
-    DraggableGridViewPager.access$3200(pager);
+    pager.flipPageAtEdge();
   }
 }

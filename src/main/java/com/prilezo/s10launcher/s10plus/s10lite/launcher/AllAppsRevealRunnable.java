@@ -24,9 +24,9 @@ final class AllAppsRevealRunnable implements Runnable {
         // A no-op once a newer state animation has replaced animatorSet; otherwise the set is
         // started after tabHost's next layout.
         if (this.launcher.stateAnimation == this.animatorSet) {
-            Launcher.access$7900(this.tabHost);
-            Launcher.access$5800(this.launcher, this.view, this.animate);
-            Launcher.access$5800(this.launcher, this.tabHost, this.animate);
+            Launcher.prepareForReveal(this.tabHost);
+            this.launcher.dispatchTransitionStart(this.view, this.animate);
+            this.launcher.dispatchTransitionStart(this.tabHost, this.animate);
             AnimatorHelper.startAfterLayout(this.launcher.stateAnimation, this.tabHost);
         }
     }

@@ -25,8 +25,8 @@ final class AllAppsShowListener extends AnimatorListenerAdapter {
     }
 
     public final void onAnimationEnd(Animator animator) {
-        Launcher.access$5900(this.launcher, this.view, this.animateIn, false);
-        Launcher.access$5900(this.launcher, this.tabHost, this.animateIn, false);
+        this.launcher.dispatchTransitionEnd(this.view, this.animateIn, false);
+        this.launcher.dispatchTransitionEnd(this.tabHost, this.animateIn, false);
         if (this.launcher.transitionIndicator != null) {
             this.launcher.transitionIndicator.setTransitioning(false);
         }

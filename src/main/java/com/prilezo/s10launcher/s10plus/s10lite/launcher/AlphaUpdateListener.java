@@ -23,7 +23,7 @@ final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener 
         }
         // The animator must produce Float values; any other type throws ClassCastException here.
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        Launcher.access$5700(this.launcher, this.view, floatValue);
-        Launcher.access$5700(this.launcher, this.tabHost, floatValue);
+        this.launcher.dispatchTransitionStep(this.view, floatValue);
+        this.launcher.dispatchTransitionStep(this.tabHost, floatValue);
     }
 }

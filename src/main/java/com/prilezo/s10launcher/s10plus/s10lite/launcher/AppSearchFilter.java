@@ -134,8 +134,8 @@ final class AppSearchFilter extends Filter {
 						}
 					}
 				} catch (Exception e) {
-					// An exception ends the whole scan; apps matched so far are still published.
-					break;
+					// An app whose label cannot be matched is skipped; the scan goes on with the rest.
+					continue;
 				}
 			}
 

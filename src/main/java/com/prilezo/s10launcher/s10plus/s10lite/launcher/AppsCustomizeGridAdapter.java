@@ -42,7 +42,7 @@ public final class AppsCustomizeGridAdapter extends BaseAdapter {
         this.customizePage = customizePage;
         this.parentView = parentView;
         this.useSmallIcons = LauncherSettings.isSmallIconsEnabled(launcher);
-        this.gridSettings = AppSession.getInstance().getDeviceProfile().getGridConfig();
+        this.gridSettings = LauncherAppState.getInstance().getGridProfile().getConfig();
         // Rows are 10% taller than the icon, truncated: a 96 px icon gives 105.
         this.iconRowHeight = (int) (gridSettings.iconSizePx * 1.1f);
         // When this is true, getView adds no top padding to the icons.
@@ -92,9 +92,10 @@ public final class AppsCustomizeGridAdapter extends BaseAdapter {
                             if (listView != null && listView.getFirstVisiblePosition() == 0) {
                                 ItemInfo item = appItems.get(i);
                                 View child = listView.getChildAt(i);
-                                if (child == null || !(child instanceof PagedViewIcon)) return;
+                                if (child == null || !(child instanceof PagedViewIcon)) break;
                                 PagedViewIcon icon = (PagedViewIcon) child;
-                                customizePage.bindShortcutIcon(icon, (ShortcutInfo)item, i);
+                                if (item instanceof AppShortcutInfo) customizePage.bindShortcutIcon(icon, (AppShortcutInfo)item, i);
+                                else icon.applyFromApplicationInfo((AppInfo) item, customizePage);
                                 // This reduces to size > columns && i < columns: the first row of
                                 // a multi-row grid gets no divider and no edge marks.
                                 if ((appItems.size() > gridSettings.allAppsColumns)
@@ -190,8 +191,8 @@ public final class AppsCustomizeGridAdapter extends BaseAdapter {
                     ic = (PagedViewIcon) view;
                 }
 
-                if(item instanceof ShortcutInfo) {
-                    customizePage.bindShortcutIcon(ic, (ShortcutInfo)item, position);
+                if(item instanceof AppShortcutInfo) {
+                    customizePage.bindShortcutIcon(ic, (AppShortcutInfo)item, position);
                     if ((appItems.size() > gridSettings.allAppsColumns)
                             && (appItems.size() <= gridSettings.allAppsColumns
                             || position < gridSettings.allAppsColumns)) {

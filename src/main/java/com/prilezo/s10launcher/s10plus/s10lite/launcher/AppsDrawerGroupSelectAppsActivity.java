@@ -121,6 +121,7 @@ public class AppsDrawerGroupSelectAppsActivity extends BaseCompatActivity {
                 }
             }
             LauncherSettings.setDrawerGroups(this, groups.toString());
+            sendBroadcast(new Intent(AppsDrawerGroupsActivity.ACTION_GROUPS_CHANGE).setPackage(getPackageName()));
             setResult(Activity.RESULT_OK);
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,6 +19,7 @@ import java.util.ArrayList;
  * Lists the drawer groups stored in preferences. The built-in all-apps group is always first.
  */
 public class AppsDrawerGroupsActivity extends BaseCompatActivity implements AdapterView.OnItemClickListener {
+    static final String ACTION_GROUPS_CHANGE = "com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_GROUPS_CHANGE";
     ArrayList<AppGroup> groups;
     protected LayoutInflater layoutInflater;
     private DrawerGroupTabAdapter adapter;
@@ -82,6 +83,7 @@ public class AppsDrawerGroupsActivity extends BaseCompatActivity implements Adap
                 }
             }
             LauncherSettings.setDrawerGroups(context, g.toString());
+            context.sendBroadcast(new Intent(ACTION_GROUPS_CHANGE).setPackage(context.getPackageName()));
         }
     }
     @Override

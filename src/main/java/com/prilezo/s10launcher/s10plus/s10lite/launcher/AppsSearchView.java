@@ -25,7 +25,7 @@ import java.util.List;
 public class AppsSearchView extends LinearLayout {
     Context context;
     LayoutInflater inflater;
-    ArrayList<AppInfo> content = new ArrayList<>();
+    ArrayList<AppInfo> matchedApps = new ArrayList<>();
     private EditText searchEdit;
     private ListView resultList;
     AppsSearchAdapter searchAdapter;
@@ -50,7 +50,7 @@ public class AppsSearchView extends LinearLayout {
         // When the context is not a Launcher, nothing is cleared and the view stays open.
         if (view.context instanceof Launcher) {
             view.sortedApps.clear();
-            view.content.clear();
+            view.matchedApps.clear();
             view.hideKeyboard();
             ((Launcher) view.context).hideAppsSearch();
         }

@@ -78,17 +78,17 @@ public class AppsSelectActivity extends Activity
 	
 	// Puts the newly selected apps, sorted, into the next free positions starting at the clicked one
 	private void alphaComparatorSort(ArrayList<ComponentName> selectedAppsComponentName,ArrayList<FreeStyleAppInfo> selectedApps) {
-		ArrayList<AppInfo> allAppList = (ArrayList<AppInfo>) appsView.model.allApps.appInfos.clone();
+		ArrayList<AppInfo> allAppList = (ArrayList<AppInfo>) appsView.model.allAppsList.data.clone();
 		ArrayList<AppInfo> tempList = new ArrayList<AppInfo>();
 		for (AppInfo appsInfo : allAppList) {
 			for (ComponentName component : selectedAppsComponentName) {
-				if (appsInfo.componentName == component) {
+				if (appsInfo.componentName.equals(component)) {
 					tempList.add(appsInfo);
 					break;
 				}
 			}
 		}
-		Collections.sort(tempList, LauncherModel.getAppComparator());
+		Collections.sort(tempList, LauncherModel.getAppNameComparator());
 		int matchPosition = 0;
 		int nextAvaiPosition = 0;
 		boolean available = true;
@@ -133,7 +133,7 @@ public class AppsSelectActivity extends Activity
 		// rest are placed anew.
 		for (FreeStyleAppInfo selectedAppsIfno : widgetApps) {
 			for (ComponentName componentName : selectedAppsComponentName) {
-				if (selectedAppsIfno.getComponentName() == componentName) {
+				if (selectedAppsIfno.getComponentName().equals(componentName)) {
 					selectedApps.add(selectedAppsIfno);
 					temp.add(componentName);
 					break;

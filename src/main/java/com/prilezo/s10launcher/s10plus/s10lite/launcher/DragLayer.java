@@ -9,4 +9,9 @@ public class DragLayer extends FrameLayout {
     public DragLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The section of an app title in the all-apps list ruler. */
+    public String getSectionName(String title) {
+        return com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LabelCache.getInstance().getSectionLabel(title);
+    }
 }

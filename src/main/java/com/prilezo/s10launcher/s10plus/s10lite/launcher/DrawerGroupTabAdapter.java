@@ -43,13 +43,13 @@ final class DrawerGroupTabAdapter extends BaseAdapter{
 
         AppGroup group = (AppGroup) activity.groups.get(position);
         TextView title = (TextView) convertView.findViewById(R.id.group_title);
-        title.setText(group.title);
+        title.setText(group.name);
         ImageView icon = (ImageView) convertView.findViewById(R.id.group_icon);
         if (icon != null) {
             // Non-toggleable rows use INVISIBLE, not GONE, so the icon keeps its space and titles
             // stay aligned.
-            if (group.toggleable) {
-                icon.setSelected(group.state == 1);
+            if (group.saved) {
+                icon.setSelected(group.hasSelection == 1);
                 icon.setVisibility(View.VISIBLE);
             } else {
                 icon.setVisibility(View.INVISIBLE);
@@ -61,7 +61,7 @@ final class DrawerGroupTabAdapter extends BaseAdapter{
         View lineView = convertView.findViewById(R.id.group_vertical_line);
         if (lineView != null) {
             // The divider follows the same toggleable rule as the icon.
-            if (group.toggleable) {
+            if (group.saved) {
                 lineView.setVisibility(View.VISIBLE);
             } else {
                 lineView.setVisibility(View.INVISIBLE);

@@ -22,7 +22,7 @@ final class GroupVisibilityClickListener implements android.view.View.OnClickLis
     @Override
     public final void onClick(View v) {
         // Non-toggleable groups open no dialog.
-        if(!group.toggleable) {
+        if(!group.saved) {
             return;
         } else {
             AppsDrawerGroupsActivity activity = adapter.activity;
@@ -31,7 +31,7 @@ final class GroupVisibilityClickListener implements android.view.View.OnClickLis
             int titleRes;
             int messageRes;
             // State 1 gets the hide wording; any other state gets the show wording.
-            if (group.state == 1) {
+            if (group.hasSelection == 1) {
                 titleRes = R.string.drawer_groups_hide_title;
                 messageRes = R.string.drawer_groups_hide_content;
             } else {

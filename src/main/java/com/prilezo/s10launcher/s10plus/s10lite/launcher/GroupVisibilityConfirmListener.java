@@ -25,8 +25,8 @@ final class GroupVisibilityConfirmListener implements android.content.DialogInte
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        iconView.setSelected(!(group.state == 1));
-        group.state = group.state != 1 ? 1 : 0;
+        iconView.setSelected(!(group.hasSelection == 1));
+        group.hasSelection = group.hasSelection != 1 ? 1 : 0;
         activity.saveGroups(context);
     }
 

@@ -1,6 +1,10 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,9 +17,16 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager.PageOrderComparator;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.data.GroupDao;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 
 /**
  * The home screen: the workspace pages and the dock, bound from the LauncherModel.
@@ -44,6 +55,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         setContentView(R.layout.launcher);
         setupViews();
+        setupDrawer();
         model.startLoader();
     }
 
@@ -65,6 +77,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         for (Runnable r : callbacks) {
             r.run();
         }
+        reloadDrawer();
     }
 
     @Override
@@ -75,6 +88,11 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
+        if (appsSearchView.getVisibility() == View.VISIBLE) {
+            AppsSearchView.closeSearch(appsSearchView);
+        } else if (appsVisible) {
+            showWorkspace(true, null);
+        }
         // The home screen has nothing to go back to.
     }
 
@@ -122,6 +140,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         }
         allApps.clear();
         allApps.addAll(apps);
+        refreshAllAppsView();
     }
 
     void finishBindingItems(final boolean firstStart) {
@@ -161,6 +180,259 @@ public class Launcher extends Activity implements View.OnClickListener {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
             Log.e(TAG, "Unable to launch " + tag + " intent=" + intent, e);
             return false;
+        }
+    }
+
+    // The app drawer
+
+    static final int DRAWER_TRANSITION_DURATION = 300;
+    public static boolean isCompactScreen;
+    public static boolean resetAppsTransform;
+    public static boolean slideAllApps;
+    public static ArrayList<AppGroup> appGroups;
+    public static boolean appGroupsChanged;
+    public AppsCustomizeTabHost appsCustomizeHost;
+    public AppsCustomizePagedView appsCustomizeContent;
+    public AppsCustomizeTabHost transitionIndicator;
+    public AppsSearchView appsSearchView;
+    public AnimatorSet stateAnimation;
+    public float allAppsTranslationY;
+    public float savedTranslationY = -1f;
+    boolean appsVisible;
+    private View dock;
+
+    private void setupDrawer() {
+        dock = findViewById(R.id.dock);
+        appsCustomizeHost = (AppsCustomizeTabHost) findViewById(R.id.apps_customize_pane);
+        appsCustomizeContent = (AppsCustomizePagedView) findViewById(R.id.apps_customize_paged_view);
+        appsSearchView = (AppsSearchView) findViewById(R.id.apps_search_view);
+        transitionIndicator = appsCustomizeHost;
+        appGroups = loadAppGroups();
+        appsCustomizeHost.setup(this);
+        findViewById(R.id.all_apps_button).setOnClickListener(new ShowAppsClickListener(this));
+    }
+
+    /** Back from another screen: the groups, hidden apps and order may have changed there. */
+    private void reloadDrawer() {
+        dragLayer.setVisibility(View.VISIBLE);
+        appGroups = loadAppGroups();
+        appsCustomizeHost.reload();
+        refreshAllAppsView();
+    }
+
+    /** Rebuilds the drawer from the loaded apps. */
+    public void refreshAllAppsView() {
+        appsCustomizeContent.setApps(new ArrayList<>(allApps));
+    }
+
+    public ArrayList<AppGroup> loadAppGroups() {
+        return loadAppGroups(this);
+    }
+
+    /** The stored drawer groups; a string whose field count is not a multiple of 4 gives none. */
+    static ArrayList<AppGroup> loadAppGroups(Context context) {
+        ArrayList<AppGroup> groups = new ArrayList<>();
+        String[] fields = LauncherSettings.getDrawerGroups(context).split(";");
+        for (int i = 0; fields.length % 4 == 0 && i < fields.length; i += 4) {
+            try {
+                groups.add(new AppGroup(fields[i], fields[i + 1], Integer.parseInt(fields[i + 2]), Integer.parseInt(fields[i + 3]), true));
+            } catch (NumberFormatException e) {
+                Log.w(TAG, "Bad drawer group " + fields[i]);
+            }
+        }
+        return groups;
+    }
+
+    /** Sorts the drawer apps as the sort setting says: 3 is the custom order, otherwise by name. */
+    public static void sortApps(ArrayList<AppInfo> apps) {
+        Context context = LauncherApplication.getAppContext();
+        Collections.sort(apps, LauncherSettings.getAppsSortMode(context) == 3
+                ? new PageOrderComparator(context) : LauncherModel.getAppNameComparator());
+    }
+
+    /** Leaves out the hidden apps and the apps kept in drawer folders. */
+    public static void filterApps(Context context, ArrayList<AppInfo> apps) {
+        HashSet<ComponentName> out = new HashSet<>(AppUtils.parseComponentNames(LauncherSettings.getHiddenApps(context)));
+        synchronized (LauncherModel.folders) {
+            for (FolderInfo folder : LauncherModel.folders.values()) {
+                for (int i = 0; folder.container == ItemInfo.CONTAINER_DRAWER && i < folder.contents.size(); i++) {
+                    out.add(folder.contents.get(i).getComponentName());
+                }
+            }
+        }
+        removeApps(apps, out);
+    }
+
+    /**
+     * Leaves out the apps of shown groups that do not keep their apps in all apps, except those of
+     * the given group (null for all apps).
+     */
+    public static void filterAppsByGroup(Context context, ArrayList<AppInfo> apps, String groupId) {
+        HashSet<ComponentName> out = new HashSet<>();
+        for (AppGroup group : loadAppGroups(context)) {
+            if (group.hasSelection == 1 && group.keepApps == 0 && !group.id.equals(groupId)) {
+                out.addAll(GroupDao.getInstance(context).getGroupComponents(group.id));
+            }
+        }
+        removeApps(apps, out);
+    }
+
+    private static void removeApps(ArrayList<AppInfo> apps, HashSet<ComponentName> components) {
+        for (int i = apps.size() - 1; i >= 0; i--) {
+            if (components.contains(apps.get(i).componentName)) {
+                apps.remove(i);
+            }
+        }
+    }
+
+    /** Keeps the drawer folder's items whose components are listed, as after apps were hidden. */
+    public void updateFolderContents(FolderInfo folder, List contents, boolean animate) {
+        if (folder == null) {
+            return;
+        }
+        for (int i = folder.contents.size() - 1; i >= 0; i--) {
+            if (!contents.contains(folder.contents.get(i).getComponentName())) {
+                folder.contents.remove(i);
+            }
+        }
+        refreshAllAppsView();
+    }
+
+    void showAppsSearch() {
+        appsSearchView.setVisibility(View.VISIBLE);
+        appsSearchView.setApps(appsCustomizeContent.apps);
+    }
+
+    public void hideAppsSearch() {
+        appsSearchView.setVisibility(View.GONE);
+    }
+
+    /** Shows the app in the drawer. */
+    public void locateApp(AppInfo app) {
+        appsCustomizeContent.locateApp(app.componentName);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (appsVisible) {
+            handler.post(new HideAppsRunnable(this, true));
+        }
+    }
+
+    private void cancelStateAnimation() {
+        AnimatorSet old = stateAnimation;
+        stateAnimation = null;
+        if (old != null) {
+            old.cancel();
+        }
+    }
+
+    /** Opens the drawer over the workspace; animated, the workspace fades out as the drawer fades in. */
+    public void showAppsCustomize(boolean animated, LauncherState contentType, boolean resetPage) {
+        if (appsVisible) {
+            return;
+        }
+        appsVisible = true;
+        cancelStateAnimation();
+        appsCustomizeContent.setContentType(contentType);
+        if (resetPage) {
+            appsCustomizeContent.setCurrentPage(0);
+        }
+        if (!animated) {
+            appsCustomizeHost.setVisibility(View.VISIBLE);
+            appsCustomizeHost.bringToFront();
+            workspace.setVisibility(View.INVISIBLE);
+            dock.setVisibility(View.GONE);
+            dispatchTransitionEnd(workspace, false, false);
+            dispatchTransitionEnd(appsCustomizeHost, false, false);
+            return;
+        }
+        transitionIndicator.setTransitioning(true);
+        appsCustomizeContent.updatePageState(false);
+        AnimatorSet anim = new AnimatorSet();
+        stateAnimation = anim;
+        ValueAnimator fade = ValueAnimator.ofFloat(0f, 1f).setDuration(DRAWER_TRANSITION_DURATION);
+        fade.addUpdateListener(new AlphaUpdateListener(this, workspace, appsCustomizeHost));
+        fade.addListener(new AppsHideAnimationEnd(this, workspace, dock, workspace, null, appsCustomizeHost, null, null, appsCustomizeContent));
+        anim.play(fade);
+        anim.addListener(new AllAppsShowListener(this, contentType, appsCustomizeHost, workspace, true));
+        Runnable reveal = new AllAppsRevealRunnable(this, anim, appsCustomizeHost, 0f, workspace, true);
+        appsCustomizeHost.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutRunnableListener(this, reveal, appsCustomizeHost));
+        appsCustomizeHost.requestLayout();
+    }
+
+    /** Closes the drawer; animated, the drawer fades out as the workspace fades in. */
+    public void showWorkspace(boolean animated, Runnable onComplete) {
+        if (!appsVisible) {
+            if (onComplete != null) {
+                onComplete.run();
+            }
+            return;
+        }
+        if (!animated) {
+            hideAppsImmediately();
+            if (onComplete != null) {
+                onComplete.run();
+            }
+            return;
+        }
+        appsVisible = false;
+        cancelStateAnimation();
+        hideAppsSearch();
+        workspace.setVisibility(View.VISIBLE);
+        dock.setVisibility(View.VISIBLE);
+        transitionIndicator.setTransitioning(true);
+        dispatchTransitionStart(appsCustomizeHost, true);
+        dispatchTransitionStart(workspace, true);
+        AnimatorSet anim = new AnimatorSet();
+        stateAnimation = anim;
+        ValueAnimator fade = ValueAnimator.ofFloat(0f, 1f).setDuration(DRAWER_TRANSITION_DURATION);
+        fade.addUpdateListener(new FadeOutUpdateListener(this, appsCustomizeHost, workspace));
+        fade.addListener(new HideViewsAnimationEnd(this, appsCustomizeHost, true, workspace, onComplete));
+        anim.play(fade);
+        anim.addListener(new ViewHideAnimatorListener(this, workspace, true, appsCustomizeHost, appsCustomizeHost,
+                null, null, null, appsCustomizeContent, workspace));
+        appsCustomizeHost.post(new PendingAnimatorStarter(this, anim));
+    }
+
+    public void hideAppsImmediately() {
+        appsVisible = false;
+        cancelStateAnimation();
+        hideAppsSearch();
+        appsCustomizeHost.setVisibility(View.GONE);
+        workspace.setVisibility(View.VISIBLE);
+        dock.setVisibility(View.VISIBLE);
+        dispatchTransitionEnd(appsCustomizeHost, false, true);
+        dispatchTransitionEnd(workspace, false, true);
+        transitionIndicator.setTransitioning(false);
+    }
+
+    /** Gets the drawer ready to fade in from nothing. */
+    static void prepareForReveal(AppsCustomizeTabHost host) {
+        host.setAlpha(0f);
+        host.contentView.setAlpha(1f);
+    }
+
+    void dispatchTransitionStart(View view, boolean animated) {
+        if (animated) {
+            view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        }
+        if (view == appsCustomizeHost) {
+            appsCustomizeContent.setTransitionFinished(false);
+        }
+    }
+
+    /** t runs from 0 (workspace shown) to 1 (drawer shown). */
+    void dispatchTransitionStep(View view, float t) {
+        view.setAlpha(view == appsCustomizeHost ? t : 1f - t);
+    }
+
+    void dispatchTransitionEnd(View view, boolean animated, boolean toWorkspace) {
+        view.setLayerType(View.LAYER_TYPE_NONE, null);
+        view.setAlpha((view == appsCustomizeHost) != toWorkspace ? 1f : 0f);
+        if (view == appsCustomizeHost) {
+            appsCustomizeContent.setTransitionFinished(true);
         }
     }
 }

@@ -21,7 +21,7 @@ final class SearchItemInfoClickListener implements View.OnClickListener {
 		// same page.
 		AppUtils.showAppDetails(adapter.view.context, info.componentName
 				.getPackageName());
-		AppsSearchView.dismiss(adapter.view);
+		AppsSearchView.closeSearch(adapter.view);
 	}
 
 }

@@ -25,7 +25,7 @@ final class SearchItemLaunchClickListener implements View.OnClickListener {
 		}
 
 		// Search closes whether or not the app could be located.
-		AppsSearchView.dismiss(adapter.view);
+		AppsSearchView.closeSearch(adapter.view);
 	}
 
 }

@@ -34,8 +34,8 @@ final class ViewHideAnimatorListener extends AnimatorListenerAdapter {
     }
 
     public final void onAnimationEnd(Animator animator) {
-        Launcher.access$5900(this.launcher, this.view, this.animateIn, false);
-        Launcher.access$5900(this.launcher, this.tabHost, this.animateIn, false);
+        this.launcher.dispatchTransitionEnd(this.view, this.animateIn, false);
+        this.launcher.dispatchTransitionEnd(this.tabHost, this.animateIn, false);
         // 4 is View.INVISIBLE, so hideView keeps its layout space; 0 in setLayerType is
         // LAYER_TYPE_NONE.
         this.hideView.setVisibility(4);

@@ -262,6 +262,19 @@ public final class LauncherSettings {
         return prefs(context).getString("pref_lock_pattern", "");
     }
 
+    public static void setLockPattern(Context context, String pattern) {
+        edit(context).putString("pref_lock_pattern", pattern).apply();
+    }
+
+    /** The apps hidden from the drawer, as "component;component;". */
+    public static String getHiddenApps(Context context) {
+        return prefs(context).getString("pref_hidden_apps", "");
+    }
+
+    public static void setHiddenApps(Context context, String apps) {
+        edit(context).putString("pref_hidden_apps", apps).apply();
+    }
+
     public static String getSelectedApps(Context context) {
         return prefs(context).getString("pref_selected_apps", "");
     }
