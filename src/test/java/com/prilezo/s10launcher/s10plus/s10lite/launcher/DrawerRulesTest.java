@@ -26,7 +26,7 @@ import java.util.List;
 public class DrawerRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    static AppInfo app(String label, String pkg) {
+    public static AppInfo app(String label, String pkg) {
         ResolveInfo ri = new ResolveInfo();
         ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = pkg;

@@ -28,19 +28,19 @@ import java.util.ArrayList;
 public class DrawerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    static Launcher startWithApps(Context context, String... names) {
+    public static Launcher startWithApps(Context context, String... names) {
         for (String name : names) {
             TestApps.install(context, "com.example." + name.toLowerCase(), name);
         }
         return TestApps.startLauncher().get();
     }
 
-    static void idle(long ms) {
+    public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The titles of the drawer's first page. */
-    static ArrayList<String> drawerTitles(Launcher launcher) {
+    public static ArrayList<String> drawerTitles(Launcher launcher) {
         ArrayList<String> titles = new ArrayList<>();
         CellLayout page = (CellLayout) launcher.appsCustomizeContent.getPageAt(0);
         for (int i = 0; page != null && i < page.getChildCount(); i++) {
