@@ -1,6 +1,7 @@
 // Stand-in for the Audience Network ads SDK, which is not rebuilt here: an interstitial ad.
 // There is no ad network, so every load fails: after the call returns, the listener hears onError
-// on the main thread, and no ad is ever loaded or shown.
+// on the main thread, and no ad is ever loaded or shown. Only a test's own call to setFillForTest
+// makes loads succeed; nothing in the program calls it.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,8 +10,11 @@ import android.os.Looper;
 
 public final class InterstitialAd implements Ad {
 
+    private static boolean fillForTest;
+
     private final String placementId;
     private InterstitialAdListener listener;
+    private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -24,7 +28,13 @@ public final class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                loaded = fillForTest;
+                if (listener == null) {
+                    return;
+                }
+                if (loaded) {
+                    listener.onAdLoaded(InterstitialAd.this);
+                } else {
                     listener.onError(InterstitialAd.this, new AdError("No ad network for placement " + placementId));
                 }
             }
@@ -32,10 +42,23 @@ public final class InterstitialAd implements Ad {
     }
 
     public boolean isAdLoaded() {
-        return false;
+        return loaded;
     }
 
-    /** Nothing is loaded, so there is nothing to show. */
+    /** A loaded ad is shown once: the listener hears it displayed and the ad is used up. */
     public void show() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        if (listener != null) {
+            listener.onInterstitialDisplayed(this);
+            listener.onLoggingImpression(this);
+        }
+    }
+
+    /** For tests only. */
+    public static void setFillForTest(boolean fill) {
+        fillForTest = fill;
     }
 }

@@ -59,9 +59,9 @@ public final class ChargingVersionService {
         return 0;
     }
 
-    /** No statistics server is configured, so no ad statistics are sent. */
+    /** Ad statistics are sent unless a fetched config turns them off, and none is fetched. */
     public static boolean isSendAdStatistic(Context context) {
-        return false;
+        return true;
     }
 
     /** "full" or "sample": statistics of every user, or of a sample. */

@@ -73,7 +73,7 @@ public final class AdStatistics {
         String url = "";
         Bundle params = new Bundle();
         params.putString("gaid", com.charging.util.AdvertisingIdHelper.getAdvertisingId(context));
-        String country = CountryHelper.getCountry(context);
+        String country = MobiOfferService.getMobileCountry(context);
         params.putString("country_mobile", country);
         params.putString("product_version", "2.6");
         // Null fields are left out of the request, not sent as empty values.
@@ -119,7 +119,7 @@ public final class AdStatistics {
                     if (pi != null) {
                         long installTime = pi.firstInstallTime;
                         //上报点
-                        long sec = (now - installTime) / 6000;
+                        long sec = (now - installTime) / 60000;
                         String rpoint = "";
                         if (sec < 10) {
                             //0_10m
@@ -236,7 +236,7 @@ public final class AdStatistics {
             String debugInfo = "广告统计:" + params.toString();
             // The task stores now as last_upload_times only on HTTP 200, so a failed upload is
             // tried again on the next call.
-            com.example.search.utils.ThreadExecutor.execute(new LaunchUploadTask(url, params, context, now));
+            TaskRunner.execute(new LaunchUploadTask(url, params, context, now));
         }
 
     }
@@ -344,7 +344,7 @@ public final class AdStatistics {
             String url = "";
             Bundle params = new Bundle();
             params.putString("gaid", com.charging.util.AdvertisingIdHelper.getAdvertisingId(context));
-            String country = CountryHelper.getCountry(context);
+            String country = MobiOfferService.getMobileCountry(context);
             params.putString("country_mobile", country);
             params.putString("product_version", "2.6");
             params.putString("product_name", "super_s9");

@@ -59,7 +59,7 @@ final class AdUploadTask implements Runnable {
                     PrefsStore.from(context).put("pref_astatis", "last_upload_ad_times", time);
                 }
             } finally {
-                StreamUtils.close(inputStream);
+                StreamUtils.closeQuietly(inputStream);
             }
         } catch (Exception exception) {
             //请求异常代码上报

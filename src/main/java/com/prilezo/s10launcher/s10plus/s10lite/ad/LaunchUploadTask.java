@@ -58,7 +58,7 @@ final class LaunchUploadTask implements Runnable {
                     com.charging.util.StatsLogger.log(LauncherApplication.getAppContext(), "ad_our_static_connect_server_resp_code_para", "succ");
                 }
             } finally {
-                StreamUtils.close(inputStream);
+                StreamUtils.closeQuietly(inputStream);
             }
         } catch (Exception exception) {
             //请求异常代码上报

@@ -67,8 +67,8 @@ final class ServerUploadTask implements Runnable {
                     }
                 }
             } finally {
-                StreamUtils.close(inputStream);
-                StreamUtils.close(bufferReader);
+                StreamUtils.closeQuietly(inputStream);
+                StreamUtils.closeQuietly(bufferReader);
             }
         } catch (Exception exception) {
             //请求异常代码上报

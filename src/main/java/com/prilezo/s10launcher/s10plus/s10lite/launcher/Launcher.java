@@ -163,4 +163,7 @@ public class Launcher extends Activity implements View.OnClickListener {
             return false;
         }
     }
+
+    /** Set once the unlock ad has been shown (WidgetPopupHelper.showUnlockAd). */
+    public boolean unlockAdShown;
 }

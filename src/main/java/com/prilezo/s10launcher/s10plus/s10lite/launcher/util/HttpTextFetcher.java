@@ -17,7 +17,7 @@ public final class HttpTextFetcher {
         BufferedReader reader = null;
         InputStream inputStream = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) UrlUtils.buildUrl(url, params).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) UrlBuilder.build(url, params).openConnection();
 
             // Connect and read each wait up to 30 s, and a timeout surfaces as IOException.
             connection.setConnectTimeout(30000);
@@ -47,8 +47,8 @@ public final class HttpTextFetcher {
             return buffer.toString();
         } finally {
             // Stream and reader are closed even when reading throws.
-            IoUtils.closeQuietly(inputStream);
-            IoUtils.closeQuietly(reader);
+            StreamUtils.closeQuietly(inputStream);
+            StreamUtils.closeQuietly(reader);
         }
     }
 
