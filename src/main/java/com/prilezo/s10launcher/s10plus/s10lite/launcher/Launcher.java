@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.ad.AdStatistics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +46,8 @@ public class Launcher extends Activity implements View.OnClickListener {
         setContentView(R.layout.launcher);
         setupViews();
         model.startLoader();
+        AdStatistics.uploadLaunchStatistics(this, false);
+        AdStatistics.uploadDailyStatistics(this);
     }
 
     private void setupViews() {

@@ -18,7 +18,6 @@ import com.example.search.model.SearchModel;
 import com.lib.ch.ChargingVersionService;
 import com.liblauncher.prefs.PrefsStore;
 import com.prilezo.s10launcher.s10plus.R;
-import com.prilezo.s10launcher.s10plus.s10lite.ad.AdStatistics;
 import com.prilezo.s10launcher.s10plus.s10lite.analytics.AnalyticsLogger;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.alive.AliveJobService;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.debug.DebugLogHelper;
@@ -199,8 +198,6 @@ public class LauncherApplication extends Application implements SearchModelProvi
             }
             ChargingInitializer.init(appContext);
             AnalyticsLogger.logEvent(this.getApplicationContext(), "launcher_process_start");
-            AdStatistics.uploadLaunchStatistics(appContext, false);
-            AdStatistics.uploadDailyStatistics(appContext);
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             int densityDpi = displayMetrics.densityDpi;
             // Screen diagonal in inches. For example, 720x1280 at 320 dpi gives sqrt(2156800)/320

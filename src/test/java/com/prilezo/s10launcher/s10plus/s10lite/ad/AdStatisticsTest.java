@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.TestApps;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.alive.AliveJobService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -39,12 +43,14 @@ public class AdStatisticsTest {
         throw new AssertionError("no log " + tag + ": " + prefix + " in " + ShadowLog.getLogsForTag(tag));
     }
 
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences p = app.getSharedPreferences("pref_astatis", Context.MODE_PRIVATE);
+
     @Test
-    public void applicationStartBuildsTheLaunchAndDailyUploads() {
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferences p = app.getSharedPreferences("pref_astatis", Context.MODE_PRIVATE);
+    public void launcherStartBuildsTheLaunchAndDailyUploads() {
+        TestApps.startLauncher();
         assertTrue(System.currentTimeMillis() - p.getLong("last_run_launcher", 0) < 60000);
-        // The upload URL is empty: the built GET is refused before it is sent, on the task's own error path.
+        // The upload URL is empty: the built GET is refused before it is sent, on the task's error path.
         awaitLog("StatsLogger", UPLOAD_ERROR + "no protocol: ?", "product_name=super_s9", "just_service_upload_f=0",
                 "product_version=2.6");
         awaitLog("StatsLogger", "ad_our_static_connect_server_resp_code_para=fail");
@@ -61,5 +67,20 @@ public class AdStatisticsTest {
         awaitLog("AnalyticsLogger", "newad_fb_daily_request_para=2");
         assertFalse(p.contains("newad_fb_daily_request_para"));
         assertTrue(System.currentTimeMillis() - p.getLong("last_umeng_upload_times", 0) < 60000);
+    }
+
+    @Test
+    public void theServiceUploadsOnlyWhenTheLauncherHasNotRunForADay() {
+        AliveJobService job = Robolectric.setupService(AliveJobService.class);
+        p.edit().putLong("last_run_launcher", System.currentTimeMillis()).commit();
+        job.onStartJob(null);
+        p.edit().putLong("last_run_launcher", System.currentTimeMillis() - 25 * 3600 * 1000L).commit();
+        job.onStartJob(null);
+        awaitLog("StatsLogger", UPLOAD_ERROR + "no protocol: ?", "just_service_upload_f=1");
+        int uploads = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StatsLogger")) {
+            uploads += item.msg.startsWith(UPLOAD_ERROR) ? 1 : 0;
+        }
+        assertEquals(1, uploads);
     }
 }

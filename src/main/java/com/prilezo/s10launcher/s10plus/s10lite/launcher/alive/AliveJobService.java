@@ -7,6 +7,8 @@ import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 
+import com.prilezo.s10launcher.s10plus.s10lite.ad.AdStatistics;
+
 /** A periodic job that starts the launcher's process again when the system has ended it. */
 public class AliveJobService extends JobService {
     static final int JOB_ID = 1001;
@@ -26,7 +28,10 @@ public class AliveJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        // Starting the job has started the process; there is nothing more to do.
+        // Starting the job has started the process; statistics go up from here when the launcher
+        // has not run for a day.
+        AdStatistics.uploadLaunchStatistics(this, true);
+        AdStatistics.uploadDailyStatistics(this);
         return false;
     }
 
