@@ -21,6 +21,7 @@ import com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager.PageOrderC
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.data.GroupDao;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
+import com.prilezo.s10launcher.s10plus.s10lite.ad.AdStatistics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,6 +58,8 @@ public class Launcher extends Activity implements View.OnClickListener {
         setupViews();
         setupDrawer();
         model.startLoader();
+        AdStatistics.uploadLaunchStatistics(this, false);
+        AdStatistics.uploadDailyStatistics(this);
     }
 
     private void setupViews() {
@@ -435,4 +438,7 @@ public class Launcher extends Activity implements View.OnClickListener {
             appsCustomizeContent.setTransitionFinished(true);
         }
     }
+
+    /** Set once the unlock ad has been shown (WidgetPopupHelper.showUnlockAd). */
+    public boolean unlockAdShown;
 }
