@@ -318,7 +318,10 @@ public class Launcher extends Activity implements View.OnClickListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (appsVisible) {
+        // Home closes the drawer; the notification toolbar's all-apps item opens it.
+        if (intent.getBooleanExtra("EXTRA_IS_START_ALL_APPS", false)) {
+            showAppsCustomize(true, LauncherState.Applications, true);
+        } else if (appsVisible) {
             handler.post(new HideAppsRunnable(this, true));
         }
     }
