@@ -10,8 +10,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -51,7 +54,6 @@ public class MorePreFragmentTest {
         for (String name : new String[]{"Alpha", "Bravo", "Charlie"}) {
             TestApps.install(app, "com.example." + name.toLowerCase(), name);
         }
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         settings = Settings.openFromLauncher();
         more = Settings.open(settings, "more");
     }
@@ -73,7 +75,15 @@ public class MorePreFragmentTest {
         Settings.click(more, "pref_more_backup");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.backupTitleId)).setText("first");
         Settings.confirm();
-        assertTrue(MorePreFragment.getBackupDir().list().length == 1);
+        // Without storage access the backup waits for it.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Settings.idle();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(settings).getNextStartedActivity().getAction());
+        assertEquals(null, MorePreFragment.getBackupDir().list());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        more.onRequestPermissionsResult(1002, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, MorePreFragment.getBackupDir().list().length);
 
         LauncherSettings.setDrawerGridRows(app, 4);
         app.getContentResolver().delete(LauncherProvider.CONTENT_URI, null, null);
