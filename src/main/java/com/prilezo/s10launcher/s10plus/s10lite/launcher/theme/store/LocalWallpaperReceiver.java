@@ -24,7 +24,7 @@ final class LocalWallpaperReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Reloads the wallpaper file list and refreshes the adapter. It then unregisters
         // installReceiver before reporting the reload to the view.
-        view.fileNames = ThemeDownloader.listWallpaperFiles();
+        view.fileNames = ThemeDownloader.listFileNames();
         view.adapter.notifyDataSetChanged();
         view.activity.unregisterReceiver(view.installReceiver);
 

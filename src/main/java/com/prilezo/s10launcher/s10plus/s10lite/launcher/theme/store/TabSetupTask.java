@@ -63,16 +63,16 @@ final class TabSetupTask extends AsyncTask
             if (TextUtils.equals(activity.selectedTab, "WALLPAPER"))
             {
                 activity.radioGroup.check(R.id.wallpaper_tab);
-                activity.toolbar.b(R.string.play_wallpaper_tab_title);
+                activity.toolbar.setTitle(R.string.play_wallpaper_tab_title);
             } else
             {
                 activity.radioGroup.check(R.id.theme_tab);
-                activity.toolbar.b(R.string.play_theme_tab_title);
+                activity.toolbar.setTitle(R.string.play_theme_tab_title);
             }
         } else
         {
             activity.radioGroup.check(R.id.theme_tab);
-            activity.toolbar.b(R.string.play_theme_tab_title);
+            activity.toolbar.setTitle(R.string.play_theme_tab_title);
         }
     }
 }

@@ -26,7 +26,7 @@ public class TabView extends FrameLayout {
 	protected void onShow() {
 	}
 
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
 	protected void onInit(Bundle icicle) {

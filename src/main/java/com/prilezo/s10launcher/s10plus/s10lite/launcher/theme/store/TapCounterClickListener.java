@@ -39,7 +39,7 @@ final class TapCounterClickListener
             // Five taps within 2.5 seconds
             if((l - tapTimes[0]) <= 2500L) {
                 Intent intent = new Intent();
-                intent.setAction(ThemeOnlineView.ACTION_TOOLBAR_TAPPED);
+                intent.setAction(ThemeOnlineView.testModeAction);
                 tabSetupTask.activity.sendBroadcast(intent);
             } else {
                 tapTimes = (new long[] {

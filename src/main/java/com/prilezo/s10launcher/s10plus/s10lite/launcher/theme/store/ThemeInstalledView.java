@@ -85,14 +85,13 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 	 */
 	private void addResolvedThemes(PackageManager pm, List<ResolveInfo> apps) {
 		ThemeItem item;
-		int startIndex = themes.size();
 		for (int index = 0; index < apps.size(); index++) {
 			ResolveInfo info = apps.get(index);
 			item = new ThemeItem();
 			item.packageName = info.activityInfo.packageName;
 			item.name = info.activityInfo.loadLabel(pm).toString();
 			item.applied = isApplied(item.packageName);
-			item.position = index + startIndex;
+			item.position = themes.size();
 			boolean found = false;
 			for (ThemeItem i : themes) {
 				if (TextUtils.equals(i.packageName, item.packageName)) {
@@ -226,16 +225,16 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 					item.packageName = object.optString("package_name");
 					item.name = AppUtils.isChinese() ? object.optString("theme_name_cn") : object.optString("theme_name_en");
 					item.dir = LauncherSettings.themeDir;
-					item.preview = object.optString("theme_preview");
+					item.previewUrl = object.optString("theme_preview");
 					item.hotTag = object.optInt("new_hot_tag");
 					item.apkUrl = object.optString("apk_url");
 					item.online = true;
 					item.remote = download;
 					item.applied = isApplied(item.packageName);
-					String dirName = item.name;
+					String dirName = item.name.replace(" ", "").trim();
 					File dir = new File(item.dir + dirName);
 					boolean exist = dir.exists();
-					// Only online themes whose folder themeDir + name already exists count as
+					// Only online themes whose folder themeDir + name (without spaces) exists count as
 					// installed.
 					if (exist) {
 						item.modified = dir.lastModified();

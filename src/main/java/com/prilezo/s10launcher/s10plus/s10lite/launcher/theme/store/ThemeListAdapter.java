@@ -254,7 +254,7 @@ public final class ThemeListAdapter extends BaseAdapter {
                 String themePkg = item.packageName;
                 char c = (char)65535;
                 switch (themePkg.hashCode()) {
-                    case -2094094844:
+                    case -2037750643:
                         if (themePkg.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1")) {
                             c = '\u0002';
                             break;
@@ -268,21 +268,21 @@ public final class ThemeListAdapter extends BaseAdapter {
                         }
                         break;
 
-                    case 1146422992:
+                    case -1619995751:
                         if (themePkg.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.androidL")) {
                             c = '\001';
                             break;
                         }
                         break;
 
-                    case 1179373537:
+                    case 1319738424:
                         if (themePkg.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S")) {
                             c = '\003';
                             break;
                         }
                         break;
 
-                    case 527558440:
+                    case 528799295:
                         if (themePkg.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S.unity")) {
                             c = '\004';
                             break;

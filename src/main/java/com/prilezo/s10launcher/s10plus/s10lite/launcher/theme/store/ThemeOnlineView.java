@@ -106,15 +106,13 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
                     item.packageName = object.optString("package_name");
                     item.name = AppUtils.isChinese() ? object.optString("theme_name_cn") : object.optString("theme_name_en");
                     item.dir = LauncherSettings.themeDir;
-                    item.preview = object.optString("theme_preview");
+                    item.previewUrl = object.optString("theme_preview");
                     item.hotTag = object.optInt("new_hot_tag");
                     item.apkUrl = object.optString("apk_url");
                     item.online = true;
                     item.remote = false;
-                    // The first 19 characters of the package name are dropped to get the folder
-                    // name. A shorter name throws, and the catch below drops every theme from this
-                    // config.
-                    String dirName = item.packageName.substring(19);
+                    // A downloaded theme's folder is its name without spaces.
+                    String dirName = item.name.replace(" ", "").trim();
                     boolean exist = new File(item.dir + dirName).exists();
                     if (!exist) {
                         item.position = this.nextIndex++;
@@ -149,12 +147,12 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
                     item.packageName = object.optString("package_name");
                     item.name = AppUtils.isChinese() ? object.optString("theme_name_cn") : object.optString("theme_name_en");
                     item.dir = LauncherSettings.themeDir;
-                    item.preview = object.optString("theme_preview");
+                    item.previewUrl = object.optString("theme_preview");
                     item.hotTag = object.optInt("new_hot_tag");
                     item.apkUrl = object.optString("apk_url");
                     item.online = true;
                     item.remote = true;
-                    String dirName = item.packageName.substring(19);
+                    String dirName = item.name.replace(" ", "").trim();
                     boolean exist = new File(item.dir + dirName).exists();
                     if (!exist) {
                         item.position = this.nextIndex++;
@@ -234,6 +232,10 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
         }
         if (this.adapter != null) {
             this.adapter.release();
+        }
+        if (this.receiver != null) {
+            this.context.unregisterReceiver(this.receiver);
+            this.receiver = null;
         }
     }
 

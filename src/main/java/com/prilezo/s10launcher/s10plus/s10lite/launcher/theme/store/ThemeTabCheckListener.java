@@ -27,12 +27,12 @@ final class ThemeTabCheckListener implements RadioGroup.OnCheckedChangeListener 
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.theme_tab:
-                host.activity.header.setTitleResource(R.string.play_theme_tab_title);
+                host.activity.toolbar.setTitle(R.string.play_theme_tab_title);
                 host.activity.tabHost.setCurrentTabByTag("THEME");
                 ThemeStoreTabHostActivity.onTabChanged(host.activity);
                 break;
             case R.id.wallpaper_tab:
-                host.activity.header.setTitleResource(R.string.play_wallpaper_tab_title);
+                host.activity.toolbar.setTitle(R.string.play_wallpaper_tab_title);
                 host.activity.tabHost.setCurrentTabByTag("WALLPAPER");
                 ThemeStoreTabHostActivity.onTabChanged(host.activity);
                 break;

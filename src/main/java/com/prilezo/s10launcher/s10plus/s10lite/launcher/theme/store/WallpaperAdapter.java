@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.prilezo.s10launcher.s10plus.R;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.data.WallpaperData;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.model.WallpaperData;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.util.ThemeDownloader;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.config.ThemeConfig;
 

@@ -8,6 +8,7 @@ import android.graphics.PointF;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.analytics.AnalyticsLogger;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.config.ThemeConfig;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.BitmapUtils;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.WallpaperUtils;
 
 import java.io.IOException;
@@ -57,7 +58,7 @@ final class WallpaperApplyTask implements Runnable {
                     break;
             }
             // The bitmap is prepared after the dimensions are suggested and before setBitmap.
-            bitmap = WallpaperCropperActivity.prepareBitmap(bitmap);
+            bitmap = BitmapUtils.prepare(bitmap);
             owner.activity.wallpaperManager.setBitmap(bitmap);
 
             WallpaperCropperActivity.loadWallpaper(owner.activity,

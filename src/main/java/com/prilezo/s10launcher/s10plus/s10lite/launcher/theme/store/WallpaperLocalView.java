@@ -218,6 +218,11 @@ public class WallpaperLocalView extends TabView {
         gridView.setOnItemLongClickListener(itemLongClickListener);
     }
 
+    /** The install receiver unregistered itself after the reload. */
+    static void onWallpapersReloaded(WallpaperLocalView view) {
+        view.installReceiver = null;
+    }
+
     @Override
     protected final void reset() {
         super.reset();

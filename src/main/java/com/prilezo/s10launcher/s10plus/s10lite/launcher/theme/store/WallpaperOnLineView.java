@@ -56,8 +56,8 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
     private List<WallpaperData> wallpapers;
 
     /**
-     * Leaves an empty list when no JSON is available. Otherwise the field is replaced by the
-     * parsed list rather than filled in place.
+     * Leaves an empty list when no JSON is available. Otherwise the list, which the adapter holds,
+     * is filled in place with the parsed one.
      */
     private void loadWallpapers() {
         if (wallpapers != null) {
@@ -68,7 +68,7 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
 
         String wallpaperListJson = ThemeDownloader.loadWallpaperListJson(context);
         if (wallpaperListJson != null && wallpaperListJson.length() != 0) {
-            wallpapers = ThemeDownloader.parseWallpapers(wallpaperListJson);
+            wallpapers.addAll(ThemeDownloader.parseWallpapers(wallpaperListJson));
         }
     }
 

@@ -130,6 +130,11 @@ public class WallpaperTabActivity extends Activity implements
         }
     }
 
+    /** The online wallpaper list has been fetched: the online tab shows it. */
+    public final void onWallpaperListLoaded() {
+        onlineTab.refresh(false);
+    }
+
     @Override
     protected void onStop() {
         super.onStop();

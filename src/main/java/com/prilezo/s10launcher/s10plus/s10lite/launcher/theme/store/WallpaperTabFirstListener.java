@@ -1,0 +1,19 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store;
+
+import android.view.View;
+
+/**
+ * Shows the online wallpapers, page 0.
+ */
+final class WallpaperTabFirstListener implements View.OnClickListener {
+    final WallpaperTabActivity activity;
+
+    WallpaperTabFirstListener(WallpaperTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.selectPage(0);
+    }
+}
