@@ -32,7 +32,7 @@ final class TabSetupTask extends AsyncTask
     {
         super.onPostExecute((Boolean)obj);
         activity.toolbar = (Toolbar)activity.findViewById(R.id.toolbar);
-        // Five quick toolbar taps broadcast ACTION_TOOLBAR_TAPPED.
+        // Five quick toolbar taps broadcast the test-mode action.
         activity.toolbar.setOnClickListener(new TapCounterClickListener(this));
         
         activity.tabHost = activity.getTabHost();

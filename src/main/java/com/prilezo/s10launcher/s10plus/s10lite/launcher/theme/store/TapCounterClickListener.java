@@ -6,7 +6,7 @@ import android.view.View;
 import com.weather.widget.util.TimeSource;
 
 /**
- * Counts toolbar taps. Five taps within 2500 ms send ACTION_TOOLBAR_TAPPED.
+ * Counts toolbar taps. Five taps within 2500 ms send the test-mode action.
  */
 final class TapCounterClickListener
     implements android.view.View.OnClickListener

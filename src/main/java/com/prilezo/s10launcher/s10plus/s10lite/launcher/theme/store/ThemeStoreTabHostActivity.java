@@ -1,5 +1,6 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store;
 
+import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +42,9 @@ public class ThemeStoreTabHostActivity extends TabActivity {
     public static void a(Context context, String tab) {
         Intent intent = new Intent(context, ThemeStoreTabHostActivity.class);
         intent.putExtra("EXTRA_TAB_STRING", tab);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
