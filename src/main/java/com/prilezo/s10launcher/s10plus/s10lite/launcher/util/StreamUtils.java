@@ -1,22 +1,21 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.util;
 
 import java.io.Closeable;
+import java.io.IOException;
 
-/**
- * Stream helpers.
- */
 public final class StreamUtils {
+
     private StreamUtils() {
     }
 
-    /** Closes, ignoring null and any failure. */
+    /** Closes the stream if there is one; a failure to close is ignored. */
     public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception e) {
-                // nothing to do
-            }
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
