@@ -1,6 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -50,6 +51,15 @@ public final class LauncherFlags {
     public static void startActivityForResultSafely(Activity activity, Intent intent, int requestCode) {
         try {
             activity.startActivityForResult(intent, requestCode);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "cannot start " + intent, e);
+        }
+    }
+
+    /** The same from a fragment, whose onActivityResult gets the result. */
+    public static void startActivityForResultSafely(Fragment fragment, Intent intent, int requestCode) {
+        try {
+            fragment.startActivityForResult(intent, requestCode);
         } catch (RuntimeException e) {
             Log.w(TAG, "cannot start " + intent, e);
         }

@@ -15,9 +15,9 @@ final class DesktopIconClickListener implements Preference.OnPreferenceClickList
     @Override // android.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
-        // The fragment, its activity and iconScalePref are handed to the accessor. Returning false
+        // The fragment, its activity and iconScalePref are handed to showIconScaleDialog. Returning false
         // keeps the default click handling.
-        DesktopPreFragment.access$3300(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
+        DesktopPreFragment.showIconScaleDialog(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
         return false;
     }
 }

@@ -54,7 +54,7 @@ public class DesktopPreFragment extends DividerListFragment {
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
         dialogBuilder.setTitle(R.string.pref_desktop_grid_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new GridSizeConfirmListener(fragment, rowPicker, columnPicker, activity, dialogBuilder))
+                .setPositiveButton(R.string.confirm, new GridSizeConfirmListener(fragment, columnPicker, rowPicker, activity, dialogBuilder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -76,10 +76,10 @@ public class DesktopPreFragment extends DividerListFragment {
         // Progress is the percent minus 50, so a stored scale of 1.2 shows "120%" and sets
         // progress 70.
         bar.setProgress(i);
-        bar.setOnSeekBarChangeListener(new IconScaleSeekBarListener(fragment, percentText));
+        bar.setOnSeekBarChangeListener(new MarginSeekBarListener(fragment, percentText));
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
         dialogBuilder.setTitle(R.string.pref_icon_scale_title).setView(view)
-                .setPositiveButton(R.string.confirm, new IconScaleConfirmListener(fragment, preference, activity, bar, dialogBuilder))
+                .setPositiveButton(R.string.confirm, new ScaleConfirmClickListener(fragment, preference, activity, bar, dialogBuilder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -130,10 +130,10 @@ public class DesktopPreFragment extends DividerListFragment {
         int i = (int) (LauncherSettings.getDesktopTextSize(activity) * 100.0F);
         percentText.setText(i + "%");
         bar.setProgress(i);
-        bar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(fragment, percentText));
+        bar.setOnSeekBarChangeListener(new OpacitySeekBarListener(fragment, percentText));
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
         dialogBuilder.setTitle(R.string.pref_desktop_text_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new TextSizeConfirmListener(fragment, activity, bar, dialogBuilder))
+                .setPositiveButton(R.string.confirm, new ScaleSeekClickListener(fragment, activity, bar, dialogBuilder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 

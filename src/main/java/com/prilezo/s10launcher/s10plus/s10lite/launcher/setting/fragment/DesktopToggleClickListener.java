@@ -15,9 +15,9 @@ final class DesktopToggleClickListener implements Preference.OnPreferenceClickLi
     @Override // android.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
         // The click is reported first. Returning false lets the preference's default click
-        // handling run after the accessor call.
+        // handling run after the dialog call.
         SettingsActivity.trackPreferenceClick(preference);
-        DesktopPreFragment.access$3500(this.fragment, this.fragment.getActivity());
+        DesktopPreFragment.showTextSizeDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

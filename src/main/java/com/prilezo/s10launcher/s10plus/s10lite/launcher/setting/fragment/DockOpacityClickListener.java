@@ -27,7 +27,7 @@ final class DockOpacityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LauncherSettings.setDockIconScale(this.activity, (float) ((this.seekBar.getProgress() + 50) / 100.0));
-        this.dockFragment.dockIconScalePref.setSummary((this.seekBar.getProgress() + 50) + "%");
+        this.dockFragment.iconSizePref.setSummary((this.seekBar.getProgress() + 50) + "%");
         this.dialog.dismiss();
     }
 }

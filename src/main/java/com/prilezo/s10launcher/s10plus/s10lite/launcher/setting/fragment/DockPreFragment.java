@@ -37,10 +37,10 @@ public class DockPreFragment extends DividerListFragment {
         percentText.setText(i + "%");
         // The seek bar starts at 50%
         bar.setProgress(i - 50);
-        bar.setOnSeekBarChangeListener(new DockIconSizeSeekBarListener(fragment, percentText));
+        bar.setOnSeekBarChangeListener(new DockOpacitySeekListener(fragment, percentText));
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
         dialogBuilder.setTitle(R.string.pref_dock_icon_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new DockIconSizeConfirmListener(fragment, activity, bar, dialogBuilder))
+                .setPositiveButton(R.string.confirm, new DockOpacityClickListener(fragment, activity, bar, dialogBuilder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 

@@ -12,13 +12,13 @@ final class DockResetListener implements Preference.OnPreferenceClickListener {
     }
 
     /**
-     * Reports the click, then hands the host activity to access$3200. Returning false leaves
+     * Reports the click, then hands the host activity to showIconSizeDialog. Returning false leaves
      * default click handling in place.
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
-        DockPreFragment.access$3200(this.dockFragment, this.dockFragment.getActivity());
+        DockPreFragment.showIconSizeDialog(this.dockFragment, this.dockFragment.getActivity());
         return false;
     }
 }

@@ -10,12 +10,12 @@ final class DrawerAccess3600Listener implements Preference.OnPreferenceClickList
     }
 
     /**
-     * Forwards the host activity to access$3600 when clicked. The click is not consumed, so
+     * Forwards the host activity to showLandscapeGridSizeDialog when clicked. The click is not consumed, so
      * default handling continues.
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        DrawerPreFragment.access$3600(this.drawerFragment, this.drawerFragment.getActivity());
+        DrawerPreFragment.showLandscapeGridSizeDialog(this.drawerFragment, this.drawerFragment.getActivity());
         return false;
     }
 }

@@ -10,11 +10,11 @@ final class DrawerAccess3800Listener implements Preference.OnPreferenceClickList
     }
 
     /**
-     * Forwards the host activity to access$3800. Returning false does not consume the click.
+     * Forwards the host activity to showIconBgTransparentDialog. Returning false does not consume the click.
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        DrawerPreFragment.access$3800(this.drawerFragment, this.drawerFragment.getActivity());
+        DrawerPreFragment.showIconBgTransparentDialog(this.drawerFragment, this.drawerFragment.getActivity());
         return false;
     }
 }

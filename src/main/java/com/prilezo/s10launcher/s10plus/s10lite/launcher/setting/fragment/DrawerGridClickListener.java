@@ -39,8 +39,8 @@ final class DrawerGridClickListener implements View.OnClickListener {
         sb.append("numColumns=");
         sb.append(this.numColumnsPicker.getValue());
         // gridConfig is updated here too, so the in-memory config matches the stored values.
-        this.drawerFragment.gridConfig.numRows = this.numRowsPicker.getValue();
-        this.drawerFragment.gridConfig.numColumns = this.numColumnsPicker.getValue();
+        this.drawerFragment.gridConfig.drawerPortraitRows = this.numRowsPicker.getValue();
+        this.drawerFragment.gridConfig.drawerPortraitColumns = this.numColumnsPicker.getValue();
         LauncherSettings.setDrawerGridRows(this.activity, this.numRowsPicker.getValue());
         LauncherSettings.setDrawerGridColumns(this.activity, this.numColumnsPicker.getValue());
         this.drawerFragment.gridSizePref.setSummary(this.numRowsPicker.getValue() + " x " + this.numColumnsPicker.getValue());

@@ -39,8 +39,8 @@ final class DrawerLandscapeGridClickListener implements View.OnClickListener {
         sb.append(this.numRowsPicker.getValue());
         sb.append("numLandscapeColumns=");
         sb.append(this.numColumnsPicker.getValue());
-        this.drawerFragment.gridConfig.numLandscapeRows = this.numRowsPicker.getValue();
-        this.drawerFragment.gridConfig.numLandscapeColumns = this.numColumnsPicker.getValue();
+        this.drawerFragment.gridConfig.drawerLandscapeRows = this.numRowsPicker.getValue();
+        this.drawerFragment.gridConfig.drawerLandscapeColumns = this.numColumnsPicker.getValue();
         LauncherSettings.setDrawerLandscapeGridRows(this.activity, this.numRowsPicker.getValue());
         LauncherSettings.setDrawerLandscapeGridColumns(this.activity, this.numColumnsPicker.getValue());
         this.drawerFragment.landscapeGridSizePref.setSummary(this.numRowsPicker.getValue() + " x " + this.numColumnsPicker.getValue());

@@ -10,11 +10,11 @@ final class DrawerOpenListener implements Preference.OnPreferenceClickListener {
     }
 
     /**
-     * Forwards the host activity to access$4000 and does not consume the click.
+     * Forwards the host activity to showTextSizeDialog and does not consume the click.
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        DrawerPreFragment.access$4000(this.drawerFragment, this.drawerFragment.getActivity());
+        DrawerPreFragment.showTextSizeDialog(this.drawerFragment, this.drawerFragment.getActivity());
         return false;
     }
 }

@@ -71,7 +71,7 @@ public class DrawerPreFragment extends DividerListFragment {
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder builder = new DialogBuilder(fragment.getActivity());
         builder.setTitle(R.string.pref_drawer_portrait_grid_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new PortraitGridSizeConfirmListener(fragment, rowPicker, columnPicker, activity, builder))
+                .setPositiveButton(R.string.confirm, new DrawerGridClickListener(fragment, rowPicker, columnPicker, activity, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -89,10 +89,10 @@ public class DrawerPreFragment extends DividerListFragment {
             percentText.setText(scale + "%");
             // Seek bar progress 0 stands for 50%
             seekBar.setProgress(scale - 50);
-            seekBar.setOnSeekBarChangeListener(new IconScaleSeekBarListener(fragment, percentText));
+            seekBar.setOnSeekBarChangeListener(new DrawerSeekListener(fragment, percentText));
             DialogBuilder builder = new DialogBuilder(activity);
             builder.setTitle(R.string.pref_icon_scale_title).setView(view)
-                    .setPositiveButton(R.string.confirm, new IconScaleConfirmListener(fragment, preference, activity, seekBar, builder))
+                    .setPositiveButton(R.string.confirm, new DrawerPreferenceClickListener(fragment, preference, activity, seekBar, builder))
                     .setNegativeButton(R.string.cancel, null).show();
         }
     }
@@ -111,7 +111,7 @@ public class DrawerPreFragment extends DividerListFragment {
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder builder = new DialogBuilder(fragment.getActivity());
         builder.setTitle(R.string.pref_drawer_landscape_grid_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new LandscapeGridSizeConfirmListener(fragment, rowPicker, columnPicker, activity, builder))
+                .setPositiveButton(R.string.confirm, new DrawerLandscapeGridClickListener(fragment, rowPicker, columnPicker, activity, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -129,10 +129,10 @@ public class DrawerPreFragment extends DividerListFragment {
         // Multiplying before dividing keeps integer precision. For example, progress 128 gives
         // 12800 / 255 = 50, while dividing first would give 0.
         percentText.setText(seekBar.getProgress() * 100 / 255 + "%");
-        seekBar.setOnSeekBarChangeListener(new IconBgTransparentSeekBarListener(fragment, percentText));
+        seekBar.setOnSeekBarChangeListener(new DrawerAlphaSeekListener(fragment, percentText));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_iconbg_transparent_title).setView(view)
-                .setPositiveButton(R.string.confirm, new IconBgTransparentConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new DrawerAlphaClickListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -149,10 +149,10 @@ public class DrawerPreFragment extends DividerListFragment {
         int size = (int) (LauncherSettings.getDrawerTextSize(activity) * 100.0F);
         percentText.setText(size + "%");
         seekBar.setProgress(size);
-        seekBar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(fragment, percentText));
+        seekBar.setOnSeekBarChangeListener(new DrawerTextSeekListener(fragment, percentText));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_desktop_text_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new TextSizeConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new DrawerSpeedClickListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -170,7 +170,7 @@ public class DrawerPreFragment extends DividerListFragment {
         }
         landscapeGridSizePref = findPreference("pref_drawer_landscape_grid_size");
         if (landscapeGridSizePref != null) {
-            landscapeGridSizePref.setOnPreferenceClickListener(new LandscapeGridSizeClickListener(this));
+            landscapeGridSizePref.setOnPreferenceClickListener(new DrawerAccess3600Listener(this));
         }
         transitionEffectPref = (IconListPreference) findPreference("pref_drawer_transition_effect");
         quickAZBarPref = (CheckBoxPreference) findPreference("pref_drawer_enable_quick_A_Z_bar");
@@ -200,12 +200,12 @@ public class DrawerPreFragment extends DividerListFragment {
             // This uses the same transparency formula as showIconBgTransparentDialog, so the
             // summary matches the dialog's percentage.
             iconBgTransparentPref.setSummary((255 - LauncherSettings.getDrawerIconBgAlpha(hostActivity)) * 100 / 255 + "%");
-            iconBgTransparentPref.setOnPreferenceClickListener(new IconBgTransparentClickListener(this));
+            iconBgTransparentPref.setOnPreferenceClickListener(new DrawerAccess3800Listener(this));
         }
         // Drawer orientation
         final IconListPreference appSlideOrientationList = (IconListPreference) findPreference("pref_drawer_slide_orientation");
         if (appSlideOrientationList != null) {
-            appSlideOrientationList.setSummary(DrawerOrientationLabel.getLabel(hostActivity, LauncherSettings.getDrawerSlideOrientation(hostActivity)));
+            appSlideOrientationList.setSummary(DrawerOrientationLabel.getOrientationLabel(hostActivity, LauncherSettings.getDrawerSlideOrientation(hostActivity)));
             appSlideOrientationList.setOnPreferenceChangeListener(new DrawerOrientationChangeListener(this));
         }
         cardColorPref = (ColorPickerPreference) findPreference("pref_drawer_card_color");

@@ -10,12 +10,12 @@ final class DrawerResetListener implements Preference.OnPreferenceClickListener 
     }
 
     /**
-     * Passes the host activity to access$3200. Returning false keeps default preference click
+     * Passes the host activity to showPortraitGridSizeDialog. Returning false keeps default preference click
      * handling.
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        DrawerPreFragment.access$3200(this.drawerFragment, this.drawerFragment.getActivity());
+        DrawerPreFragment.showPortraitGridSizeDialog(this.drawerFragment, this.drawerFragment.getActivity());
         return false;
     }
 }

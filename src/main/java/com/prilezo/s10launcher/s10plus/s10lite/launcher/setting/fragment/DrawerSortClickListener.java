@@ -10,12 +10,12 @@ final class DrawerSortClickListener implements Preference.OnPreferenceClickListe
     }
 
     /**
-     * Passes the host activity and iconScalePref to access$3300. Returning false lets default
+     * Passes the host activity and iconScalePref to showIconScaleDialog. Returning false lets default
      * click handling still run.
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        DrawerPreFragment.access$3300(this.drawerFragment, this.drawerFragment.getActivity(), this.drawerFragment.iconScalePref);
+        DrawerPreFragment.showIconScaleDialog(this.drawerFragment, this.drawerFragment.getActivity(), this.drawerFragment.iconScalePref);
         return false;
     }
 }

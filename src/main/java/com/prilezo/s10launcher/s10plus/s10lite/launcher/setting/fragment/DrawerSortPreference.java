@@ -49,7 +49,7 @@ public class DrawerSortPreference extends DividerListFragment {
 
         final IconListPreference appSlideOrientationList = (IconListPreference) findPreference("pref_drawer_slide_orientation");
         if (appSlideOrientationList != null) {
-            appSlideOrientationList.setSummary(DrawerOrientationLabel.getLabel(hostActivity, LauncherSettings.getDrawerSlideOrientation(hostActivity)));
+            appSlideOrientationList.setSummary(DrawerOrientationLabel.getOrientationLabel(hostActivity, LauncherSettings.getDrawerSlideOrientation(hostActivity)));
             appSlideOrientationList.setOnPreferenceChangeListener(new DrawerSortChangeListener2(this));
         }
         appsSortPref = (IconListPreference) findPreference("pref_apps_sort_new_second");
@@ -57,9 +57,8 @@ public class DrawerSortPreference extends DividerListFragment {
             appsSortPref.setOnPreferenceChangeListener(new DrawerSortModeListener(this));
         }
         active = true;
-        // onDestroy unregisters this receiver through getActivity(), so hostActivity and
-        // getActivity() must be the same activity.
-        hostActivity.registerReceiver(screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
+        // Registered on the activity, which onDestroy unregisters it from.
+        getActivity().registerReceiver(screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
         sortOrder = LauncherSettings.getAppsSortMode(getActivity());
         // The -1 initial value is always replaced here. The quick A–Z bar is enabled only while
         // the sort mode is 0.

@@ -54,12 +54,12 @@ public class FolderPreFragment extends DividerListFragment {
         NumberPicker rowPicker = (NumberPicker) view.findViewById(R.id.picker1);
         rowPicker.setMaxValue(10);
         rowPicker.setMinValue(2);
-        rowPicker.setValue(fragment.profile.folderMaxRows);
+        rowPicker.setValue(fragment.gridConfig.folderMaxRows);
         ((TextView) view.findViewById(R.id.title1)).setText(R.string.row);
         NumberPicker columnPicker = (NumberPicker) view.findViewById(R.id.picker2);
         columnPicker.setMaxValue(5);
         columnPicker.setMinValue(1);
-        columnPicker.setValue(fragment.profile.folderMaxColumns);
+        columnPicker.setValue(fragment.gridConfig.folderMaxColumns);
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_max_folder_grid_size_title).setView(view)
@@ -152,7 +152,7 @@ public class FolderPreFragment extends DividerListFragment {
                     // With return-data false, the cropped image is expected in temp.png rather
                     // than in the result Intent. The crop branch below reads it from disk.
                     intent.putExtra("return-data", false);
-                    LauncherFlags.startActivityForResultSafely(getActivity(), intent, cropImageRequestCode);
+                    LauncherFlags.startActivityForResultSafely(this, intent, cropImageRequestCode);
                     break;
                 }
                 case cropImageRequestCode: {

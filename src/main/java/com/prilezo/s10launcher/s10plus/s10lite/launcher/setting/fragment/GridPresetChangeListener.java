@@ -70,12 +70,12 @@ final class GridPresetChangeListener implements Preference.OnPreferenceChangeLis
             fragment.drawerTwoLinesPref.setChecked(twoLines);
         }
         // The in-memory config and the stored values are both updated, so they stay in step.
-        fragment.gridConfig.drawerRows = drawerRows;
-        fragment.gridConfig.drawerColumns = drawerColumns;
+        fragment.gridConfig.drawerPortraitRows = drawerRows;
+        fragment.gridConfig.drawerPortraitColumns = drawerColumns;
         LauncherSettings.setDrawerGridRows(context, drawerRows);
         LauncherSettings.setDrawerGridColumns(context, drawerColumns);
-        fragment.gridConfig.landscapeDrawerRows = landscapeDrawerRows;
-        fragment.gridConfig.landscapeDrawerColumns = landscapeDrawerColumns;
+        fragment.gridConfig.drawerLandscapeRows = landscapeDrawerRows;
+        fragment.gridConfig.drawerLandscapeColumns = landscapeDrawerColumns;
         LauncherSettings.setDrawerLandscapeGridRows(context, landscapeDrawerRows);
         LauncherSettings.setDrawerLandscapeGridColumns(context, landscapeDrawerColumns);
     }

@@ -31,7 +31,7 @@ final class GridSizeConfirmListener implements View.OnClickListener {
         LauncherSettings.setDesktopGridColumns(this.activity, this.widthPicker.getValue());
         LauncherSettings.setDesktopGridRows(this.activity, this.heightPicker.getValue());
 
-        desktopFragment.gridSizePref.setSummary((int) desktopFragment.gridConfig.numColumns + " x " + (int) desktopFragment.gridConfig.numRows);
+        desktopFragment.gridSizePref.setSummary((int) desktopFragment.gridConfig.numRows + " x " + (int) desktopFragment.gridConfig.numColumns);
 
         this.dialog.dismiss();
     }

@@ -41,7 +41,7 @@ public class NotificationPreFragment extends DividerListFragment
         if (LauncherFlags.notificationAccessSupported) {
             dialog.b(R.string.dialog_more_apps_count_content)
                     .c(R.string.go_to_set)
-                    .a(new NotificationAccessClickListener(this));
+                    .a(new NotificationAccessDialogCallback(this));
         } else {
             dialog.b(R.string.notify_unavailable)
                     .d(R.string.ok);
@@ -131,7 +131,7 @@ public class NotificationPreFragment extends DividerListFragment
 
         appsCountPref = this.findPreference("pref_more_apps_count");
         if (appsCountPref != null) {
-            appsCountPref.setOnPreferenceClickListener(new MoreAppsCountClickListener(this));
+            appsCountPref.setOnPreferenceClickListener(new NotificationAccessClickListener(this));
         }
 
         if (!isTablet) {
@@ -253,7 +253,7 @@ public class NotificationPreFragment extends DividerListFragment
                 break;
 
             case 2:
-                prefKey = "pref_more_unread_gmail_count_string";
+                prefKey = "pref_more_unread_k9mail_count_string";
                 ChoseNotificationAppActivity.start(getActivity(),
                         LauncherSettings.getPrefString(hostActivity, prefKey),
                         prefKey);

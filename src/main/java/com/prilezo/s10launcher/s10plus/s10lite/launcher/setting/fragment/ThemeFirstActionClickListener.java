@@ -14,7 +14,7 @@ final class ThemeFirstActionClickListener implements Preference.OnPreferenceClic
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
         // The activity is passed in when the click happens, not captured in advance.
-        fragment.selectWallpaper(fragment.getActivity());
+        ThemePreFragment.showIconScaleDialog(fragment, fragment.getActivity());
         return false;
     }
 }

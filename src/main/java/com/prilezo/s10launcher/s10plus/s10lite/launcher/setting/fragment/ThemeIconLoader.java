@@ -6,12 +6,12 @@ import android.widget.ImageView;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.sub.IconLoader;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.sub.ViewRefreshListener;
 
 /**
  * Puts the current theme's icon into the theme preference row.
  */
-final class ThemeIconLoader implements IconLoader {
+final class ThemeIconLoader implements ViewRefreshListener {
     final ThemePreFragment fragment;
 
     ThemeIconLoader(ThemePreFragment prefFragment) {
@@ -19,7 +19,7 @@ final class ThemeIconLoader implements IconLoader {
     }
 
     @Override
-    public final boolean loadAppIcon() {
+    public final boolean refresh() {
         ImageView imageView = new ImageView(fragment.hostActivity);
         String iconColumSize = LauncherSettings.getThemePackage(fragment.hostActivity);
         try {
@@ -34,7 +34,7 @@ final class ThemeIconLoader implements IconLoader {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        fragment.iconThemePref.setIconView(imageView);
+        fragment.iconThemePref.setPreviewWidget(imageView);
         // Always reports success, even when the icon lookup failed.
         return true;
     }

@@ -36,11 +36,11 @@ public class ThemePreFragment extends DividerListFragment {
         valueText.setText(percent + "%");
         // the seek bar starts at 50%
         seekBar.setProgress(percent - 50);
-        seekBar.setOnSeekBarChangeListener(new IconScaleSeekBarListener(fragment, valueText));
+        seekBar.setOnSeekBarChangeListener(new PercentOffsetSeekListener(fragment, valueText));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_all_icon_scale_title)
                 .setView(view)
-                .setPositiveButton(R.string.confirm, new IconScaleConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new OffsetApplyClickListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }
@@ -54,11 +54,11 @@ public class ThemePreFragment extends DividerListFragment {
         int percent = (int) (LauncherSettings.getAllTextSize(activity) * 100);
         valueText.setText(percent + "%");
         seekBar.setProgress(percent);
-        seekBar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(fragment, valueText));
+        seekBar.setOnSeekBarChangeListener(new PercentSeekListener(fragment, valueText));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_theme_all_text_size_title)
                 .setView(view)
-                .setPositiveButton(R.string.confirm, new TextSizeConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new ScaleApplyListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }

@@ -14,7 +14,7 @@ final class ThemeSecondActionClickListener implements Preference.OnPreferenceCli
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
         // The activity is passed in when the click happens, not captured in advance.
-        fragment.selectLauncherTheme(fragment.getActivity());
+        ThemePreFragment.showTextSizeDialog(fragment, fragment.getActivity());
         return false;
     }
 }

@@ -14,8 +14,8 @@ final class ThemeStoreOpenListener implements Preference.OnPreferenceClickListen
 
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
-        // The restart flag is set before leaving for the store.
-        fragment.setNeedsRestart();
+        // The theme summary is marked stale before leaving for the store, so onResume reads it again.
+        ThemePreFragment.markSummaryStale(fragment);
         ThemeStoreTabHostActivity.a(fragment.hostActivity, null);
         // Returning false leaves the click to the preference's default handling.
         return false;
