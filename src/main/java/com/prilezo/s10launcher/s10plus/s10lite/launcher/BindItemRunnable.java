@@ -1,10 +1,10 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 final class BindItemRunnable implements Runnable {
-    final ItemInfo2 itemInfo;
+    final ItemInfo itemInfo;
     final Launcher launcher;
 
-    BindItemRunnable(Launcher mLauncher, ItemInfo2 itemInfo2) {
+    BindItemRunnable(Launcher mLauncher, ItemInfo itemInfo2) {
         this.launcher = mLauncher;
         this.itemInfo = itemInfo2;
     }

@@ -1,6 +1,11 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,6 +170,62 @@ public class CellLayout extends ViewGroup {
             int left = getPaddingLeft() + lp.cellX * cellWidth;
             int top = getPaddingTop() + lp.cellY * cellHeight;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+        }
+    }
+
+    /** The cell under a point of this layout, clamped to the grid. */
+    public void pointToCell(int x, int y, int[] result) {
+        int cw = Math.max(1, cellWidth);
+        int ch = Math.max(1, cellHeight);
+        result[0] = Math.max(0, Math.min(countX - 1, (x - getPaddingLeft()) / cw));
+        result[1] = Math.max(0, Math.min(countY - 1, (y - getPaddingTop()) / ch));
+    }
+
+    private final Rect dragOutline = new Rect();
+    private final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private ScrollAnimator outlineFade;
+
+    /** Fades in an outline of the cells that a drop would take. */
+    public void visualizeDropLocation(int cellX, int cellY, int spanX, int spanY) {
+        if (outlineFade == null) {
+            outlineFade = new ScrollAnimator(150, 1f);
+            outlineFade.getAnimator().addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    invalidate();
+                }
+            });
+            outlinePaint.setStyle(Paint.Style.STROKE);
+            outlinePaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
+            outlinePaint.setColor(Color.WHITE);
+        }
+        int left = getPaddingLeft() + cellX * cellWidth;
+        int top = getPaddingTop() + cellY * cellHeight;
+        dragOutline.set(left, top, left + spanX * cellWidth, top + spanY * cellHeight);
+        if (outlineFade.getTag() == null || !dragOutline.equals(outlineFade.getTag())) {
+            outlineFade.setTag(new Rect(dragOutline));
+            outlineFade.animateIn();
+        }
+        invalidate();
+    }
+
+    /** Fades the drop outline out, as the drag leaves this layout. */
+    public void onDragExit() {
+        if (outlineFade != null && outlineFade.getTag() != null) {
+            outlineFade.setTag(null);
+            outlineFade.animateOut();
+        }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (outlineFade != null && outlineFade.getAnimator().getAnimatedValue() instanceof Float) {
+            float alpha = (Float) outlineFade.getAnimator().getAnimatedValue();
+            if (alpha > 0) {
+                outlinePaint.setAlpha((int) (alpha * 255));
+                canvas.drawRect(dragOutline, outlinePaint);
+            }
         }
     }
 

@@ -1,5 +1,9 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -8,14 +12,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * The home screen: the workspace pages and the dock, bound from the LauncherModel.
@@ -49,6 +57,8 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     private void setupViews() {
         dragLayer = (DragLayer) findViewById(R.id.drag_layer);
+        dragController = new DragController(this);
+        dragLayer.setup(this, dragController);
         workspace = (Workspace) findViewById(R.id.workspace);
         hotseat = (HotseatCellLayout) findViewById(R.id.hotseat);
         LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
@@ -75,6 +85,7 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
+        closeFolder();
         // The home screen has nothing to go back to.
     }
 
@@ -89,6 +100,8 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     void startBinding() {
         bindOnResumeCallbacks.clear();
+        closeFolder();
+        dragController.cancelDrag();
         workspace.removeAllViews();
         hotseat.removeAllViews();
     }
@@ -102,6 +115,9 @@ public class Launcher extends Activity implements View.OnClickListener {
             ItemInfo item = (ItemInfo) items.get(i);
             if (item instanceof AppShortcutInfo) {
                 View view = createShortcut((AppShortcutInfo) item, workspace);
+                workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, 1, 1);
+            } else if (item instanceof FolderInfo) {
+                View view = FolderIcon.fromXml(R.layout.folder_icon, this, workspace, (FolderInfo) item);
                 workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, 1, 1);
             }
         }
@@ -148,8 +164,14 @@ public class Launcher extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Object tag = v.getTag();
+        if (workspaceBusy) {
+            return;
+        }
         if (tag instanceof AppShortcutInfo) {
             startActivitySafely(((AppShortcutInfo) tag).intent, tag);
+            closeFolder();
+        } else if (v instanceof FolderIcon) {
+            openFolder((FolderIcon) v);
         }
     }
 
@@ -161,6 +183,150 @@ public class Launcher extends Activity implements View.OnClickListener {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
             Log.e(TAG, "Unable to launch " + tag + " intent=" + intent, e);
             return false;
+        }
+    }
+
+    // Drag and drop, folders, removal by package, refreshes and the item edit
+
+    /** How long after a page snap the animation of an item bound on that page starts. */
+    static final long pageSnapDelay = 250;
+    public DragController dragController;
+    /** Set while a drop settles; taps on items wait until it is cleared. */
+    public boolean workspaceBusy;
+    /** The refresh to apply when the launcher shows again; 0 when none is pending. */
+    int pendingRefreshState;
+    private Folder openFolder;
+    private Runnable folderRemoval;
+
+    public DragLayer getDragLayer() {
+        return dragLayer;
+    }
+
+    public Folder getOpenFolder() {
+        return openFolder;
+    }
+
+    public void openFolder(FolderIcon icon) {
+        closeFolder();
+        if (folderRemoval != null) {
+            dragLayer.removeCallbacks(folderRemoval);
+            folderRemoval.run();
+            folderRemoval = null;
+        }
+        Folder folder = icon.folder;
+        folder.populate();
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        dragLayer.addView(folder, lp);
+        openFolder = folder;
+    }
+
+    /** Closes the open folder, saving a changed name. */
+    public void closeFolder() {
+        Folder folder = openFolder;
+        if (folder == null) {
+            return;
+        }
+        openFolder = null;
+        folder.saveTitle();
+        // Removed after the touch that closes it has been handed out.
+        folderRemoval = new RemoveViewRunnable(this, dragLayer, folder);
+        dragLayer.post(folderRemoval);
+    }
+
+    /** Forgets a removed folder. */
+    static void removeFolder(FolderInfo folder) {
+        synchronized (LauncherModel.folders) {
+            LauncherModel.folders.remove(folder.id);
+        }
+    }
+
+    /** After a drag: the extra empty page goes when nothing was dropped on it. */
+    void exitSpringLoadedDragMode(boolean success, boolean animated) {
+        if (!dragController.isDragging()) {
+            workspace.stripEmptyScreens();
+        }
+    }
+
+    /** Binds one item again: its old view goes, and the new one bounces once its page is in view. */
+    public void bindItem(ItemInfo item) {
+        if (waitUntilResume(new BindItemRunnable(this, item))) {
+            return;
+        }
+        View old = workspace.getViewForTag(item);
+        if (old != null) {
+            workspace.getParentCellLayoutForView(old).removeView(old);
+        }
+        View view;
+        if (item instanceof AppShortcutInfo) {
+            view = createShortcut((AppShortcutInfo) item, workspace);
+        } else if (item instanceof FolderInfo) {
+            view = FolderIcon.fromXml(R.layout.folder_icon, this, workspace, (FolderInfo) item);
+        } else {
+            return;
+        }
+        workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
+        ArrayList<Animator> bounce = new ArrayList<>();
+        bounce.add(ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat(View.SCALE_X, 0.8f, 1f),
+                PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.8f, 1f)).setDuration(300));
+        int page = item.container == ItemInfo.CONTAINER_HOTSEAT ? workspace.getNextPage() : (int) item.screenId;
+        workspace.post(new SnapToPageRunnable(this, page, new PlayAnimatorSetRunnable(this, new AnimatorSet(), bounce)));
+    }
+
+    /** The apps of removed packages leave the pages, the dock and the folders. */
+    void bindPackagesRemoved(final HashSet<String> packageNames) {
+        if (waitUntilResume(new Runnable() {
+            @Override
+            public void run() {
+                bindPackagesRemoved(packageNames);
+            }
+        })) {
+            return;
+        }
+        workspace.removeItemsByPackageName(packageNames);
+    }
+
+    /** Loads the model again and binds it. */
+    public void refresh() {
+        model.startLoader();
+    }
+
+    /** Refreshes now, or when the launcher shows again while it is paused. */
+    public void refresh(boolean workspaceChanged, boolean animate) {
+        if (workspaceChanged) {
+            pendingRefreshState = 1;
+        }
+        Runnable r = new RefreshWorkspaceRunnable(this);
+        if (!waitUntilResume(r)) {
+            r.run();
+        }
+    }
+
+    void applyRefreshState(int state) {
+        if (state != 0) {
+            handler.post(new RefreshRunnable(this));
+        }
+    }
+
+    void finishPendingRefresh() {
+        pendingRefreshState = 0;
+    }
+
+    /** Sets the dock to the grid config and binds the pages again. */
+    public void updateWorkspace() {
+        hotseat.setGridSize(LauncherAppState.getInstance().getGridProfile().getConfig().numHotseatIcons, 1);
+        refresh(true, false);
+    }
+
+    /** The grid sizes changed in the settings (or the dock shrank): the workspace follows. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
+        if (config.numRows != LauncherSettings.getDesktopGridRows(this) || config.numColumns != LauncherSettings.getDesktopGridColumns(this)
+                || config.numHotseatIcons != LauncherSettings.getHotseatCount(this, 0)) {
+            LauncherAppState.getInstance().setLauncher(this);
+            workspace.post(new LauncherWorkspaceRunnable(workspace));
         }
     }
 }

@@ -66,6 +66,20 @@ public class LauncherModel extends BroadcastReceiver {
         if (packageName != null && !Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
             iconCache.remove(packageName);
         }
+        final Launcher launcher = callbacks.get();
+        if (packageName != null && launcher != null && Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())
+                && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+            // The launcher removes the package's items and then loads again.
+            final HashSet<String> packages = new HashSet<>();
+            packages.add(packageName);
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    launcher.bindPackagesRemoved(packages);
+                }
+            });
+            return;
+        }
         startLoader();
     }
 
@@ -291,6 +305,13 @@ public class LauncherModel extends BroadcastReceiver {
                 folders.remove(item.id);
             }
         }
+    }
+
+    /** Deletes a folder's row and the rows of its apps. */
+    public static void deleteFolderContentsFromDatabase(Context context, FolderInfo folder) {
+        context.getContentResolver().delete(LauncherProvider.CONTENT_URI, LauncherProvider.CONTAINER + " = ?",
+                new String[]{Long.toString(folder.id)});
+        deleteItemFromDatabase(context, folder);
     }
 
     /** Apps by title in the user's collation, then by component. */

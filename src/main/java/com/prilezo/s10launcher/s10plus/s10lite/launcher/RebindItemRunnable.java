@@ -1,9 +1,9 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 final class RebindItemRunnable implements Runnable {
-    final ItemInfo2 itemInfo;
+    final ItemInfo itemInfo;
     final Launcher launcher;
-    RebindItemRunnable(Launcher mLauncher, ItemInfo2 itemInfo2) {
+    RebindItemRunnable(Launcher mLauncher, ItemInfo itemInfo2) {
         this.launcher = mLauncher;
         this.itemInfo = itemInfo2;
     }
