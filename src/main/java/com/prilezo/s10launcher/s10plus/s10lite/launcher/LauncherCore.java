@@ -102,8 +102,9 @@ public class LauncherCore {
             }
         }
         cache.keySet().removeAll(gone);
-        iconDb.getWritableDatabase().delete("icons", "componentName LIKE ? AND profileId = ?",
-                new String[]{packageName + "/%", Long.toString(userSerial)});
+        // Matched by prefix, not LIKE, whose '_' and case folding would reach other packages.
+        iconDb.getWritableDatabase().delete("icons", "substr(componentName, 1, ?) = ? AND profileId = ?",
+                new String[]{Integer.toString(packageName.length() + 1), packageName + "/", Long.toString(userSerial)});
     }
 
     public synchronized void flush() {
@@ -163,15 +164,26 @@ public class LauncherCore {
         return bitmap;
     }
 
-    ContentValues buildContentValues(AppShortcutInfo app, boolean withIcon) {
+    /**
+     * The row of an app as the package manager gives it now; with replaceExisting the icon and
+     * label in memory become these too, so an updated app shows its new icon.
+     */
+    ContentValues buildContentValues(AppShortcutInfo app, boolean replaceExisting) {
         ContentValues values = new ContentValues();
         values.put("componentName", app.getComponentName().flattenToString());
         CharSequence label = app.getLabel();
         values.put("label", label == null ? null : label.toString());
-        if (withIcon) {
-            values.put("icon", ItemInfo.bitmapToBytes(createIconBitmap(app.getIcon())));
+        Bitmap icon = createIconBitmap(app.getIcon());
+        values.put("icon", ItemInfo.bitmapToBytes(icon));
+        synchronized (this) {
+            if (replaceExisting || !cache.containsKey(app.getComponentName())) {
+                Entry entry = new Entry();
+                entry.icon = icon != null ? icon : getDefaultBitmap();
+                entry.title = label != null ? label : app.getComponentName().getShortClassName();
+                cache.put(app.getComponentName(), entry);
+            }
         }
-        values.put("system_state", context.getResources().getConfiguration().getLocales().toLanguageTags());
+        values.put("system_state", systemState());
         try {
             PackageInfo info = pm.getPackageInfo(app.getComponentName().getPackageName(), 0);
             values.put("lastUpdated", info.lastUpdateTime);
@@ -181,8 +193,12 @@ public class LauncherCore {
         return values;
     }
 
+    private String systemState() {
+        return context.getResources().getConfiguration().getLocales().toLanguageTags();
+    }
+
     void addIconToDb(AppShortcutInfo app, PackageInfo info, long serial) {
-        ContentValues values = buildContentValues(app, true);
+        ContentValues values = buildContentValues(app, false);
         values.put("profileId", serial);
         values.put("lastUpdated", info.lastUpdateTime);
         iconDb.getWritableDatabase().insertWithOnConflict("icons", null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -205,7 +221,7 @@ public class LauncherCore {
         }
         Stack<AppShortcutInfo> toUpdate = new Stack<>();
         SQLiteDatabase db = iconDb.getWritableDatabase();
-        Cursor c = db.query("icons", new String[]{"componentName", "lastUpdated"}, "profileId = ?",
+        Cursor c = db.query("icons", new String[]{"componentName", "lastUpdated", "system_state"}, "profileId = ?",
                 new String[]{Long.toString(userSerial)}, null, null, null);
         try {
             while (c.moveToNext()) {
@@ -214,7 +230,8 @@ public class LauncherCore {
                 PackageInfo info = app == null ? null : packageInfos.get(app.getComponentName().getPackageName());
                 if (info == null) {
                     db.delete("icons", "componentName = ? AND profileId = ?", new String[]{component, Long.toString(userSerial)});
-                } else if (info.lastUpdateTime != c.getLong(1)) {
+                } else if (info.lastUpdateTime != c.getLong(1) || !systemState().equals(c.getString(2))) {
+                    // An updated package, or labels of another language.
                     toUpdate.push(app);
                 }
             }
