@@ -68,16 +68,17 @@ final class FolderEditClickListener implements View.OnClickListener {
                     if (drawable != null) {
                         Bitmap iconBitmap = drawable.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
                         byte[] iconBytes = ItemInfo.bitmapToBytes(iconBitmap);
-                        // A custom icon is stored only when not editing an app and the bitmap
-                        // encoded. Otherwise the folder falls back to its resource icon and the
-                        // custom flag is cleared.
+                        // A custom icon is stored only when the icon was not reset and the bitmap
+                        // encoded. Otherwise the folder falls back to its own icon and the custom
+                        // flag is cleared.
                         if (!this.this$0.editingApp && iconBytes != null) {
                             values.put("iconType", Integer.valueOf(2));
                             values.put("icon", iconBytes);
                             ((FolderInfo) this.this$0.info).hasCustomIcon = true;
                             ((FolderInfo) this.this$0.info).customIcon = iconBitmap;
                         } else {
-                            values.put("iconType", "iconResource");
+                            values.put("iconType", LauncherProvider.ICON_TYPE_RESOURCE);
+                            values.putNull("icon");
                             ((FolderInfo) this.this$0.info).hasCustomIcon = false;
                         }
                     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -327,6 +328,31 @@ public class Launcher extends Activity implements View.OnClickListener {
                 || config.numHotseatIcons != LauncherSettings.getHotseatCount(this, 0)) {
             LauncherAppState.getInstance().setLauncher(this);
             workspace.post(new LauncherWorkspaceRunnable(workspace));
+        }
+    }
+
+    /** The mask of the edit-icon dialog's round styles, loaded once. */
+    static BitmapDrawable roundMask;
+    IconEditDialog iconEditor;
+
+    public IconEditDialog getIconEditor(View view, EditSource source) {
+        iconEditor = new IconEditDialog(this, view, source);
+        return iconEditor;
+    }
+
+    /** After an edit: the edited item is bound again, with its new icon and title. */
+    public void refreshAfterEdit() {
+        if (iconEditor != null && iconEditor.info != null && workspace.getViewForTag(iconEditor.info) != null) {
+            handler.post(new RebindItemRunnable(this, iconEditor.info));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == IconEditDialog.REQUEST_PICK_IMAGE || requestCode == IconEditDialog.REQUEST_ICON_PACK)
+                && iconEditor != null) {
+            iconEditor.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -35,7 +35,7 @@ public class LauncherProvider extends ContentProvider {
     public static final String ICON_PACKAGE = "iconPackage";
     public static final String ICON_RESOURCE = "iconResource";
     public static final int ICON_TYPE_RESOURCE = 0;
-    public static final int ICON_TYPE_BITMAP = 1;
+    public static final int ICON_TYPE_BITMAP = 2;
 
     private static final String DATABASE_NAME = "launcher.db";
     private static final int DATABASE_VERSION = 1;
