@@ -158,4 +158,9 @@ public class DragLayer extends FrameLayout {
         }
         return (dragController != null && dragController.onTouchEvent(ev)) || super.onTouchEvent(ev);
     }
+
+    /** The section of an app title in the all-apps list ruler. */
+    public String getSectionName(String title) {
+        return com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LabelCache.getInstance().getSectionLabel(title);
+    }
 }

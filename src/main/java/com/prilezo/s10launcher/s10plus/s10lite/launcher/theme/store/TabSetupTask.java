@@ -32,7 +32,7 @@ final class TabSetupTask extends AsyncTask
     {
         super.onPostExecute((Boolean)obj);
         activity.toolbar = (Toolbar)activity.findViewById(R.id.toolbar);
-        // Five quick toolbar taps broadcast ACTION_TOOLBAR_TAPPED.
+        // Five quick toolbar taps broadcast the test-mode action.
         activity.toolbar.setOnClickListener(new TapCounterClickListener(this));
         
         activity.tabHost = activity.getTabHost();
@@ -63,16 +63,16 @@ final class TabSetupTask extends AsyncTask
             if (TextUtils.equals(activity.selectedTab, "WALLPAPER"))
             {
                 activity.radioGroup.check(R.id.wallpaper_tab);
-                activity.toolbar.b(R.string.play_wallpaper_tab_title);
+                activity.toolbar.setTitle(R.string.play_wallpaper_tab_title);
             } else
             {
                 activity.radioGroup.check(R.id.theme_tab);
-                activity.toolbar.b(R.string.play_theme_tab_title);
+                activity.toolbar.setTitle(R.string.play_theme_tab_title);
             }
         } else
         {
             activity.radioGroup.check(R.id.theme_tab);
-            activity.toolbar.b(R.string.play_theme_tab_title);
+            activity.toolbar.setTitle(R.string.play_theme_tab_title);
         }
     }
 }

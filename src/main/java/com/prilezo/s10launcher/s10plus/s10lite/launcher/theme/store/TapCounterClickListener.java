@@ -6,7 +6,7 @@ import android.view.View;
 import com.weather.widget.util.TimeSource;
 
 /**
- * Counts toolbar taps. Five taps within 2500 ms send ACTION_TOOLBAR_TAPPED.
+ * Counts toolbar taps. Five taps within 2500 ms send the test-mode action.
  */
 final class TapCounterClickListener
     implements android.view.View.OnClickListener
@@ -39,7 +39,7 @@ final class TapCounterClickListener
             // Five taps within 2.5 seconds
             if((l - tapTimes[0]) <= 2500L) {
                 Intent intent = new Intent();
-                intent.setAction(ThemeOnlineView.ACTION_TOOLBAR_TAPPED);
+                intent.setAction(ThemeOnlineView.testModeAction);
                 tabSetupTask.activity.sendBroadcast(intent);
             } else {
                 tapTimes = (new long[] {
