@@ -633,4 +633,22 @@ public class Launcher extends Activity implements View.OnClickListener {
             iconEditor.onActivityResult(requestCode, resultCode, data);
         }
     }
+
+    ItemGestureDialog itemGestureDialog;
+    private LauncherAppWidgetHost appWidgetHost;
+
+    public LauncherAppWidgetHost getAppWidgetHost() {
+        if (appWidgetHost == null) {
+            appWidgetHost = new LauncherAppWidgetHost(this);
+        }
+        return appWidgetHost;
+    }
+
+    /** A removed widget's view leaves its page; its id goes back to the host on DeleteAppWidgetThread. */
+    public void removeAppWidget(AppWidgetItemInfo info) {
+        View view = workspace.getViewForTag(info);
+        if (view != null) {
+            workspace.getParentCellLayoutForView(view).removeView(view);
+        }
+    }
 }

@@ -189,7 +189,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         } else if (widgetType == 8090) {
             m.add(0, 109, 0, R.string.item_menu_widget_settings);
         }
-        final OnMenuItemClickListener listener = null; // TEMP new WorkspaceLongClickMenuListener(this, item, v);
+        final OnMenuItemClickListener listener = new WorkspaceLongClickMenuListener(this, item, v);
         menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {

@@ -137,7 +137,7 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
                     // are rewritten, then it is set back to true.
                     workspace.mReduceInfo = false;
                     workspace.removeCellToHotseat();
-                    long curScreen = launcher.getAppState().getProfile().mHotseatScreenId;
+                    long curScreen = LauncherAppState.getInstance().getGridProfile().mHotseatScreenId;
                     // The saved count is countX when mVertical is set, else countY. It is stored
                     // for the current dock screen.
                     int columnSize = workspace.mVertical ?
@@ -176,10 +176,10 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
                 }
 
                 // log the removal
-                if (item.itemType != 2 && item.itemType != -4) {
-                    if (item.container == -100L) {
+                if (info.itemType != 2 && info.itemType != -4) {
+                    if (info.container == -100L) {
                         AnalyticsLogger.logEvent(launcher, "LongClickMenu", "Remove_Desktop");
-                    } else if (item.container == -101L) {
+                    } else if (info.container == -101L) {
                         AnalyticsLogger.logEvent(launcher, "LongClickMenu", "Remove_Dock");
                     }
                 } else {

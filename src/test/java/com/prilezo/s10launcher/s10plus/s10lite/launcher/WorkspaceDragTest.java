@@ -32,16 +32,16 @@ public class WorkspaceDragTest {
         return r == null ? null : r[0] + " " + r[1] + " " + r[2] + " " + r[3];
     }
 
-    /** The row of an item: container, screen, cellX, cellY, itemType, title. */
+    /** The row of an item: container, screen, cellX, cellY, itemType, title, spanX, spanY, iconType. */
     static String[] row(Context context, long id) {
         Cursor c = context.getContentResolver().query(LauncherProvider.CONTENT_URI,
-                new String[]{"container", "screen", "cellX", "cellY", "itemType", "title"}, "_id = ?", new String[]{"" + id}, null);
+                new String[]{"container", "screen", "cellX", "cellY", "itemType", "title", "spanX", "spanY", "iconType"}, "_id = ?", new String[]{"" + id}, null);
         try {
             if (!c.moveToFirst()) {
                 return null;
             }
-            String[] r = new String[6];
-            for (int i = 0; i < 6; i++) {
+            String[] r = new String[9];
+            for (int i = 0; i < 9; i++) {
                 r[i] = c.getString(i);
             }
             return r;
@@ -129,7 +129,7 @@ public class WorkspaceDragTest {
         drag(launcher, launcher.hotseat.getChildAt(1, 0), launcher.hotseat, 0, 0);
         FolderIcon icon = (FolderIcon) launcher.hotseat.getChildAt(0, 0);
         FolderInfo folder = (FolderInfo) icon.getTag();
-        assertEquals("-101 0 0 0 2 Folder", String.join(" ", row(context, folder.id)));
+        assertEquals("-101 0 0 0 2 Folder", String.join(" ", row(context, folder.id)).substring(0, 19));
         assertEquals(folder.id + " 0 0 0", place(context, id(alpha)));
         drag(launcher, launcher.hotseat.getChildAt(2, 0), launcher.hotseat, 0, 0);
         assertEquals(3, folder.contents.size());
