@@ -100,10 +100,30 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             }
         }
     };
+    /** A widget just moved: its resize frame shows once it has settled. */
+    private View resizeAfterDrop;
     private final Runnable afterDropAnimation = new Runnable() {
         @Override
         public void run() {
             post(new ClearLauncherFlagRunnable(Workspace.this));
+            if (resizeAfterDrop != null) {
+                final View widget = resizeAfterDrop;
+                resizeAfterDrop = null;
+                Runnable addResizeFrame = new Runnable() {
+                    @Override
+                    public void run() {
+                        CellLayout layout = getParentCellLayoutForView(widget);
+                        if (layout != null) {
+                            mLauncher.getDragLayer().addResizeFrame(widget, layout);
+                        }
+                    }
+                };
+                if (isPageMoving()) {
+                    new WorkspaceDelayedResizeRunnable(Workspace.this, addResizeFrame).run();
+                } else {
+                    addResizeFrame.run();
+                }
+            }
             if (mDeferredAction != null) {
                 mDeferredAction.run();
             }
@@ -410,6 +430,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
                 addInScreen(cell, container, screenId, mTargetCell[0], mTargetCell[1], info.spanX, info.spanY);
                 LauncherModel.moveItemInDatabase(mLauncher, info, container, screenId, mTargetCell[0], mTargetCell[1]);
                 dropTargetView = cell;
+                if (info instanceof AppWidgetItemInfo) {
+                    resizeAfterDrop = cell;
+                }
                 break;
         }
     }

@@ -67,6 +67,7 @@ public class WorkspaceRulesTest {
         // A widget may move onto its own cells, not onto another item's.
         assertFalse(dropFails(launcher, widget, page, 2, 1));
         assertEquals("-100 0 2 1", place(context, info.id));
+        assertTrue(launcher.getDragLayer().hasResizeFrames());
         assertFalse(page.isOccupied(1, 1));
         launcher.workspace.addInScreen(alpha = launcher.createShortcut((AppShortcutInfo) launcher.hotseat.getChildAt(2, 0).getTag(), page), -100, 0, 0, 0, 1, 1);
         assertTrue(dropFails(launcher, widget, page, 0, 0));
