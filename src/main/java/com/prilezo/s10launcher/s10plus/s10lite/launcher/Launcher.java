@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -23,6 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager.PageOrderComparator;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.data.GroupDao;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
@@ -64,6 +67,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         setupViews();
         setupDrawer();
         model.startLoader();
+        registerReceiver(exitReceiver, new IntentFilter(ACTION_EXIT_LAUNCHER));
         AdStatistics.uploadLaunchStatistics(this, false);
         AdStatistics.uploadDailyStatistics(this);
     }
@@ -464,6 +468,26 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     /** Set once the unlock ad has been shown (WidgetPopupHelper.showUnlockAd). */
     public boolean unlockAdShown;
+
+    /** Sent by the settings' exit item: the home screen closes. */
+    public static final String ACTION_EXIT_LAUNCHER = "com.prilezo.s10launcher.s10plus.s10lite.launcher.broadcast.action_exit_launcher";
+
+    private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
+    public void openLauncherSettings() {
+        startActivity(new Intent(this, SettingsActivity.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(exitReceiver);
+        super.onDestroy();
+    }
 
     // Drag and drop, folders, removal by package, refreshes and the item edit
 
