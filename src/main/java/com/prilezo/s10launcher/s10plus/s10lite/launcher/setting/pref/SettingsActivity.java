@@ -62,6 +62,11 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         AnalyticsLogger.logEvent(context, "settings_prime_option_" + key, title);
     }
 
+    /** Records where a settings feature was started from, as the item menu's gestures. */
+    public static void startFrom(String source, String feature, Context context) {
+        AnalyticsLogger.logEvent(context, source, feature);
+    }
+
     /**
      * Puts a pro-only preference behind the purchase: its listeners are wrapped, so that a change
      * is refused and a click consumed unless the prime purchase is made. The page gives the row its
