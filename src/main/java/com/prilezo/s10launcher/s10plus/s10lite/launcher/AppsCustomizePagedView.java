@@ -46,8 +46,16 @@ public class AppsCustomizePagedView extends PagedView implements View.OnClickLis
         contentType = type.name();
     }
 
+    /** The grid's icon size at the drawer's icon scale. */
     int iconSize() {
-        return LauncherAppState.getInstance().getGridProfile().getConfig().iconSizePx;
+        return (int) (LauncherAppState.getInstance().getGridProfile().getConfig().iconSizePx
+                * LauncherSettings.getDrawerIconScale(getContext()));
+    }
+
+    /** The drawer's label size: the size of all labels at the drawer's text size. */
+    float labelSize() {
+        return getResources().getDimension(R.dimen.icon_label_text_size) * LauncherSettings.getAllTextSize(getContext())
+                * LauncherSettings.getDrawerTextSize(getContext());
     }
 
     /** Shows the given apps, sorted and filtered as the drawer settings and the selected group say. */
@@ -85,6 +93,9 @@ public class AppsCustomizePagedView extends PagedView implements View.OnClickLis
         LayoutInflater inflater = LayoutInflater.from(getContext());
         LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
         String orientation = LauncherSettings.getDrawerSlideOrientation(getContext());
+        if (launcher.appsCustomizeHost.getBackground() != null) {
+            launcher.appsCustomizeHost.getBackground().mutate().setAlpha(LauncherSettings.getDrawerIconBgAlpha(getContext()));
+        }
         if ("List".equals(orientation)) {
             AllAppsListView list = (AllAppsListView) inflater.inflate(R.layout.all_apps_list, this, false);
             addView(list);
@@ -107,6 +118,9 @@ public class AppsCustomizePagedView extends PagedView implements View.OnClickLis
                 if (i % perPage == 0) {
                     page = new CellLayout(getContext());
                     page.setGridSize(columns, config.drawerPortraitRows);
+                    if (LauncherSettings.isDrawerPagesAsCards(getContext())) {
+                        page.setBackgroundColor(LauncherSettings.getDrawerCardColor(getContext()));
+                    }
                     addView(page);
                 }
                 View view;

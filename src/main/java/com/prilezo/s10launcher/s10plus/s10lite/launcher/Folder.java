@@ -38,7 +38,7 @@ public class Folder extends LinearLayout implements TextView.OnEditorActionListe
         super.onFinishInflate();
         folderName = (TextView) findViewById(R.id.folder_name);
         content = (GridLayout) findViewById(R.id.folder_content);
-        content.setColumnCount(COLUMNS);
+        content.setColumnCount(LauncherAppState.getInstance().getGridProfile().getConfig().folderMaxColumns);
         folderName.setOnEditorActionListener(this);
     }
 

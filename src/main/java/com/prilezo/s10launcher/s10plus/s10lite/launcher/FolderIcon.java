@@ -2,8 +2,10 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.ImageStorage;
 
 /**
  * A folder's icon: a preview of its first apps (or its custom icon) above its title. An app
@@ -72,6 +75,24 @@ public class FolderIcon extends LinearLayout implements DropTarget {
         preview.setImageBitmap(info.hasCustomIcon && info.customIcon != null ? info.customIcon : renderPreview());
     }
 
+    /** The preview background that the folder settings chose: the default, none, or their cropped image. */
+    Drawable previewBackground() {
+        String choice = LauncherSettings.getFolderPreviewBackground(getContext());
+        if ("transparent".equals(choice)) {
+            return null;
+        }
+        if ("custom".equals(choice)) {
+            Bitmap custom = BitmapFactory.decodeFile(ImageStorage.primaryDir() + "/temp.png");
+            if (custom == null) {
+                custom = BitmapFactory.decodeFile(ImageStorage.secondaryDir() + "/temp.png");
+            }
+            if (custom != null) {
+                return new BitmapDrawable(getResources(), custom);
+            }
+        }
+        return getResources().getDrawable(R.drawable.folder_preview_background);
+    }
+
     public Drawable getFolderIconDrawable(Launcher launcher) {
         return new FastBitmapDrawable(renderPreview());
     }
@@ -81,9 +102,11 @@ public class FolderIcon extends LinearLayout implements DropTarget {
         int size = LauncherAppState.getInstance().getGridProfile().getConfig().iconSizePx;
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        Drawable bg = getResources().getDrawable(R.drawable.folder_preview_background);
-        bg.setBounds(0, 0, size, size);
-        bg.draw(canvas);
+        Drawable bg = previewBackground();
+        if (bg != null) {
+            bg.setBounds(0, 0, size, size);
+            bg.draw(canvas);
+        }
         int style = iconStyle >= 0 && iconStyle < STYLE_GRID.length ? iconStyle : 0;
         int cols = STYLE_GRID[style][0];
         int rows = STYLE_GRID[style][1];

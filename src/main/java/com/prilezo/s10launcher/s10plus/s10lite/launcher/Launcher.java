@@ -63,6 +63,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         model = app.setLauncher(this);
         iconCache = app.getIconCache();
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+        sharedPrefs.registerOnSharedPreferenceChangeListener(homeSettingsListener);
         setContentView(R.layout.launcher);
         setupViews();
         setupDrawer();
@@ -180,7 +181,8 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     View createShortcut(AppShortcutInfo info, ViewGroup parent) {
         BubbleTextView view = (BubbleTextView) getLayoutInflater().inflate(R.layout.application, parent, false);
-        view.applyFromShortcutInfo(info, iconCache, LauncherAppState.getInstance().getGridProfile().getConfig().iconSizePx);
+        view.applyFromShortcutInfo(info, iconCache, iconSize(info.container));
+        applyTextSize(view, info.container);
         view.setOnClickListener(this);
         return view;
     }
@@ -486,6 +488,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         unregisterReceiver(exitReceiver);
+        sharedPrefs.unregisterOnSharedPreferenceChangeListener(homeSettingsListener);
         super.onDestroy();
     }
 
@@ -626,8 +629,10 @@ public class Launcher extends Activity implements View.OnClickListener {
     protected void onStart() {
         super.onStart();
         LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
-        if (config.numRows != LauncherSettings.getDesktopGridRows(this) || config.numColumns != LauncherSettings.getDesktopGridColumns(this)
+        applyDockStyle();
+        if (homeSettingsChanged || config.numRows != LauncherSettings.getDesktopGridRows(this) || config.numColumns != LauncherSettings.getDesktopGridColumns(this)
                 || config.numHotseatIcons != LauncherSettings.getHotseatCount(this, 0)) {
+            homeSettingsChanged = false;
             LauncherAppState.getInstance().setLauncher(this);
             workspace.post(new LauncherWorkspaceRunnable(workspace));
         }
@@ -674,5 +679,50 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (view != null) {
             workspace.getParentCellLayoutForView(view).removeView(view);
         }
+    }
+
+    // The settings that the pages, the dock and the folders show. A change in the settings screen
+    // reaches the launcher when it starts again (onStart): the grid config is read again from the
+    // settings and the items are bound again.
+
+    /** The keys whose change the home screen shows. */
+    static final HashSet<String> HOME_SETTINGS = new HashSet<>(java.util.Arrays.asList(
+            "pref_desktop_grid_row_size", "pref_desktop_grid_column_size", "pref_dock_icons",
+            "pref_desktop_icon_scale", "pref_desktop_text_size", "pref_dock_icon_size", "pref_icon_scale",
+            "pref_theme_all_text_size", "pref_folder_text_size", "pref_folder_style",
+            "pref_key_folder_preview_background", "pref_max_folder_grid_row_size", "pref_max_folder_grid_column_size",
+            "pref_drawer_grid_row_size", "pref_drawer_grid_cloumn_size", "pref_drawer_landscape_grid_row_size",
+            "pref_drawer_landscape_grid_cloumn_size"));
+    boolean homeSettingsChanged;
+    // Kept here: the preferences hold their listeners weakly.
+    private final SharedPreferences.OnSharedPreferenceChangeListener homeSettingsListener =
+            new SharedPreferences.OnSharedPreferenceChangeListener() {
+                @Override
+                public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+                    if (HOME_SETTINGS.contains(key)) {
+                        homeSettingsChanged = true;
+                    }
+                }
+            };
+
+    /** The grid's icon size scaled for the dock, the desktop, or not at all in a folder. */
+    int iconSize(long container) {
+        float scale = container == ItemInfo.CONTAINER_HOTSEAT ? LauncherSettings.getDockIconScale(this)
+                : container == ItemInfo.CONTAINER_DESKTOP ? LauncherSettings.getDesktopIconScale(this) : 1f;
+        return (int) (LauncherAppState.getInstance().getGridProfile().getConfig().iconSizePx * scale);
+    }
+
+    /** The label size: the size of all labels, scaled by the folder's or else the desktop's text size. */
+    void applyTextSize(android.widget.TextView label, long container) {
+        float scale = LauncherSettings.getAllTextSize(this) * (container >= 0
+                ? LauncherSettings.getTextSize(this) : LauncherSettings.getDesktopTextSize(this));
+        label.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.icon_label_text_size) * scale);
+    }
+
+    /** The dock background that the dock settings chose: none, light or dark. */
+    void applyDockStyle() {
+        int[] colors = {android.graphics.Color.TRANSPARENT, getResources().getColor(R.color.hotseat_bg), getResources().getColor(R.color.hotseat_bg_dark)};
+        int style = LauncherSettings.getDockStyle(this);
+        dock.setBackgroundColor(colors[style >= 0 && style < colors.length ? style : 1]);
     }
 }

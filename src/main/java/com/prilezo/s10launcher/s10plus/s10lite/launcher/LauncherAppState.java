@@ -72,7 +72,10 @@ public class LauncherAppState {
         config.drawerLandscapeRows = LauncherSettings.getDrawerLandscapeGridRows(ctx);
         config.drawerLandscapeColumns = LauncherSettings.getDrawerLandscapeGridColumns(ctx);
         config.allAppsColumns = config.drawerPortraitColumns;
-        config.iconSizePx = (int) (ctx.getResources().getDisplayMetrics().density * 52 * LauncherSettings.getDesktopIconScale(ctx));
+        config.folderMaxRows = LauncherSettings.getFolderMaxRows(ctx);
+        config.folderMaxColumns = LauncherSettings.getFolderMaxColumns(ctx);
+        // The scale of all icons; the desktop, the dock and the drawer scale it again.
+        config.iconSizePx = (int) (ctx.getResources().getDisplayMetrics().density * 52 * LauncherSettings.getIconScale(ctx));
         return config;
     }
 

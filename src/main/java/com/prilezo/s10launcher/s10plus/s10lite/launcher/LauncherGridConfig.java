@@ -11,6 +11,8 @@ public class LauncherGridConfig {
     public int drawerPortraitColumns;
     public int drawerLandscapeRows;
     public int drawerLandscapeColumns;
+    public int folderMaxRows;
+    public int folderMaxColumns;
     public boolean drawerStyleEnabled;
     public int drawerStyle;
     public int gridDrawerStyle;

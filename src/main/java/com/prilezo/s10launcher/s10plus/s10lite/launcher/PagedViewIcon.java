@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
+
 /** An app icon in the drawer: the icon above its title, with an optional divider above and edge marks. */
 public class PagedViewIcon extends TextView {
     private final Paint dividerPaint = new Paint();
@@ -24,6 +26,8 @@ public class PagedViewIcon extends TextView {
 
     public void applyFromApplicationInfo(AppInfo info, AppsCustomizePagedView page) {
         applyIcon(info.iconBitmap, info.title, page.iconSize());
+        setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, page.labelSize());
+        setTextColor(LauncherSettings.getDrawerLabelColor(getContext()));
         setTag(info);
     }
 

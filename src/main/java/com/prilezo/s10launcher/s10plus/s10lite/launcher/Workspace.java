@@ -20,6 +20,8 @@ import java.util.HashSet;
 public class Workspace extends PagedView implements DropTarget, DragSource, DragController.DragListener,
         View.OnLongClickListener {
     public Launcher mLauncher;
+    /** Whether a swipe down runs its stored action. */
+    public static boolean mSwipeGestureOn;
     public HotseatCellLayout mHotseatCellLayout;
 
     public Workspace(Context context, AttributeSet attrs) {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.m;
 import com.afollestad.materialdialogs.u;
 import com.prilezo.s10launcher.s10plus.R;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.AppWidgetHelper;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherAppWidgetHost;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherFlags;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.hide.ChoseNotificationAppActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.CheckBoxPreference;
@@ -25,7 +25,7 @@ public class NotificationPreFragment extends DividerListFragment
     public static CheckBoxPreference missedCallPref = null;
     public static CheckBoxPreference unreadSmsPref = null;
     CheckBoxPreference whatsAppPref;
-    AppWidgetHelper appWidgetHelper;
+    LauncherAppWidgetHost appWidgetHelper;
     private Preference gmailPref;
     private CheckBoxPreference k9MailPref = null;
     private CheckBoxPreference samsungEmailPref = null;
@@ -55,7 +55,7 @@ public class NotificationPreFragment extends DividerListFragment
      */
     final void initAppWidgetHelper() {
         if (appWidgetHelper == null) {
-            appWidgetHelper = new AppWidgetHelper(hostActivity);
+            appWidgetHelper = new LauncherAppWidgetHost(hostActivity);
             try {
                 appWidgetHelper.startListening();
             } catch (Exception | Error e) {

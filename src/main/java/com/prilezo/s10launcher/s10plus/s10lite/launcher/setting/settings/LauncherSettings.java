@@ -62,6 +62,10 @@ public final class LauncherSettings {
         return prefs(context).getBoolean(key, false);
     }
 
+    public static void setFlag(Context context, String key, boolean value) {
+        edit(context).putBoolean(key, value).apply();
+    }
+
     // Desktop
 
     public static int getDesktopGridRows(Context context) {
@@ -128,12 +132,26 @@ public final class LauncherSettings {
         edit(context).putInt("pref_wallpaper_color", color).apply();
     }
 
+    /** The dock's icon count is the dock page's list value (a String); the dock shown is screen 0. */
+    private static String hotseatCountKey(long screen) {
+        return screen == 0 ? "pref_dock_icons" : "pref_dock_icons_" + screen;
+    }
+
     public static int getHotseatCount(Context context, long screen) {
-        return prefs(context).getInt("pref_hotseat_count_" + screen, 5);
+        return getIntString(context, hotseatCountKey(screen), "5");
     }
 
     public static void setHotseatCount(Context context, long screen, int count) {
-        edit(context).putInt("pref_hotseat_count_" + screen, count).apply();
+        putString(context, hotseatCountKey(screen), String.valueOf(count));
+    }
+
+    /** The search bar style: 0 rounded, 1 square, 2 transparent. */
+    public static int getSearchBarStyle(Context context) {
+        return getIntString(context, "pref_search_bar_style", "0");
+    }
+
+    public static void setSearchBarStyle(Context context, int style) {
+        putString(context, "pref_search_bar_style", String.valueOf(style));
     }
 
     // Dock
@@ -144,6 +162,11 @@ public final class LauncherSettings {
 
     public static void setDockIconScale(Context context, float scale) {
         edit(context).putFloat("pref_dock_icon_size", scale).apply();
+    }
+
+    /** The dock background: 0 none, 1 light, 2 dark. */
+    public static int getDockStyle(Context context) {
+        return getIntString(context, "pref_dock_style", "1");
     }
 
     public static void setDockStyle(Context context, String style) {
@@ -198,6 +221,19 @@ public final class LauncherSettings {
 
     public static void setDrawerTextSize(Context context, float size) {
         edit(context).putFloat("pref_drawer_text_size", size).apply();
+    }
+
+    public static boolean isDrawerPagesAsCards(Context context) {
+        return prefs(context).getBoolean("pref_drawer_show_pages_as_cards", false);
+    }
+
+    /** The colours that the drawer's colour pickers store. */
+    public static int getDrawerCardColor(Context context) {
+        return prefs(context).getInt("pref_drawer_card_color", 0xFFFFFFFF);
+    }
+
+    public static int getDrawerLabelColor(Context context) {
+        return prefs(context).getInt("pref_drawer_icon_label_color", 0xFFFFFFFF);
     }
 
     /** The alpha (0–255) of the drawer icon background; the screen shows 255 - alpha. */
@@ -293,6 +329,26 @@ public final class LauncherSettings {
         return prefs(context).getFloat("pref_folder_text_size", 1.0f);
     }
 
+    public static void setTextSize(Context context, float size) {
+        edit(context).putFloat("pref_folder_text_size", size).apply();
+    }
+
+    public static int getFolderMaxRows(Context context) {
+        return prefs(context).getInt("pref_max_folder_grid_row_size", 4);
+    }
+
+    public static void setFolderMaxRows(Context context, int rows) {
+        edit(context).putInt("pref_max_folder_grid_row_size", rows).apply();
+    }
+
+    public static int getFolderMaxColumns(Context context) {
+        return prefs(context).getInt("pref_max_folder_grid_column_size", 4);
+    }
+
+    public static void setFolderMaxColumns(Context context, int columns) {
+        edit(context).putInt("pref_max_folder_grid_column_size", columns).apply();
+    }
+
     public static boolean isFolderLocked(Context context) {
         return prefs(context).getBoolean("pref_folder_locked", false);
     }
@@ -300,6 +356,11 @@ public final class LauncherSettings {
     /** The folder style list value: 0 stack, 1 fan, 2 grid 2x2, 3 grid 2x3, 4 grid 3x3, 5 line. */
     public static int getFolderPreviewStyle(Context context) {
         return getIntString(context, "pref_folder_style", "0");
+    }
+
+    /** The folder preview's background: "default", "transparent" or "custom" (the cropped image). */
+    public static String getFolderPreviewBackground(Context context) {
+        return prefs(context).getString("pref_key_folder_preview_background", "default");
     }
 
     public static String getFolderApps(Context context) {
@@ -461,6 +522,10 @@ public final class LauncherSettings {
     /** The packages whose notifications badge their icons, ';'-separated. */
     public static String getBadgePackages(Context context) {
         return prefs(context).getString("pref_more_apps_count_string", "");
+    }
+
+    public static void setBadgePackages(Context context, String packages) {
+        edit(context).putString("pref_more_apps_count_string", packages).apply();
     }
 
     public static boolean isNotificationToolbarEnabled(Context context) {

@@ -7,6 +7,7 @@ import android.preference.ListPreference;
 import android.util.AttributeSet;
 import android.widget.BaseAdapter;
 
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.font.FontUtils;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.FontItem;
 
 import java.util.ArrayList;
@@ -16,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The font picker: each row shows a font's name in that font. The fonts are the XML's entries
- * (names) and entry values (system font families); refresh() reads the list again. The chosen
- * font's family is stored.
+ * (names) and entry values (system font families), then the fonts that the font scan found;
+ * refresh() reads the list again. The chosen font's family is stored.
  */
 public class FontListPreference extends ListPreference {
     final List fontItems = new ArrayList();
@@ -41,6 +42,7 @@ public class FontListPreference extends ListPreference {
         for (int i = 0; names != null && families != null && i < Math.min(names.length, families.length); i++) {
             fontItems.add(new FontItem(names[i].toString(), families[i].toString()));
         }
+        fontItems.addAll(FontUtils.getInstance().getFoundFonts());
     }
 
     @Override

@@ -59,6 +59,17 @@ public class IconListPreference extends ListPreference {
         showDialog(dialog, list, new IconDismissClickListener(this, dialog));
     }
 
+    /** Chooses the row of the value, as a tap on it would, but without asking the change listener. */
+    public void selectValue(String value) {
+        setValue(value);
+        selectedIndex = findIndexOfValue(value);
+    }
+
+    /** Stores a value that another setting decided, such as the animation that the cards need. */
+    public void updateValue(String value) {
+        selectValue(value);
+    }
+
     /** Reads the entries and the current choice; the dialog closes as cancelled unless a row says otherwise. */
     DialogBuilder prepareDialog() {
         entryTitles = getEntries();

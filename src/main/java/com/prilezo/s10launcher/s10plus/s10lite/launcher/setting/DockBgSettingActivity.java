@@ -1,0 +1,30 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting;
+
+import android.app.ListActivity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
+
+/** The dock background screen: none, light or dark; a tap stores the style and closes. */
+public class DockBgSettingActivity extends ListActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.pref_dock_background_title);
+        setListAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice,
+                getResources().getStringArray(R.array.pref_dock_style_entries)));
+        getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        getListView().setItemChecked(LauncherSettings.getDockStyle(this), true);
+    }
+
+    @Override
+    protected void onListItemClick(ListView list, View view, int position, long id) {
+        LauncherSettings.setDockStyle(this, String.valueOf(position));
+        finish();
+    }
+}
