@@ -14,6 +14,7 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.TestApps;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Opens the settings as the launcher does, and clicks through their pages and dialogs. */
@@ -21,10 +22,13 @@ public final class Settings {
     private Settings() {
     }
 
+    /** The launcher that opened the settings last. */
+    public static ActivityController<Launcher> launcher;
+
     public static SettingsActivity openFromLauncher() {
-        Launcher launcher = TestApps.startLauncher().get();
-        launcher.openLauncherSettings();
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        launcher = TestApps.startLauncher();
+        launcher.get().openLauncherSettings();
+        Intent intent = shadowOf(launcher.get()).getNextStartedActivity();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         idle();
         return settings;
@@ -60,6 +64,14 @@ public final class Settings {
         FrameLayout content = (FrameLayout) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_builder_content);
         ((ListView) content.getChildAt(0)).performItemClick(null, position, position);
         idle();
+    }
+
+    /** Back from the settings: the launcher, stopped meanwhile, starts again and binds what changed. */
+    public static Launcher backToLauncher() {
+        launcher.pause().stop().restart().resume();
+        idle();
+        TestApps.waitForLoader();
+        return launcher.get();
     }
 
     public static void idle() {

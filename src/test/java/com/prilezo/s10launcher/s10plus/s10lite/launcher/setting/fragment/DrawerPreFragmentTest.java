@@ -1,0 +1,176 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.preference.PreferenceFragment;
+import android.widget.NumberPicker;
+
+import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager.DraggableGridViewPagerTestActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.AppsDrawerGroupsActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.CellLayout;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.ChoseAppsActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.HideAppsShowActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherAppState;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.PagedViewIcon;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.TestApps;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.DrawerSortingPrefActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.Settings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
+
+import org.a.a.a.i;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerPreFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void unpay() {
+        i.setPaidForTest(false);
+    }
+
+    private static void grid(PreferenceFragment page, String key, int rows, int columns) {
+        Settings.click(page, key);
+        ((NumberPicker) DesktopPreFragmentTest.inDialog(R.id.picker1)).setValue(rows);
+        ((NumberPicker) DesktopPreFragmentTest.inDialog(R.id.picker2)).setValue(columns);
+        Settings.confirm();
+    }
+
+    private String started(Activity activity, int requestCode) {
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, next.requestCode);
+        return next.intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void drawerItemsAreStoredReadBackAndShownByTheLauncher() {
+        for (String name : new String[]{"Alpha", "Bravo", "Charlie"}) {
+            TestApps.install(app, "com.example." + name.toLowerCase(), name);
+        }
+        i.setPaidForTest(true);
+        SettingsActivity settings = Settings.openFromLauncher();
+        PreferenceFragment drawer = Settings.open(settings, "drawer");
+        int desktopRows = LauncherSettings.getDesktopGridRows(app);
+        grid(drawer, "pref_drawer_grid_size", 6, 4);
+        grid(drawer, "pref_drawer_landscape_grid_size", 3, 8);
+        assertEquals(6, LauncherSettings.getDrawerGridRows(app));
+        assertEquals(4, LauncherSettings.getDrawerGridColumns(app));
+        assertEquals(8, LauncherSettings.getDrawerLandscapeGridColumns(app));
+        // the drawer's grid leaves the desktop's alone
+        assertEquals(desktopRows, LauncherAppState.getInstance().getGridProfile().getConfig().numRows);
+        DesktopPreFragmentTest.seek(drawer, "pref_iconbg_transparent", 51);
+        DesktopPreFragmentTest.seek(drawer, "pref_drawer_icon_scale", 30);
+        DesktopPreFragmentTest.seek(drawer, "pref_drawer_text_size", 90);
+        assertEquals(204, LauncherSettings.getDrawerIconBgAlpha(app));
+        assertEquals(0.8f, LauncherSettings.getDrawerIconScale(app), 0.001f);
+        assertEquals(0.9f, LauncherSettings.getDrawerTextSize(app), 0.001f);
+        Settings.click(drawer, "pref_drawer_slide_orientation");
+        Settings.tapRow(3);
+        assertEquals("List", drawer.findPreference("pref_drawer_slide_orientation").getSummary());
+        assertFalse(drawer.findPreference("pref_drawer_transition_effect").isEnabled());
+        Settings.click(drawer, "pref_drawer_slide_orientation");
+        Settings.tapRow(0);
+        Settings.click(drawer, "pref_drawer_transition_animation");
+        Settings.tapRow(1);
+        assertEquals("Circle", LauncherSettings.getDrawerTransitionAnimation(app));
+        assertTrue(LauncherSettings.isDrawerPagesAsCards(app));
+        assertEquals(Color.BLACK, LauncherSettings.getDrawerLabelColor(app));
+
+        Settings.click(drawer, "pref_drawer_folders");
+        assertEquals(ChoseAppsActivity.class.getName(), started(settings, 34));
+        Settings.click(drawer, "pref_hide_apps");
+        assertEquals(HideAppsShowActivity.class.getName(), started(settings, 1001));
+        Settings.click(drawer, "pref_drawer_group");
+        assertEquals(AppsDrawerGroupsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        settings.onBackPressed();
+        drawer = Settings.open(settings, "drawer");
+        assertEquals("6 x 4", drawer.findPreference("pref_drawer_grid_size").getSummary());
+        assertEquals("3 x 8", drawer.findPreference("pref_drawer_landscape_grid_size").getSummary());
+        assertEquals("20%", drawer.findPreference("pref_iconbg_transparent").getSummary());
+        assertEquals("80%", drawer.findPreference("pref_drawer_icon_scale").getSummary());
+
+        Launcher launcher = Settings.backToLauncher();
+        launcher.showAppsCustomize(false, com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherState.Applications, true);
+        CellLayout page = (CellLayout) launcher.appsCustomizeContent.getChildAt(0);
+        assertEquals(4, page.getCountX());
+        assertEquals(6, page.getCountY());
+        PagedViewIcon icon = (PagedViewIcon) page.getChildAt(0, 0);
+        int base = LauncherAppState.getInstance().getGridProfile().getConfig().iconSizePx;
+        assertEquals((int) (base * 0.8f), icon.getCompoundDrawables()[1].getBounds().width());
+        assertEquals(app.getResources().getDimension(R.dimen.icon_label_text_size) * 0.9f, icon.getTextSize(), 0.01f);
+        assertEquals(Color.BLACK, icon.getCurrentTextColor());
+        int opaque = Color.alpha(app.getResources().getColor(R.color.apps_customize_bg));
+        assertEquals(opaque * 204 / 255, launcher.appsCustomizeHost.getBackground().getAlpha());
+    }
+
+    @Test
+    public void sortingScreenOpensTheCustomOrderEditorAndClosesWhenTheScreenGoesOff() {
+        SettingsActivity settings = Settings.openFromLauncher();
+        Settings.click(Settings.open(settings, "drawer"), "pref_drawer_sorting");
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        ActivityController<CountingSortScreen> controller = Robolectric.buildActivity(CountingSortScreen.class, intent).setup();
+        DrawerSortingPrefActivity sorting = controller.get();
+        PreferenceFragment sort = (PreferenceFragment) sorting.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        Settings.idle();
+        Settings.click(sort, "pref_apps_sort_new_second");
+        Settings.tapRow(1);
+        assertEquals(1, LauncherSettings.getAppsSortMode(app));
+        assertFalse(sort.findPreference("pref_drawer_enable_quick_A_Z_bar").isEnabled());
+        Settings.click(sort, "pref_apps_sort_new_second");
+        Settings.tapRow(3);
+        // the custom order is stored by its editor, not by the list
+        assertEquals(1, LauncherSettings.getAppsSortMode(app));
+        ShadowActivity.IntentForResult editor = shadowOf(sorting).getNextStartedActivityForResult();
+        assertEquals(DraggableGridViewPagerTestActivity.class.getName(), editor.intent.getComponent().getClassName());
+        assertEquals(301, editor.requestCode & 0xffff);
+        LauncherSettings.setAppsSortMode(app, 3);
+        shadowOf(sorting).receiveResult(editor.intent, Activity.RESULT_OK, null);
+        assertEquals("3", ((com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.sub.IconListPreference)
+                sort.findPreference("pref_apps_sort_new_second")).getValue());
+
+        // the screen-off receiver is registered on the screen, which unregisters it, and closes it
+        assertEquals(1, ((CountingSortScreen) sorting).receivers);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        Settings.idle();
+        assertTrue(sorting.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(0, ((CountingSortScreen) sorting).receivers);
+    }
+
+    /** The sorting screen, counting the receivers registered on it. */
+    public static class CountingSortScreen extends DrawerSortingPrefActivity {
+        int receivers;
+
+        @Override
+        public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+            receivers++;
+            return super.registerReceiver(receiver, filter);
+        }
+
+        @Override
+        public void unregisterReceiver(BroadcastReceiver receiver) {
+            receivers--;
+            super.unregisterReceiver(receiver);
+        }
+    }
+}
