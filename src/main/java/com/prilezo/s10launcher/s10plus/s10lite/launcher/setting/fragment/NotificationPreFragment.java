@@ -117,6 +117,9 @@ public class NotificationPreFragment extends DividerListFragment
 
         gmailPref = this.findPreference("pref_gmail_unread");
         k9MailPref = (CheckBoxPreference) this.findPreference("pref_more_unread_k9mail_count");
+        if (k9MailPref != null) {
+            k9MailPref.setOnPreferenceChangeListener(this);
+        }
         samsungEmailPref = (CheckBoxPreference) this.findPreference("pref_more_unread_samsung_email_count");
         whatsAppPref = (CheckBoxPreference) this.findPreference("pref_more_unread_whatsapp_count");
 
