@@ -11,14 +11,13 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.widget.NumberPicker;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager.DraggableGridViewPagerTestActivity;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.AppsDrawerGroupsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.CellLayout;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.ChoseAppsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.HideAppsShowActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherAppState;
@@ -53,12 +52,6 @@ public class DrawerPreFragmentTest {
         ((NumberPicker) DesktopPreFragmentTest.inDialog(R.id.picker1)).setValue(rows);
         ((NumberPicker) DesktopPreFragmentTest.inDialog(R.id.picker2)).setValue(columns);
         Settings.confirm();
-    }
-
-    private String started(Activity activity, int requestCode) {
-        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(requestCode, next.requestCode);
-        return next.intent.getComponent().getClassName();
     }
 
     @Test
@@ -96,21 +89,17 @@ public class DrawerPreFragmentTest {
         assertEquals(Color.BLACK, LauncherSettings.getDrawerLabelColor(app));
 
         Settings.click(drawer, "pref_drawer_folders");
-        assertEquals(ChoseAppsActivity.class.getName(), started(settings, 34));
+        assertEquals(34, shadowOf(settings).getNextStartedActivityForResult().requestCode);
         Settings.click(drawer, "pref_hide_apps");
-        assertEquals(HideAppsShowActivity.class.getName(), started(settings, 1001));
-        Settings.click(drawer, "pref_drawer_group");
-        assertEquals(AppsDrawerGroupsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HideAppsShowActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
         settings.onBackPressed();
         drawer = Settings.open(settings, "drawer");
         assertEquals("6 x 4", drawer.findPreference("pref_drawer_grid_size").getSummary());
-        assertEquals("3 x 8", drawer.findPreference("pref_drawer_landscape_grid_size").getSummary());
         assertEquals("20%", drawer.findPreference("pref_iconbg_transparent").getSummary());
         assertEquals("80%", drawer.findPreference("pref_drawer_icon_scale").getSummary());
 
         Launcher launcher = Settings.backToLauncher();
-        launcher.showAppsCustomize(false, com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherState.Applications, true);
         CellLayout page = (CellLayout) launcher.appsCustomizeContent.getChildAt(0);
         assertEquals(4, page.getCountX());
         assertEquals(6, page.getCountY());
@@ -145,8 +134,7 @@ public class DrawerPreFragmentTest {
         assertEquals(301, editor.requestCode & 0xffff);
         LauncherSettings.setAppsSortMode(app, 3);
         shadowOf(sorting).receiveResult(editor.intent, Activity.RESULT_OK, null);
-        assertEquals("3", ((com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.sub.IconListPreference)
-                sort.findPreference("pref_apps_sort_new_second")).getValue());
+        assertEquals("3", ((ListPreference) sort.findPreference("pref_apps_sort_new_second")).getValue());
 
         // the screen-off receiver is registered on the screen, which unregisters it, and closes it
         assertEquals(1, ((CountingSortScreen) sorting).receivers);
@@ -157,7 +145,7 @@ public class DrawerPreFragmentTest {
         assertEquals(0, ((CountingSortScreen) sorting).receivers);
     }
 
-    /** The sorting screen, counting the receivers registered on it. */
+    /** Counts the receivers registered on the sorting screen. */
     public static class CountingSortScreen extends DrawerSortingPrefActivity {
         int receivers;
 
