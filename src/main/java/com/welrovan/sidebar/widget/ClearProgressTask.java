@@ -53,6 +53,8 @@ final class ClearProgressTask implements java.lang.Runnable {
                     intent.putExtra("sweepAngle", sweepAngle);
                     intent.putExtra("message", message);
                     intent.putExtra("extra_ad_place", "sidebar");
+                    // The sidebar's context is the LauncherService, not an activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     String packageName = owner.widget.context.getPackageName();
                     if (TextUtils.equals(packageName, "com.prilezo.s10launcher.s10plus"))
                         intent.setComponent(new ComponentName(packageName, "com.prilezo.s10launcher.s10plus.s10lite.customwidget.ClearAdDialogActivity"));

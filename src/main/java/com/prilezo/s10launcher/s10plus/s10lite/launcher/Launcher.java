@@ -163,4 +163,10 @@ public class Launcher extends Activity implements View.OnClickListener {
             return false;
         }
     }
+
+    /** Packages badged besides the badge setting's list (read by NotificationAccessService). */
+    public static ArrayList<String> badgePackages;
+    public static ArrayList<String> extraBadgePackages;
+    public static ArrayList<String> systemBadgePackages;
+    public static ArrayList<String> customBadgePackages;
 }

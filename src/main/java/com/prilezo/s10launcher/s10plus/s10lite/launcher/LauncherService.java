@@ -135,7 +135,7 @@ public class LauncherService extends Service {
 
         Context mContext = getApplicationContext();
         Resources r = mContext.getResources();
-        LauncherModel model = AppSession.getInstance().getModel();
+        LauncherModel model = LauncherAppState.getInstance().getModel();
         PackageManager pm = mContext.getPackageManager();
 
         for (int i = 0; i < array.length; i++) {
@@ -330,6 +330,11 @@ public class LauncherService extends Service {
                     // 101 hides the toolbar. Unregistering throws if the receiver was never
                     // registered, so that exception is swallowed.
                     case 101:
+                        // The torch is turned off before hiding so the camera is not left open
+                        // with no control for it.
+                        if (torchOn) {
+                            toggleTorch();
+                        }
 
                         if (notificationManager != null) {
                             notificationManager.cancel(notificationId);
@@ -349,11 +354,6 @@ public class LauncherService extends Service {
                             }catch (Exception ex){
 
                             }
-                        }
-                        // The torch is turned off before hiding so the camera is not left open
-                        // with no control for it.
-                        if (torchOn) {
-                            toggleTorch();
                         }
                         if (wifiImageIds != null) {
                             wifiImageIds.clear();

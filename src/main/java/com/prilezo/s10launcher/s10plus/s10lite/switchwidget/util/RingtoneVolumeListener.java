@@ -31,6 +31,11 @@ final class RingtoneVolumeListener
 
     public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
+        // Only a drag sets the volume: the bar's own updates only show it.
+        if (!flag)
+        {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= 24)
         {
             NotificationManager notificationmanager = (NotificationManager)seekBar.getContext().getSystemService("notification");
@@ -44,7 +49,7 @@ final class RingtoneVolumeListener
         }
         seekBar.audioManager.setStreamVolume(2, i, 0);
         // The volume is read back so the bar shows the applied value rather than the requested
-        // one. If they differ, setProgress calls this method again with the applied value.
+        // one.
         int j = seekBar.audioManager.getStreamVolume(2);
         seekBar.volumeBar.setProgress(j);
     }

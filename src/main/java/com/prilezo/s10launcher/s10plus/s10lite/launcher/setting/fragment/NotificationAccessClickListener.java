@@ -20,7 +20,7 @@ final class NotificationAccessClickListener implements Preference.OnPreferenceCl
     @Override
     public final boolean onPreferenceClick(Preference preference)
     {
-        if (NotificationAccessChecker.isEnabled(fragment.getActivity()))
+        if (NotificationAccessChecker.isNotificationAccessEnabled(fragment.getActivity()))
         {
             Intent intent = new Intent(fragment.getActivity(), MoreAppsCountActivity.class);
             fragment.startActivity(intent);

@@ -459,6 +459,19 @@ public final class LauncherSettings {
         return prefs(context).getString("pref_notification_toolbar_items", "");
     }
 
+    public static void setNotificationToolbarItems(Context context, String items) {
+        edit(context).putString("pref_notification_toolbar_items", items).apply();
+    }
+
+    /** The sidebar's favourite apps, ';'-separated flattened components. */
+    public static String getSidebarFavoriteApps(Context context) {
+        return prefs(context).getString("pref_sidebar_favorite_apps", "");
+    }
+
+    public static void setSidebarFavoriteApps(Context context, String apps) {
+        edit(context).putString("pref_sidebar_favorite_apps", apps).apply();
+    }
+
     // Flags
 
     public static boolean isFirstGoogleSearch(Context context) {
