@@ -1,0 +1,98 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.customwidget.ClearAdDialogActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
+import com.welrovan.sidebar.widget.SidebarBrightness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SidebarTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent lastBroadcast() {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        return sent.get(sent.size() - 1);
+    }
+
+    @Test
+    public void sidebarShowsWithTheToolbarAndItsToolsWork() {
+        ComponentName notes = TestApps.install(app, "com.example.notes", "Notes");
+        LauncherSettings.setSidebarFavoriteApps(app, notes.flattenToString());
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        ServiceController<LauncherService> service = LauncherServiceTest.showToolbar("wifi");
+        ShadowWindowManagerImpl windows = Shadow.extract(service.get().getSystemService(Context.WINDOW_SERVICE));
+        View sidebar = windows.getViews().get(0);
+
+        sidebar.findViewById(R.id.sidebar_handle).performClick();
+        assertEquals(View.VISIBLE, sidebar.findViewById(R.id.sidebar_content).getVisibility());
+        ((ViewGroup) sidebar.findViewById(R.id.sidebar_apps)).getChildAt(0).performClick();
+        assertEquals(notes, shadowOf(app).getNextStartedActivity().getComponent());
+        sidebar.findViewById(R.id.sidebar_add_apps).performClick();
+        assertEquals(app.getPackageName() + ".ACTION_TOUCHER_ADD_FAVORITE_APPS", lastBroadcast().getAction());
+        assertEquals(notes.flattenToString(), lastBroadcast().getStringExtra("extra_toucher_add_favorite_apps_strings"));
+
+        // Letting go of the brightness bar asks the launcher to apply it, as LauncherActionReceiver does.
+        SidebarBrightness brightness = (SidebarBrightness) sidebar.findViewById(R.id.sidebar_brightness);
+        brightness.setProgress(200);
+        brightness.onStopTrackingTouch(brightness);
+        assertEquals(app.getPackageName() + ".ACTION_TOUCHER_CHANGE_BRIGHTNESS", lastBroadcast().getAction());
+        Launcher launcher = TestApps.startLauncher().get();
+        SidebarBrightness.setBrightness(lastBroadcast().getIntExtra("extra_change_brightness_progress", -1), launcher);
+        assertEquals(200, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertEquals(200 / 255f, launcher.getWindow().getAttributes().screenBrightness, 0.001f);
+
+        // The memory dial shows 75 % in use, counts down and up again, then the result screen opens.
+        ViewGroup clean = (ViewGroup) sidebar.findViewById(R.id.sidebar_clean);
+        assertEquals(75, ((ProgressBar) clean.getChildAt(0)).getProgress());
+        clean.performClick();
+        Intent result = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
+            result = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(ClearAdDialogActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(270f, result.getFloatExtra("sweepAngle", 0f), 0.01f);
+        Robolectric.buildActivity(ClearAdDialogActivity.class, result).setup();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Memory is already clean", shadowOf(dialog).getMessage().toString());
+
+        // The settings switch stores "off" before the service runs operation 101.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_notification_toolbar", false).commit();
+        service.withIntent(LauncherServiceTest.toolbar(101)).startCommand(0, 2);
+        assertFalse(windows.getViews().contains(sidebar));
+    }
+}
