@@ -8,7 +8,8 @@ import android.widget.ProgressBar;
 
 /**
  * The result of the sidebar's memory clean: its message over the dial at the new share of memory
- * in use (the extra sweepAngle, 360 for all of it). The screen closes with the dialog.
+ * in use (the extra sweepAngle, 360 for all of it), and the loaded ad of the place that opened it.
+ * The screen closes with the dialog.
  */
 public class ClearAdDialogActivity extends Activity implements DialogInterface.OnDismissListener {
 
@@ -24,6 +25,7 @@ public class ClearAdDialogActivity extends Activity implements DialogInterface.O
                 .create();
         dialog.setOnDismissListener(this);
         dialog.show();
+        WidgetPopupHelper.showAdPopup(this, getIntent().getStringExtra("extra_ad_place"));
     }
 
     @Override

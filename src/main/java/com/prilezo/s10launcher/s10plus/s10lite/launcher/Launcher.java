@@ -60,6 +60,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         model.startLoader();
         AdStatistics.uploadLaunchStatistics(this, false);
         AdStatistics.uploadDailyStatistics(this);
+        startNotificationToolbar();
     }
 
     private void setupViews() {
@@ -450,4 +451,12 @@ public class Launcher extends Activity implements View.OnClickListener {
     public static ArrayList<String> extraBadgePackages;
     public static ArrayList<String> systemBadgePackages;
     public static ArrayList<String> customBadgePackages;
+
+    /** The notification toolbar is shown again when the launcher starts, e.g. after a reboot, if it is on. */
+    private void startNotificationToolbar() {
+        if (LauncherSettings.isNotificationToolbarEnabled(this)) {
+            startService(new Intent("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_NOTIFICATION_TOOLBAR")
+                    .setPackage(getPackageName()).putExtra("extra_tools_notify_operation", 100));
+        }
+    }
 }

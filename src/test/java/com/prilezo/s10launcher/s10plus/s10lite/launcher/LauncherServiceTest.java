@@ -133,6 +133,15 @@ public class LauncherServiceTest {
     }
 
     @Test
+    public void launcherStartShowsTheToolbarWhenItIsOn() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_notification_toolbar", true).commit();
+        TestApps.startLauncher();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(TOOLBAR, start.getAction());
+        assertEquals(100, start.getIntExtra("extra_tools_notify_operation", -1));
+    }
+
+    @Test
     public void keepAliveFlagsHoldTheServiceUntilReleased() {
         String action = "com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherService.ACTION_NOT_BE_KILL";
         LauncherService service = Robolectric.buildService(LauncherService.class).create().get();
