@@ -19,9 +19,9 @@ final class WorkspaceDoubleTapListener extends GestureDetector.SimpleOnGestureLi
 	public final boolean onDoubleTap(MotionEvent motionevent) {
 		if(workspace.mTabEmptySpace)
 			if(Workspace.mDoubleTapGestureOn)
-				LauncherActions.perform(7, workspace.mLauncher);
+				LauncherActions.handleGesture(7, workspace.mLauncher);
 			else
-				SettingsActivity.startAt(workspace.mLauncher, "gueture");
+				SettingsActivity.startWithScreen(workspace.mLauncher, "gueture");
 		return super.onDoubleTap(motionevent);
 	}
 	

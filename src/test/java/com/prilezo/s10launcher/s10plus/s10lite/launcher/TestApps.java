@@ -10,8 +10,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -44,7 +46,14 @@ public final class TestApps {
         return cn;
     }
 
+    /** Starts the Launcher as a returning user would, past the first-run terms. */
     public static ActivityController<Launcher> startLauncher() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(Launcher.TERMS_ACCEPTED_KEY, true).commit();
+        return startLauncherFirstRun();
+    }
+
+    public static ActivityController<Launcher> startLauncherFirstRun() {
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
         waitForLoader();
         return controller;

@@ -191,7 +191,7 @@ public final class LauncherActions {
                 return;
 
             case 4:
-                launcher.showAppsView(true, LauncherState.Applications, true);
+                launcher.showAppsCustomize(true, LauncherState.Applications, true);
                 return;
 
             case 5:
