@@ -27,6 +27,7 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsAct
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LauncherActions;
+import com.prilezo.s10launcher.s10plus.s10lite.ad.AdStatistics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,6 +60,8 @@ public class Launcher extends Activity implements View.OnClickListener {
         setContentView(R.layout.launcher);
         setupViews();
         model.startLoader();
+        AdStatistics.uploadLaunchStatistics(this, false);
+        AdStatistics.uploadDailyStatistics(this);
     }
 
     private void setupViews() {
@@ -490,4 +493,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     // TEMP-I4A until issue 5 is in main
     public void showAppsCustomize(boolean animated, LauncherState contentType, boolean resetPage) {
     }
+
+    /** Set once the unlock ad has been shown (WidgetPopupHelper.showUnlockAd). */
+    public boolean unlockAdShown;
 }
