@@ -2,31 +2,41 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.CallLog;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.charging.model.MobiOfferService;
 import com.example.search.view.RippleView;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.analytics.AnalyticsLogger;
+import com.prilezo.s10launcher.s10plus.s10lite.analytics.TaskRunner;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.locker.UnlockPatternActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LauncherActions;
+import com.prilezo.s10launcher.s10plus.s10lite.ad.AdManager;
 import com.prilezo.s10launcher.s10plus.s10lite.ad.AdStatistics;
 
 import java.util.ArrayList;
@@ -161,6 +171,8 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (firstStart) {
             LauncherApplication.markNotNewInstall(this);
         }
+        loadUnreadSettings();
+        updateUnreadViews(false);
     }
 
     View createShortcut(AppShortcutInfo info, ViewGroup parent) {
@@ -234,6 +246,11 @@ public class Launcher extends Activity implements View.OnClickListener {
         bar.setOnRippleClickListener(new SearchRippleClickListener(this));
         bar.setOnRippleLongClickListener(new SearchRippleLongPressListener(this));
         ((RippleView) findViewById(R.id.search_button)).setOnRippleClickListener(new SearchRippleTapListener(this));
+        TaskRunner.execute(new LauncherSetupRunnable(this));
+        appWidgetHost = new LauncherAppWidgetHost(this);
+        appWidgetHost.startListening();
+        loadGestureWidgetIds();
+        registerActionReceiver();
         termsView = (LauncherLoadingTermsView) findViewById(R.id.terms_view);
         if (!sharedPrefs.getBoolean(TERMS_ACCEPTED_KEY, false)) {
             termsView.setVisibility(View.VISIBLE);
@@ -391,6 +408,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
+        launcherHasFocus = hasFocus;
         if (hasFocus && statusBarExpanded) {
             statusBarExpanded = false;
             applyState(LauncherSettings.isStatusBarHidden(this));
@@ -488,10 +506,6 @@ public class Launcher extends Activity implements View.OnClickListener {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         UnlockPatternActivity.start((Activity) context, REQUEST_UNLOCK_APP, null, launch);
         return true;
-    }
-
-    // TEMP-I4A until issue 5 is in main
-    public void showAppsCustomize(boolean animated, LauncherState contentType, boolean resetPage) {
     }
 
     /** Set once the unlock ad has been shown (WidgetPopupHelper.showUnlockAd). */

@@ -43,11 +43,11 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 // created.
                 ArrayList<ComponentName> apps = intent.getParcelableArrayListExtra("intent_key_apps");
                 String title = intent.getStringExtra("intent_key_title");
-                ArrayList<ShortcutInfo> shortcuts = new ArrayList<>();
+                ArrayList<AppShortcutInfo> shortcuts = new ArrayList<>();
                 if (apps != null) {
                     for (ComponentName name : apps) {
                         if (name != null) {
-                            shortcuts.add(new ShortcutInfo(name, this.launcher.iconCache));
+                            shortcuts.add(new AppShortcutInfo(name, this.launcher.iconCache));
                         }
                     }
                 }
@@ -79,8 +79,8 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                         // column 2.
                         int row = index / columns;
                         int column = index % columns;
-                        ShortcutInfo shortcut = shortcuts.get(index);
-                        LauncherModel.addOrMoveItemInDatabase(this.launcher, shortcut, folder.id, 0L, row, column);
+                        AppShortcutInfo shortcut = shortcuts.get(index);
+                        LauncherModel.addOrMoveItemInDatabase(this.launcher, shortcut, folder.id, 0L, column, row);
                         folder.add(shortcut);
                     }
                     // Registered in the folder map only after all shortcuts are added.
@@ -89,7 +89,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                     if (intent.getBooleanExtra("extra_refresh_allapps_view", false)) {
                         this.launcher.refreshAllAppsView();
                     } else {
-                        this.launcher.appsContent.updateApps(apps, new ArrayList());
+                        this.launcher.appsCustomizeContent.updateApps(apps, new ArrayList());
                     }
                 }
             } else if (action.equals(this.launcher.getPackageName() + ".ACTION_TOUCHER_ADD_FAVORITE_APPS")) {
@@ -165,14 +165,14 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                     if (widgets != null) {
                         for (AppWidgetProviderInfo info : widgets) {
                             if (TextUtils.equals(component.toString(), info.provider.toString())) {
-                                PendingAddWidgetInfo widgetInfo = new PendingAddWidgetInfo(info);
+                                PendingWidgetInfo widgetInfo = new PendingWidgetInfo(info);
                                 long screen = intent.getLongExtra("extra_widget_screen", -1L);
                                 int[] cell = intent.getIntArrayExtra("extra_widget_cell");
                                 int[] span = intent.getIntArrayExtra("extra_widget_span");
                                 // The widget is added only with a screen other than -1 and cell
                                 // and span arrays of exactly two values each.
                                 if (screen != -1L && span != null && cell != null && span.length == 2 && cell.length == 2) {
-                                    Launcher.access$8300(this.launcher);
+                                    this.launcher.resetAddInfo();
                                     this.launcher.pendingWidgetCell = cell;
                                     this.launcher.addCustomWidget(widgetInfo, -100L, screen, cell, span);
                                 }
@@ -222,7 +222,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 this.launcher.updateUnreadViews(false);
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_UNREAD_UPDATE_APP")) {
                 String componentString = intent.getStringExtra("extra_app_componentname");
-                Launcher.access$6100(this.launcher, componentString);
+                this.launcher.updateAppUnread(componentString);
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_KK_THEME_ICON_CHANGE")) {
                 boolean themeIconsEnabled = ThemeConfigService.isThemeIconsEnabled(this.launcher);
                 // onThemeIconsChanged is called only when the value actually changes.
@@ -232,17 +232,17 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 }
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_GROUPS_CHANGE")) {
                 // Nothing is reloaded until both the tab host and apps content exist.
-                if (this.launcher.appsTabHost != null && this.launcher.appsContent != null) {
+                if (this.launcher.appsCustomizeHost != null && this.launcher.appsCustomizeContent != null) {
                     Launcher.appGroups = this.launcher.loadAppGroups();
                     Launcher.appGroupsChanged = true;
-                    this.launcher.appsTabHost.reload();
+                    this.launcher.appsCustomizeHost.reload();
                     // A copy of the app list is passed, not the list itself.
-                    this.launcher.appsContent.setApps(new ArrayList<AppInfo>(this.launcher.appState.allAppsList.data));
-                    this.launcher.appsContent.snapToPage(0, 0, true);
-                    this.launcher.appsContent.refreshPages();
+                    this.launcher.appsCustomizeContent.setApps(new ArrayList<AppInfo>(this.launcher.model.allAppsList.data));
+                    this.launcher.appsCustomizeContent.snapToPage(0, 0, true);
+                    this.launcher.appsCustomizeContent.refreshPages();
                 }
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_ALL_APPS")) {
-                this.launcher.showAllApps(true, LauncherState.Applications, true);
+                this.launcher.showAppsCustomize(true, LauncherState.Applications, true);
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_SHOW_TEACHING_VIEW")) {
                 this.launcher.showTeachingView();
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_UPDATA_DRAWER_SOFT")) {
@@ -250,7 +250,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_ADD_DESKTOP_AD_ICON")) {
                 if (LauncherSettings.getFlag(context, "ad_desk_apppick_afthour_0100")) {
                     try {
-                        Launcher.access$8900(this.launcher);
+                        this.launcher.addDesktopAdIcon();
                     } catch (Exception e) {
                         this.launcher.getApplicationContext();
                     }

@@ -1,5 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -30,6 +32,8 @@ import java.util.List;
 public class LauncherModel extends BroadcastReceiver {
     private static final String TAG = "LauncherModel";
     public static final HashMap<Long, FolderInfo> folders = new HashMap<>();
+    /** The installed widget providers by package. */
+    public static final HashMap<String, List<AppWidgetProviderInfo>> widgetsByPackage = new HashMap<>();
 
     public final AllAppsList allAppsList = new AllAppsList();
     public final LauncherCore iconCache;
@@ -84,6 +88,7 @@ public class LauncherModel extends BroadcastReceiver {
             allAppsList.data.addAll(apps);
         }
         iconCache.updateDbIcons(infos);
+        loadWidgetProviders();
         final boolean firstStart = LauncherApplication.isNewInstall(context);
         if (firstStart && isDatabaseEmpty()) {
             placeApps(apps);
@@ -107,6 +112,21 @@ public class LauncherModel extends BroadcastReceiver {
                 launcher.finishBindingItems(firstStart);
             }
         });
+    }
+
+    private void loadWidgetProviders() {
+        HashMap<String, List<AppWidgetProviderInfo>> widgets = new HashMap<>();
+        for (AppWidgetProviderInfo info : AppWidgetManager.getInstance(context).getInstalledProviders()) {
+            String pkg = info.provider.getPackageName();
+            if (!widgets.containsKey(pkg)) {
+                widgets.put(pkg, new ArrayList<AppWidgetProviderInfo>());
+            }
+            widgets.get(pkg).add(info);
+        }
+        synchronized (widgetsByPackage) {
+            widgetsByPackage.clear();
+            widgetsByPackage.putAll(widgets);
+        }
     }
 
     private boolean isDatabaseEmpty() {

@@ -32,7 +32,7 @@ final class PackageIconUpdater implements Runnable {
         // A null spec, or one that splits into fewer than two parts, changes nothing. Part 0 must
         // equal the package name and part 1 the class name; extra parts are ignored.
         if (componentSpec != null) {
-            String[] parts = LauncherActions.splitBySemicolon(componentSpec);
+            String[] parts = LauncherActions.splitComponent(componentSpec);
             if (parts.length >= 2) {
                 String str1 = parts[0];
                 String str2 = parts[1];

@@ -1,0 +1,13 @@
+package com.prilezo.s10launcher.s10plus.s10lite.launcher;
+
+import android.appwidget.AppWidgetHost;
+import android.content.Context;
+
+/** The launcher's app widget host: it gives out the widget ids and makes the widgets' views. */
+public class LauncherAppWidgetHost extends AppWidgetHost {
+    static final int APPWIDGET_HOST_ID = 1024;
+
+    public LauncherAppWidgetHost(Context context) {
+        super(context, APPWIDGET_HOST_ID);
+    }
+}
