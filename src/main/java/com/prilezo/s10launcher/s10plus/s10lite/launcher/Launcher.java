@@ -1,5 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetHostView;
@@ -37,10 +39,15 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.Launche
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LauncherActions;
 import com.prilezo.s10launcher.s10plus.s10lite.ad.AdManager;
+import com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager.PageOrderComparator;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.data.GroupDao;
 import com.prilezo.s10launcher.s10plus.s10lite.ad.AdStatistics;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 
 /**
  * The home screen: the workspace pages and the dock, bound from the LauncherModel.
@@ -69,6 +76,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         setContentView(R.layout.launcher);
         setupViews();
+        setupDrawer();
         model.startLoader();
         AdStatistics.uploadLaunchStatistics(this, false);
         AdStatistics.uploadDailyStatistics(this);
@@ -94,6 +102,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         for (Runnable r : callbacks) {
             r.run();
         }
+        reloadDrawer();
     }
 
     @Override
@@ -104,10 +113,14 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // The home screen has nothing to go back to; the overview goes back to it.
-        if (workspace.isInOverviewMode()) {
+        if (appsSearchView.getVisibility() == View.VISIBLE) {
+            AppsSearchView.closeSearch(appsSearchView);
+        } else if (appsVisible) {
+            showWorkspace(true, null);
+        } else if (workspace.isInOverviewMode()) {
             workspace.exitOverviewMode(true);
         }
+        // The home screen has nothing to go back to.
     }
 
     /** Queues the bind while the activity is paused, so views change only when they show. */
@@ -154,6 +167,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         }
         allApps.clear();
         allApps.addAll(apps);
+        refreshAllAppsView();
         if (apps.isEmpty()) {
             showLoadAppsFailDialog();
         }
@@ -200,6 +214,267 @@ public class Launcher extends Activity implements View.OnClickListener {
             return false;
         }
     }
+
+    // The app drawer
+
+    static final int DRAWER_TRANSITION_DURATION = 300;
+    public static boolean isCompactScreen;
+    public static boolean resetAppsTransform;
+    public static boolean slideAllApps;
+    public static ArrayList<AppGroup> appGroups;
+    public static boolean appGroupsChanged;
+    public AppsCustomizeTabHost appsCustomizeHost;
+    public AppsCustomizePagedView appsCustomizeContent;
+    public AppsCustomizeTabHost transitionIndicator;
+    public AppsSearchView appsSearchView;
+    public AnimatorSet stateAnimation;
+    public float allAppsTranslationY;
+    public float savedTranslationY = -1f;
+    boolean appsVisible;
+    private View dock;
+
+    private void setupDrawer() {
+        dock = findViewById(R.id.dock);
+        appsCustomizeHost = (AppsCustomizeTabHost) findViewById(R.id.apps_customize_pane);
+        appsCustomizeContent = (AppsCustomizePagedView) findViewById(R.id.apps_customize_paged_view);
+        appsSearchView = (AppsSearchView) findViewById(R.id.apps_search_view);
+        transitionIndicator = appsCustomizeHost;
+        appGroups = loadAppGroups();
+        appsCustomizeHost.setup(this);
+        findViewById(R.id.all_apps_button).setOnClickListener(new ShowAppsClickListener(this));
+    }
+
+    /** Back from another screen: the groups, hidden apps and order may have changed there. */
+    private void reloadDrawer() {
+        dragLayer.setVisibility(View.VISIBLE);
+        appGroups = loadAppGroups();
+        appsCustomizeHost.reload();
+        refreshAllAppsView();
+    }
+
+    /** Rebuilds the drawer from the loaded apps. */
+    public void refreshAllAppsView() {
+        appsCustomizeContent.setApps(new ArrayList<>(allApps));
+    }
+
+    public ArrayList<AppGroup> loadAppGroups() {
+        return loadAppGroups(this);
+    }
+
+    /** The stored drawer groups; a string whose field count is not a multiple of 4 gives none. */
+    static ArrayList<AppGroup> loadAppGroups(Context context) {
+        ArrayList<AppGroup> groups = new ArrayList<>();
+        String[] fields = LauncherSettings.getDrawerGroups(context).split(";");
+        for (int i = 0; fields.length % 4 == 0 && i < fields.length; i += 4) {
+            try {
+                groups.add(new AppGroup(fields[i], fields[i + 1], Integer.parseInt(fields[i + 2]), Integer.parseInt(fields[i + 3]), true));
+            } catch (NumberFormatException e) {
+                Log.w(TAG, "Bad drawer group " + fields[i]);
+            }
+        }
+        return groups;
+    }
+
+    /** Sorts the drawer apps as the sort setting says: 3 is the custom order, otherwise by name. */
+    public static void sortApps(ArrayList<AppInfo> apps) {
+        Context context = LauncherApplication.getAppContext();
+        Collections.sort(apps, LauncherSettings.getAppsSortMode(context) == 3
+                ? new PageOrderComparator(context) : LauncherModel.getAppNameComparator());
+    }
+
+    /** Leaves out the hidden apps and the apps kept in drawer folders. */
+    public static void filterApps(Context context, ArrayList<AppInfo> apps) {
+        HashSet<ComponentName> out = new HashSet<>(AppUtils.parseComponentNames(LauncherSettings.getHiddenApps(context)));
+        synchronized (LauncherModel.folders) {
+            for (FolderInfo folder : LauncherModel.folders.values()) {
+                for (int i = 0; folder.container == ItemInfo.CONTAINER_DRAWER && i < folder.contents.size(); i++) {
+                    out.add(folder.contents.get(i).getComponentName());
+                }
+            }
+        }
+        removeApps(apps, out);
+    }
+
+    /**
+     * Leaves out the apps of shown groups that do not keep their apps in all apps, except those of
+     * the given group (null for all apps).
+     */
+    public static void filterAppsByGroup(Context context, ArrayList<AppInfo> apps, String groupId) {
+        HashSet<ComponentName> out = new HashSet<>();
+        for (AppGroup group : loadAppGroups(context)) {
+            if (group.hasSelection == 1 && group.keepApps == 0 && !group.id.equals(groupId)) {
+                out.addAll(GroupDao.getInstance(context).getGroupComponents(group.id));
+            }
+        }
+        removeApps(apps, out);
+    }
+
+    private static void removeApps(ArrayList<AppInfo> apps, HashSet<ComponentName> components) {
+        for (int i = apps.size() - 1; i >= 0; i--) {
+            if (components.contains(apps.get(i).componentName)) {
+                apps.remove(i);
+            }
+        }
+    }
+
+    /** Keeps the drawer folder's items whose components are listed, as after apps were hidden. */
+    public void updateFolderContents(FolderInfo folder, List contents, boolean animate) {
+        if (folder == null) {
+            return;
+        }
+        for (int i = folder.contents.size() - 1; i >= 0; i--) {
+            if (!contents.contains(folder.contents.get(i).getComponentName())) {
+                folder.contents.remove(i);
+            }
+        }
+        refreshAllAppsView();
+    }
+
+    void showAppsSearch() {
+        appsSearchView.setVisibility(View.VISIBLE);
+        appsSearchView.setApps(appsCustomizeContent.apps);
+    }
+
+    public void hideAppsSearch() {
+        appsSearchView.setVisibility(View.GONE);
+    }
+
+    /** Shows the app in the drawer. */
+    public void locateApp(AppInfo app) {
+        appsCustomizeContent.locateApp(app.componentName);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Home closes the drawer; the notification toolbar's all-apps item opens it.
+        if (intent.getBooleanExtra("EXTRA_IS_START_ALL_APPS", false)) {
+            showAppsCustomize(true, LauncherState.Applications, true);
+        } else if (appsVisible) {
+            handler.post(new HideAppsRunnable(this, true));
+        } else if (workspace.isInOverviewMode()) {
+            handler.post(new WorkspaceShowRunnable(this));
+        }
+    }
+
+    private void cancelStateAnimation() {
+        AnimatorSet old = stateAnimation;
+        stateAnimation = null;
+        if (old != null) {
+            old.cancel();
+        }
+    }
+
+    /** Opens the drawer over the workspace; animated, the workspace fades out as the drawer fades in. */
+    public void showAppsCustomize(boolean animated, LauncherState contentType, boolean resetPage) {
+        if (appsVisible) {
+            return;
+        }
+        appsVisible = true;
+        cancelStateAnimation();
+        appsCustomizeContent.setContentType(contentType);
+        if (resetPage) {
+            appsCustomizeContent.setCurrentPage(0);
+        }
+        if (!animated) {
+            appsCustomizeHost.setVisibility(View.VISIBLE);
+            appsCustomizeHost.bringToFront();
+            workspace.setVisibility(View.INVISIBLE);
+            dock.setVisibility(View.GONE);
+            dispatchTransitionEnd(workspace, false, false);
+            dispatchTransitionEnd(appsCustomizeHost, false, false);
+            return;
+        }
+        transitionIndicator.setTransitioning(true);
+        appsCustomizeContent.updatePageState(false);
+        AnimatorSet anim = new AnimatorSet();
+        stateAnimation = anim;
+        ValueAnimator fade = ValueAnimator.ofFloat(0f, 1f).setDuration(DRAWER_TRANSITION_DURATION);
+        fade.addUpdateListener(new AlphaUpdateListener(this, workspace, appsCustomizeHost));
+        fade.addListener(new AppsHideAnimationEnd(this, workspace, dock, workspace, null, appsCustomizeHost, null, null, appsCustomizeContent));
+        anim.play(fade);
+        anim.addListener(new AllAppsShowListener(this, contentType, appsCustomizeHost, workspace, true));
+        Runnable reveal = new AllAppsRevealRunnable(this, anim, appsCustomizeHost, 0f, workspace, true);
+        appsCustomizeHost.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutRunnableListener(this, reveal, appsCustomizeHost));
+        appsCustomizeHost.requestLayout();
+    }
+
+    /** Closes the drawer; animated, the drawer fades out as the workspace fades in. */
+    public void showWorkspace(boolean animated, Runnable onComplete) {
+        if (!appsVisible) {
+            if (onComplete != null) {
+                onComplete.run();
+            }
+            return;
+        }
+        if (!animated) {
+            hideAppsImmediately();
+            if (onComplete != null) {
+                onComplete.run();
+            }
+            return;
+        }
+        appsVisible = false;
+        cancelStateAnimation();
+        hideAppsSearch();
+        workspace.setVisibility(View.VISIBLE);
+        dock.setVisibility(View.VISIBLE);
+        transitionIndicator.setTransitioning(true);
+        dispatchTransitionStart(appsCustomizeHost, true);
+        dispatchTransitionStart(workspace, true);
+        AnimatorSet anim = new AnimatorSet();
+        stateAnimation = anim;
+        ValueAnimator fade = ValueAnimator.ofFloat(0f, 1f).setDuration(DRAWER_TRANSITION_DURATION);
+        fade.addUpdateListener(new FadeOutUpdateListener(this, appsCustomizeHost, workspace));
+        fade.addListener(new HideViewsAnimationEnd(this, appsCustomizeHost, true, workspace, onComplete));
+        anim.play(fade);
+        anim.addListener(new ViewHideAnimatorListener(this, workspace, true, appsCustomizeHost, appsCustomizeHost,
+                null, null, null, appsCustomizeContent, workspace));
+        appsCustomizeHost.post(new PendingAnimatorStarter(this, anim));
+    }
+
+    public void hideAppsImmediately() {
+        appsVisible = false;
+        cancelStateAnimation();
+        hideAppsSearch();
+        appsCustomizeHost.setVisibility(View.GONE);
+        workspace.setVisibility(View.VISIBLE);
+        dock.setVisibility(View.VISIBLE);
+        dispatchTransitionEnd(appsCustomizeHost, false, true);
+        dispatchTransitionEnd(workspace, false, true);
+        transitionIndicator.setTransitioning(false);
+    }
+
+    /** Gets the drawer ready to fade in from nothing. */
+    static void prepareForReveal(AppsCustomizeTabHost host) {
+        host.setAlpha(0f);
+        host.contentView.setAlpha(1f);
+    }
+
+    void dispatchTransitionStart(View view, boolean animated) {
+        if (animated) {
+            view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        }
+        if (view == appsCustomizeHost) {
+            appsCustomizeContent.setTransitionFinished(false);
+        }
+    }
+
+    /** t runs from 0 (workspace shown) to 1 (drawer shown). */
+    void dispatchTransitionStep(View view, float t) {
+        view.setAlpha(view == appsCustomizeHost ? t : 1f - t);
+    }
+
+    void dispatchTransitionEnd(View view, boolean animated, boolean toWorkspace) {
+        view.setLayerType(View.LAYER_TYPE_NONE, null);
+        view.setAlpha((view == appsCustomizeHost) != toWorkspace ? 1f : 0f);
+        if (view == appsCustomizeHost) {
+            appsCustomizeContent.setTransitionFinished(true);
+        }
+    }
+
+    /** Set once the unlock ad has been shown (WidgetPopupHelper.showUnlockAd). */
+    public boolean unlockAdShown;
 
     // Edit mode (overview), gestures, the search bar and the first-run screens
 
@@ -301,6 +576,12 @@ public class Launcher extends Activity implements View.OnClickListener {
                 getText(R.string.wallpaper_chooser_title)), null);
     }
 
+    /** Back to the plain home screen, out of the overview and the drawer. */
+    void showWorkspace() {
+        workspace.exitOverviewMode(true);
+        showWorkspace(true, null);
+    }
+
     /** The overview's done button leaves edit mode. */
     void onActionClick() {
         handler.post(new OverviewExitRunnable(this));
@@ -317,7 +598,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     void onOverviewModeChanged(boolean overview) {
         state = overview ? STATE_OVERVIEW : STATE_WORKSPACE;
         overviewPanel.setVisibility(overview ? View.VISIBLE : View.GONE);
-        hotseat.setVisibility(overview ? View.INVISIBLE : View.VISIBLE);
+        dock.setVisibility(overview ? View.INVISIBLE : View.VISIBLE);
         searchBar.setVisibility(overview ? View.INVISIBLE : View.VISIBLE);
         if (overview) {
             // The pages keep their orientation while they are edited.
@@ -508,6 +789,178 @@ public class Launcher extends Activity implements View.OnClickListener {
         return true;
     }
 
-    /** Set once the unlock ad has been shown (WidgetPopupHelper.showUnlockAd). */
-    public boolean unlockAdShown;
+    // The launcher's broadcasts (LauncherActionReceiver)
+
+    static final String ACTION_PREFIX = "com.prilezo.s10launcher.s10plus.s10lite.launcher.";
+    /** The apps ("package;class;label") whose icons show the missed calls and the unread SMS. */
+    public static String missedCallCountString;
+    public static String unreadSmsCountString;
+    public static boolean missedCallSetting;
+    public static boolean unreadSmsSetting;
+    public static boolean themeIconsEnabled;
+    /** While set, no ad popup shows. */
+    public static boolean adPopupBlocked;
+    public static boolean showAdditionPopup;
+    /** The widget ids that gesture cover widgets hold ("component:id" entries of KEY_GESTURE_WIDGET_CN_ID). */
+    public final ArrayList<Integer> gestureWidgetIds = new ArrayList<>();
+    public int[] pendingWidgetCell;
+    public boolean customWidgetAdded;
+    public boolean launcherHasFocus;
+    public boolean themeHasFocus;
+    private LauncherAppWidgetHost appWidgetHost;
+    private LauncherActionReceiver actionReceiver;
+
+    private void registerActionReceiver() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        for (String action : new String[]{"ACTION_DRAWER_ADD_FOLDER_EVENT", "ACTION_HIDE_APPS_CHANGE",
+                "ACTION_GESTURE_COVER_WIDGET_EVENT", "ACTION_ADD_CUSTOM_WIDGET_EVENT", "ACTION_APPLY_THEME",
+                "ACTION_UPDATE_UNREAD", "ACTION_UNREAD_UPDATE_APP", "ACTION_KK_THEME_ICON_CHANGE", "ACTION_GROUPS_CHANGE",
+                "ACTION_ALL_APPS", "ACTION_SHOW_TEACHING_VIEW", "ACTION_UPDATA_DRAWER_SOFT", "ACTION_ADD_DESKTOP_AD_ICON"}) {
+            filter.addAction(ACTION_PREFIX + action);
+        }
+        for (String action : new String[]{".ACTION_TOUCHER_ADD_FAVORITE_APPS", ".ACTION_TOUCHER_CHANGE_BRIGHTNESS",
+                ".ACTION_TOUCHER_BY_UPDATA_BRIGHTNESS", ".VERSION_CONTROL_ACTION", ".SHOW_UNLOCK_SCREEN_AD_DIALOG.ACTION",
+                ".UPDATE_DESKTOP_DRAWER_AD.ACTION"}) {
+            filter.addAction(getPackageName() + action);
+        }
+        filter.addAction(AdManager.ACTION_SHOW_AD_DIRECT);
+        filter.addAction("com.prilezo.s10launcher.s10plus_ACTION_FOCUS_STATE");
+        actionReceiver = new LauncherActionReceiver(this);
+        registerReceiver(actionReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(actionReceiver);
+        appWidgetHost.stopListening();
+        super.onDestroy();
+    }
+
+    public LauncherAppWidgetHost getAppWidgetHost() {
+        return appWidgetHost;
+    }
+
+    private void loadGestureWidgetIds() {
+        for (String entry : sharedPrefs.getString("KEY_GESTURE_WIDGET_CN_ID", "").split(";")) {
+            String[] parts = entry.split(":");
+            if (parts.length == 2) {
+                try {
+                    gestureWidgetIds.add(Integer.valueOf(parts[1]));
+                } catch (NumberFormatException e) {
+                    Log.w(TAG, "Bad gesture widget " + entry);
+                }
+            }
+        }
+    }
+
+    /** A new wallpaper, picked from the overview or elsewhere, shows on the home screen. */
+    void onWallpaperChanged() {
+        if (workspace.isInOverviewMode()) {
+            workspace.exitOverviewMode(false);
+        }
+    }
+
+    /** Clears what an earlier widget add left, before the next one. */
+    void resetAddInfo() {
+        pendingWidgetCell = null;
+        customWidgetAdded = false;
+    }
+
+    /**
+     * Binds a new widget id to the provider and places the widget's view at the cell; the widget
+     * is saved in the database. customWidgetAdded tells whether the system allowed the binding.
+     */
+    void addCustomWidget(PendingWidgetInfo info, long container, long screenId, int[] cell, int[] span) {
+        AppWidgetProviderInfo provider = info.providerInfo;
+        int appWidgetId = appWidgetHost.allocateAppWidgetId();
+        customWidgetAdded = AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, provider.provider);
+        if (!customWidgetAdded) {
+            appWidgetHost.deleteAppWidgetId(appWidgetId);
+            return;
+        }
+        AppWidgetItemInfo item = new AppWidgetItemInfo(appWidgetId, provider.provider);
+        item.spanX = span[0];
+        item.spanY = span[1];
+        LauncherModel.addItemToDatabase(this, item, container, screenId, cell[0], cell[1]);
+        AppWidgetHostView view = appWidgetHost.createView(this, appWidgetId, provider);
+        view.setTag(item);
+        workspace.addInScreen(view, container, screenId, cell[0], cell[1], span[0], span[1]);
+    }
+
+    private void loadUnreadSettings() {
+        missedCallCountString = LauncherSettings.getPrefString(this, "pref_more_missed_call_count_string");
+        missedCallSetting = LauncherSettings.getMissedCallSetting(this);
+        unreadSmsCountString = LauncherSettings.getPrefString(this, "pref_more_unread_sms_count_string");
+        unreadSmsSetting = LauncherSettings.getUnreadSmsSetting(this);
+    }
+
+    /** Draws the missed calls and the unread SMS on the icons of the apps chosen for them; clear draws none. */
+    void updateUnreadViews(boolean clear) {
+        drawUnread(missedCallCountString, clear || !missedCallSetting ? 0 : countUnread(CallLog.Calls.CONTENT_URI,
+                CallLog.Calls.TYPE + "=? AND " + CallLog.Calls.NEW + "=?", String.valueOf(CallLog.Calls.MISSED_TYPE), "1"));
+        drawUnread(unreadSmsCountString, clear || !unreadSmsSetting ? 0 : countUnread(Uri.parse("content://sms/inbox"), "read=?", "0"));
+    }
+
+    /** The unread count of one app ("package;class"), when it is the missed-call or the SMS app. */
+    void updateAppUnread(String component) {
+        if (component != null && ((missedCallCountString + ";").startsWith(component + ";")
+                || (unreadSmsCountString + ";").startsWith(component + ";"))) {
+            updateUnreadViews(false);
+        }
+    }
+
+    private int countUnread(Uri uri, String selection, String... args) {
+        try (Cursor c = getContentResolver().query(uri, null, selection, args, null)) {
+            return c == null ? 0 : c.getCount();
+        } catch (RuntimeException e) {
+            Log.w(TAG, "No unread count from " + uri + ": " + e);
+            return 0;
+        }
+    }
+
+    private void drawUnread(String component, int count) {
+        if (component == null || component.isEmpty()) {
+            return;
+        }
+        for (ViewGroup container : iconContainers()) {
+            handler.post(new PackageIconUpdater(this, component, container, count));
+        }
+    }
+
+    private ArrayList<ViewGroup> iconContainers() {
+        ArrayList<ViewGroup> containers = new ArrayList<>();
+        for (int i = 0; i < workspace.getChildCount(); i++) {
+            containers.add((ViewGroup) workspace.getChildAt(i));
+        }
+        containers.add(hotseat);
+        return containers;
+    }
+
+    /** While theme icons are on, the apps' icons get the theme's plate and mark. */
+    static boolean isThemedApp(Intent intent) {
+        return themeIconsEnabled && intent != null && intent.getComponent() != null;
+    }
+
+    void onThemeIconsChanged(boolean enabled, String type) {
+        for (ViewGroup container : iconContainers()) {
+            if (enabled) {
+                handler.post(new ThemeIconRefresher(this, container, type, true));
+                continue;
+            }
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View view = container.getChildAt(i);
+                if (view instanceof BubbleTextView && view.getTag() instanceof AppShortcutInfo) {
+                    ((BubbleTextView) view).applyFromShortcutInfo((AppShortcutInfo) view.getTag(), iconCache,
+                            LauncherAppState.getInstance().getGridProfile().getConfig().iconSizePx);
+                }
+            }
+        }
+    }
+
+    /** The desktop ad icon comes from the offer SDK's app pick, asked for here when offers are on. */
+    void addDesktopAdIcon() {
+        if (MobiOfferService.isOfferEnabled(this)) {
+            MobiOfferService.requestOffers(this, MobiOfferService.getOfferData(this));
+        }
+    }
 }
