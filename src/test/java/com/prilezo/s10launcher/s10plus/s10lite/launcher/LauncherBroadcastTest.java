@@ -129,4 +129,27 @@ public class LauncherBroadcastTest {
         assertEquals("b/b.W:6;", android.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("KEY_GESTURE_WIDGET_CN_ID", ""));
     }
+
+    @Test
+    public void drawerFolderEventSavesTheFolderRowByRowAndTakesItsAppsOutOfTheDrawer() {
+        ArrayList<ComponentName> apps = new ArrayList<>();
+        for (String name : new String[]{"Alpha", "Bravo", "Charlie"}) {
+            apps.add(TestApps.install(context, "com.example." + name.toLowerCase(), name));
+        }
+        Launcher launcher = TestApps.startLauncher().get();
+        assertEquals(3, launcher.appsCustomizeContent.apps.size());
+        send("ACTION_DRAWER_ADD_FOLDER_EVENT", new Intent().putParcelableArrayListExtra("intent_key_apps", apps)
+                .putExtra("intent_key_title", "Games"));
+        Cursor folder = query(LauncherProvider.CONTAINER + "=? AND " + LauncherProvider.TITLE + "=?", "-200", "Games");
+        assertTrue(folder.moveToFirst());
+        String folderId = folder.getString(folder.getColumnIndexOrThrow(LauncherProvider.ID));
+        folder.close();
+        // Two columns for three apps: the third one starts the second row.
+        Cursor c = query(LauncherProvider.CONTAINER + "=? AND " + LauncherProvider.CELL_X + "=? AND "
+                + LauncherProvider.CELL_Y + "=?", folderId, "0", "1");
+        assertTrue(c.moveToFirst());
+        assertTrue(c.getString(c.getColumnIndexOrThrow(LauncherProvider.INTENT)).contains("charlie"));
+        c.close();
+        assertEquals(0, launcher.appsCustomizeContent.apps.size());
+    }
 }
