@@ -85,7 +85,11 @@ public class LauncherBroadcastTest {
 
     @Test
     public void wallpaperThemeFocusAndTeachingBroadcastsReachTheirResults() {
+        TestApps.install(context, "com.example.alpha", "Alpha");
+        LauncherSettings.setThemePackage(context, "native");
         Launcher launcher = TestApps.startLauncher().get();
+        send("ACTION_KK_THEME_ICON_CHANGE", new Intent());
+        assertFalse(Launcher.themeIconsEnabled);
         launcher.workspace.enterOverviewMode(false);
         send(Intent.ACTION_WALLPAPER_CHANGED, new Intent());
         assertFalse(launcher.workspace.isInOverviewMode());
@@ -94,6 +98,11 @@ public class LauncherBroadcastTest {
                 .putExtra("EXTRA_THEME_NAME", "S"));
         assertEquals("grid2", LauncherSettings.getIconStyle(context));
         assertEquals(Launcher.ACTION_PREFIX + "android.S", LauncherSettings.getThemePackage(context));
+        BubbleTextView icon = (BubbleTextView) launcher.hotseat.getChildAt(0, 0);
+        android.graphics.drawable.Drawable plain = icon.getCompoundDrawables()[1];
+        send("ACTION_KK_THEME_ICON_CHANGE", new Intent());
+        assertTrue(Launcher.themeIconsEnabled);
+        assertTrue(plain != icon.getCompoundDrawables()[1]);
 
         context.sendBroadcast(new Intent("com.prilezo.s10launcher.s10plus_ACTION_FOCUS_STATE").putExtra("has_focus", true));
         EditModeTest.idle(10);
