@@ -3,7 +3,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-// TEMP-I4A
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment.AboutPreFragment;
 
 /** The privacy policy link in the first-run terms text. */
 final class PrivacyPolicySpan extends ClickableSpan {
@@ -15,6 +15,6 @@ final class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        /* TEMP-I4A openPrivacy */
+        AboutPreFragment.openPrivacyPage(termsView.getContext());
     }
 }

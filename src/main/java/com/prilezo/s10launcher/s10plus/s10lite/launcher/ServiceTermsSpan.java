@@ -3,7 +3,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-// TEMP-I4A
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment.AboutPreFragment;
 
 /** The terms of service link in the first-run terms text. */
 final class ServiceTermsSpan extends ClickableSpan {
@@ -15,6 +15,6 @@ final class ServiceTermsSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        /* TEMP-I4A openTerms */
+        AboutPreFragment.openTermsPage(termsView.getContext());
     }
 }
