@@ -1,6 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.view.View;
 
 /** Animation helpers. */
@@ -16,5 +17,9 @@ public final class AnimatorHelper {
                 animator.start();
             }
         });
+    }
+
+    public static ValueAnimator ofFloat(float[] values) {
+        return ValueAnimator.ofFloat(values);
     }
 }

@@ -1,6 +1,9 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,14 +20,18 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.content.BroadcastReceiver;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.CallLog;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.charging.model.MobiOfferService;
@@ -35,12 +42,12 @@ import com.prilezo.s10launcher.s10plus.s10lite.analytics.TaskRunner;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.locker.UnlockPatternActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager.PageOrderComparator;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.data.GroupDao;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LauncherActions;
 import com.prilezo.s10launcher.s10plus.s10lite.ad.AdManager;
-import com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager.PageOrderComparator;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.data.GroupDao;
 import com.prilezo.s10launcher.s10plus.s10lite.ad.AdStatistics;
 
 import java.util.ArrayList;
@@ -78,12 +85,15 @@ public class Launcher extends Activity implements View.OnClickListener {
         setupViews();
         setupDrawer();
         model.startLoader();
+        registerReceiver(exitReceiver, new IntentFilter(ACTION_EXIT_LAUNCHER));
         AdStatistics.uploadLaunchStatistics(this, false);
         AdStatistics.uploadDailyStatistics(this);
     }
 
     private void setupViews() {
         dragLayer = (DragLayer) findViewById(R.id.drag_layer);
+        dragController = new DragController(this);
+        dragLayer.setup(this, dragController);
         workspace = (Workspace) findViewById(R.id.workspace);
         hotseat = (HotseatCellLayout) findViewById(R.id.hotseat);
         LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
@@ -113,6 +123,7 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
+        closeFolder();
         if (appsSearchView.getVisibility() == View.VISIBLE) {
             AppsSearchView.closeSearch(appsSearchView);
         } else if (appsVisible) {
@@ -134,6 +145,8 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     void startBinding() {
         bindOnResumeCallbacks.clear();
+        closeFolder();
+        dragController.cancelDrag();
         workspace.removeAllViews();
         hotseat.removeAllViews();
     }
@@ -147,6 +160,9 @@ public class Launcher extends Activity implements View.OnClickListener {
             ItemInfo item = (ItemInfo) items.get(i);
             if (item instanceof AppShortcutInfo) {
                 View view = createShortcut((AppShortcutInfo) item, workspace);
+                workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, 1, 1);
+            } else if (item instanceof FolderInfo) {
+                View view = FolderIcon.fromXml(R.layout.folder_icon, this, workspace, (FolderInfo) item);
                 workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, 1, 1);
             }
         }
@@ -199,8 +215,14 @@ public class Launcher extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Object tag = v.getTag();
+        if (workspaceBusy) {
+            return;
+        }
         if (tag instanceof AppShortcutInfo) {
             startActivitySafely(((AppShortcutInfo) tag).intent, tag);
+            closeFolder();
+        } else if (v instanceof FolderIcon) {
+            openFolder((FolderIcon) v);
         }
     }
 
@@ -522,8 +544,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         bar.setOnRippleLongClickListener(new SearchRippleLongPressListener(this));
         ((RippleView) findViewById(R.id.search_button)).setOnRippleClickListener(new SearchRippleTapListener(this));
         TaskRunner.execute(new LauncherSetupRunnable(this));
-        appWidgetHost = new LauncherAppWidgetHost(this);
-        appWidgetHost.startListening();
+        getAppWidgetHost().startListening();
         loadGestureWidgetIds();
         registerActionReceiver();
         termsView = (LauncherLoadingTermsView) findViewById(R.id.terms_view);
@@ -546,10 +567,6 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     public Workspace getWorkspace() {
         return workspace;
-    }
-
-    public DragLayer getDragLayer() {
-        return dragLayer;
     }
 
     /** The workspace's long press and the menu key enter edit mode. */
@@ -590,6 +607,16 @@ public class Launcher extends Activity implements View.OnClickListener {
     static void prepareLauncherSettings() {
         settingsFromOverview = true;
     }
+
+    /** Sent by the settings' exit item: the home screen closes. */
+    public static final String ACTION_EXIT_LAUNCHER = "com.prilezo.s10launcher.s10plus.s10lite.launcher.broadcast.action_exit_launcher";
+
+    private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     public void openLauncherSettings() {
         startActivity(new Intent(this, SettingsActivity.class));
@@ -707,6 +734,10 @@ public class Launcher extends Activity implements View.OnClickListener {
             addShortcutFromPick(data, pendingScreenId);
             pendingScreenId = -1;
         }
+        if ((requestCode == IconEditDialog.REQUEST_PICK_IMAGE || requestCode == IconEditDialog.REQUEST_ICON_PACK)
+                && iconEditor != null) {
+            iconEditor.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /** Places the shortcut that ShortcutActivity returned in the first free cell of the screen. */
@@ -807,7 +838,6 @@ public class Launcher extends Activity implements View.OnClickListener {
     public boolean customWidgetAdded;
     public boolean launcherHasFocus;
     public boolean themeHasFocus;
-    private LauncherAppWidgetHost appWidgetHost;
     private LauncherActionReceiver actionReceiver;
 
     private void registerActionReceiver() {
@@ -831,13 +861,10 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(exitReceiver);
         unregisterReceiver(actionReceiver);
         appWidgetHost.stopListening();
         super.onDestroy();
-    }
-
-    public LauncherAppWidgetHost getAppWidgetHost() {
-        return appWidgetHost;
     }
 
     private void loadGestureWidgetIds() {
@@ -961,6 +988,184 @@ public class Launcher extends Activity implements View.OnClickListener {
     void addDesktopAdIcon() {
         if (MobiOfferService.isOfferEnabled(this)) {
             MobiOfferService.requestOffers(this, MobiOfferService.getOfferData(this));
+        }
+    }
+
+    // Drag and drop, folders, removal by package, refreshes and the item edit
+
+    /** How long after a page snap the animation of an item bound on that page starts. */
+    static final long pageSnapDelay = 250;
+    public DragController dragController;
+    /** Set while a drop settles; taps on items wait until it is cleared. */
+    public boolean workspaceBusy;
+    /** The refresh to apply when the launcher shows again; 0 when none is pending. */
+    int pendingRefreshState;
+    private Folder openFolder;
+    private Runnable folderRemoval;
+
+    public DragLayer getDragLayer() {
+        return dragLayer;
+    }
+
+    public Folder getOpenFolder() {
+        return openFolder;
+    }
+
+    public void openFolder(FolderIcon icon) {
+        closeFolder();
+        if (folderRemoval != null) {
+            dragLayer.removeCallbacks(folderRemoval);
+            folderRemoval.run();
+            folderRemoval = null;
+        }
+        Folder folder = icon.folder;
+        folder.populate();
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        dragLayer.addView(folder, lp);
+        openFolder = folder;
+    }
+
+    /** Closes the open folder, saving a changed name. */
+    public void closeFolder() {
+        Folder folder = openFolder;
+        if (folder == null) {
+            return;
+        }
+        openFolder = null;
+        folder.saveTitle();
+        // Removed after the touch that closes it has been handed out.
+        folderRemoval = new RemoveViewRunnable(this, dragLayer, folder);
+        dragLayer.post(folderRemoval);
+    }
+
+    /** Forgets a removed folder. */
+    static void removeFolder(FolderInfo folder) {
+        synchronized (LauncherModel.folders) {
+            LauncherModel.folders.remove(folder.id);
+        }
+    }
+
+    /** After a drag: the extra empty page goes when nothing was dropped on it. */
+    void exitSpringLoadedDragMode(boolean success, boolean animated) {
+        if (!dragController.isDragging()) {
+            workspace.stripEmptyScreens();
+        }
+    }
+
+    /** Binds one item again: its old view goes, and the new one bounces once its page is in view. */
+    public void bindItem(ItemInfo item) {
+        if (waitUntilResume(new BindItemRunnable(this, item))) {
+            return;
+        }
+        View old = workspace.getViewForTag(item);
+        if (old != null) {
+            workspace.getParentCellLayoutForView(old).removeView(old);
+        }
+        View view;
+        if (item instanceof AppShortcutInfo) {
+            view = createShortcut((AppShortcutInfo) item, workspace);
+        } else if (item instanceof FolderInfo) {
+            view = FolderIcon.fromXml(R.layout.folder_icon, this, workspace, (FolderInfo) item);
+        } else {
+            return;
+        }
+        workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
+        ArrayList<Animator> bounce = new ArrayList<>();
+        bounce.add(ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat(View.SCALE_X, 0.8f, 1f),
+                PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.8f, 1f)).setDuration(300));
+        int page = item.container == ItemInfo.CONTAINER_HOTSEAT ? workspace.getNextPage() : (int) item.screenId;
+        workspace.post(new SnapToPageRunnable(this, page, new PlayAnimatorSetRunnable(this, new AnimatorSet(), bounce)));
+    }
+
+    /** The apps of removed packages leave the pages, the dock and the folders. */
+    void bindPackagesRemoved(final HashSet<String> packageNames) {
+        if (waitUntilResume(new Runnable() {
+            @Override
+            public void run() {
+                bindPackagesRemoved(packageNames);
+            }
+        })) {
+            return;
+        }
+        workspace.removeItemsByPackageName(packageNames);
+    }
+
+    /** Loads the model again and binds it. */
+    public void refresh() {
+        model.startLoader();
+    }
+
+    /** Refreshes now, or when the launcher shows again while it is paused. */
+    public void refresh(boolean workspaceChanged, boolean animate) {
+        if (workspaceChanged) {
+            pendingRefreshState = 1;
+        }
+        Runnable r = new RefreshWorkspaceRunnable(this);
+        if (!waitUntilResume(r)) {
+            r.run();
+        }
+    }
+
+    void applyRefreshState(int state) {
+        if (state != 0) {
+            handler.post(new RefreshRunnable(this));
+        }
+    }
+
+    void finishPendingRefresh() {
+        pendingRefreshState = 0;
+    }
+
+    /** Sets the dock to the grid config and binds the pages again. */
+    public void updateWorkspace() {
+        hotseat.setGridSize(LauncherAppState.getInstance().getGridProfile().getConfig().numHotseatIcons, 1);
+        refresh(true, false);
+    }
+
+    /** The grid sizes changed in the settings (or the dock shrank): the workspace follows. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
+        if (config.numRows != LauncherSettings.getDesktopGridRows(this) || config.numColumns != LauncherSettings.getDesktopGridColumns(this)
+                || config.numHotseatIcons != LauncherSettings.getHotseatCount(this, 0)) {
+            LauncherAppState.getInstance().setLauncher(this);
+            workspace.post(new LauncherWorkspaceRunnable(workspace));
+        }
+    }
+
+    /** The mask of the edit-icon dialog's round styles, loaded once. */
+    static BitmapDrawable roundMask;
+    IconEditDialog iconEditor;
+
+    public IconEditDialog getIconEditor(View view, EditSource source) {
+        iconEditor = new IconEditDialog(this, view, source);
+        return iconEditor;
+    }
+
+    /** After an edit: the edited item is bound again, with its new icon and title. */
+    public void refreshAfterEdit() {
+        if (iconEditor != null && iconEditor.info != null && workspace.getViewForTag(iconEditor.info) != null) {
+            handler.post(new RebindItemRunnable(this, iconEditor.info));
+        }
+    }
+
+    ItemGestureDialog itemGestureDialog;
+    private LauncherAppWidgetHost appWidgetHost;
+
+    public LauncherAppWidgetHost getAppWidgetHost() {
+        if (appWidgetHost == null) {
+            appWidgetHost = new LauncherAppWidgetHost(this);
+        }
+        return appWidgetHost;
+    }
+
+    /** A removed widget's view leaves its page; its id goes back to the host on DeleteAppWidgetThread. */
+    public void removeAppWidget(AppWidgetItemInfo info) {
+        View view = workspace.getViewForTag(info);
+        if (view != null) {
+            workspace.getParentCellLayoutForView(view).removeView(view);
         }
     }
 }
