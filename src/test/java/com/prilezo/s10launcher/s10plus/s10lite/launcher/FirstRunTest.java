@@ -33,7 +33,11 @@ public class FirstRunTest {
         assertEquals(View.VISIBLE, terms.getVisibility());
         assertEquals(View.GONE, launcher.findViewById(R.id.home_content).getVisibility());
         Spanned detail = (Spanned) ((TextView) launcher.findViewById(R.id.terms_detail)).getText();
-        assertEquals(2, detail.getSpans(0, detail.length(), ClickableSpan.class).length);
+        ClickableSpan[] links = detail.getSpans(0, detail.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[1].onClick(terms);
+        assertEquals(206, org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity()
+                .getIntExtra("switch_webview_select", 0));
 
         launcher.findViewById(R.id.terms_go).performClick();
         assertTrue(prefs.getBoolean(Launcher.TERMS_ACCEPTED_KEY, false));
