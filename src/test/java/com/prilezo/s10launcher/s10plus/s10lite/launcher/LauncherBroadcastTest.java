@@ -107,6 +107,10 @@ public class LauncherBroadcastTest {
         context.sendBroadcast(new Intent("com.prilezo.s10launcher.s10plus_ACTION_FOCUS_STATE").putExtra("has_focus", true));
         EditModeTest.idle(10);
         assertTrue(launcher.themeHasFocus);
+        context.sendBroadcast(new Intent(context.getPackageName() + ".ACTION_TOUCHER_BY_UPDATA_BRIGHTNESS")
+                .putExtra("extra_change_brightness_progress", 51));
+        EditModeTest.idle(10);
+        assertEquals(0.2f, launcher.getWindow().getAttributes().screenBrightness, 0.01f);
 
         send("ACTION_SHOW_TEACHING_VIEW", new Intent());
         assertTrue(launcher.findViewById(R.id.cling) instanceof Cling);
