@@ -11,6 +11,6 @@ public class EditModePagedView extends PagedView {
 
     /** Opens the edit mode. */
     public static void show(Launcher launcher) {
-        launcher.workspace.mState = WorkspaceState.OVERVIEW;
+        launcher.workspace.enterOverviewMode(true);
     }
 }
