@@ -548,6 +548,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         getAppWidgetHost().startListening();
         loadGestureWidgetIds();
         registerActionReceiver();
+        badgeReceiver = NotificationBadgeReceiver.register(this);
         termsView = (LauncherLoadingTermsView) findViewById(R.id.terms_view);
         if (!sharedPrefs.getBoolean(TERMS_ACCEPTED_KEY, false)) {
             termsView.setVisibility(View.VISIBLE);
@@ -739,6 +740,11 @@ public class Launcher extends Activity implements View.OnClickListener {
                 && iconEditor != null) {
             iconEditor.onActivityResult(requestCode, resultCode, data);
         }
+        if (requestCode == REQUEST_SIDEBAR_APPS && resultCode == RESULT_OK && data != null) {
+            LauncherSettings.setSidebarFavoriteApps(this, data.getStringExtra("intent_key_apps"));
+            // The toolbar's service shows the sidebar again with them.
+            startNotificationToolbar();
+        }
     }
 
     /** Places the shortcut that ShortcutActivity returned in the first free cell of the screen. */
@@ -864,6 +870,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         unregisterReceiver(exitReceiver);
         unregisterReceiver(actionReceiver);
+        unregisterReceiver(badgeReceiver);
         appWidgetHost.stopListening();
         super.onDestroy();
     }
@@ -927,6 +934,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         drawUnread(missedCallCountString, clear || !missedCallSetting ? 0 : countUnread(CallLog.Calls.CONTENT_URI,
                 CallLog.Calls.TYPE + "=? AND " + CallLog.Calls.NEW + "=?", String.valueOf(CallLog.Calls.MISSED_TYPE), "1"));
         drawUnread(unreadSmsCountString, clear || !unreadSmsSetting ? 0 : countUnread(Uri.parse("content://sms/inbox"), "read=?", "0"));
+        NotificationBadgeReceiver.draw(this, null);
     }
 
     /** The unread count of one app ("package;class"), when it is the missed-call or the SMS app. */
@@ -1183,4 +1191,9 @@ public class Launcher extends Activity implements View.OnClickListener {
                     .setPackage(getPackageName()).putExtra("extra_tools_notify_operation", 100));
         }
     }
+
+    /** The app picker of the sidebar's favourite apps (LauncherActionReceiver). */
+    static final int REQUEST_SIDEBAR_APPS = 51;
+    /** Counts NotificationAccessService's badge broadcasts and draws them on the apps' icons. */
+    private NotificationBadgeReceiver badgeReceiver;
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -33,21 +34,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SidebarTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Intent lastBroadcast() {
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        return sent.get(sent.size() - 1);
-    }
-
     @Test
     public void sidebarShowsWithTheToolbarAndItsToolsWork() {
         ComponentName notes = TestApps.install(app, "com.example.notes", "Notes");
-        LauncherSettings.setSidebarFavoriteApps(app, notes.flattenToString());
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
         memory.availMem = 1L << 30;
@@ -55,28 +49,32 @@ public class SidebarTest {
         ServiceController<LauncherService> service = LauncherServiceTest.showToolbar("wifi");
         ShadowWindowManagerImpl windows = Shadow.extract(service.get().getSystemService(Context.WINDOW_SERVICE));
         View sidebar = windows.getViews().get(0);
-
+        Launcher launcher = TestApps.startLauncher().get();
         sidebar.findViewById(R.id.sidebar_handle).performClick();
         assertEquals(View.VISIBLE, sidebar.findViewById(R.id.sidebar_content).getVisibility());
+
+        // Add: the launcher's app picker; the picked apps show in the sidebar and start from it.
+        sidebar.findViewById(R.id.sidebar_add_apps).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(ChoseAppsActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(launcher).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_key_apps", notes.flattenToString() + ";"));
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         ((ViewGroup) sidebar.findViewById(R.id.sidebar_apps)).getChildAt(0).performClick();
         assertEquals(notes, shadowOf(app).getNextStartedActivity().getComponent());
-        sidebar.findViewById(R.id.sidebar_add_apps).performClick();
-        assertEquals(app.getPackageName() + ".ACTION_TOUCHER_ADD_FAVORITE_APPS", lastBroadcast().getAction());
-        assertEquals(notes.flattenToString(), lastBroadcast().getStringExtra("extra_toucher_add_favorite_apps_strings"));
 
-        // Letting go of the brightness bar asks the launcher to apply it, as LauncherActionReceiver does.
+        // Letting go of the brightness bar makes the launcher apply it.
         SidebarBrightness brightness = (SidebarBrightness) sidebar.findViewById(R.id.sidebar_brightness);
         brightness.setProgress(200);
         brightness.onStopTrackingTouch(brightness);
-        assertEquals(app.getPackageName() + ".ACTION_TOUCHER_CHANGE_BRIGHTNESS", lastBroadcast().getAction());
-        Launcher launcher = TestApps.startLauncher().get();
-        SidebarBrightness.setBrightness(lastBroadcast().getIntExtra("extra_change_brightness_progress", -1), launcher);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(200, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals(200 / 255f, launcher.getWindow().getAttributes().screenBrightness, 0.001f);
 
         // The memory dial shows 75 % in use, counts down and up again, then the result screen opens.
         ViewGroup clean = (ViewGroup) sidebar.findViewById(R.id.sidebar_clean);
         assertEquals(75, ((ProgressBar) clean.getChildAt(0)).getProgress());
+        shadowOf(app).clearNextStartedActivities();
         clean.performClick();
         Intent result = null;
         long end = System.currentTimeMillis() + 10000;
