@@ -6,6 +6,10 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ActivityNotFoundException;
@@ -13,24 +17,38 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.CallLog;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.charging.model.MobiOfferService;
+import com.example.search.view.RippleView;
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.ad.AdManager;
+import com.prilezo.s10launcher.s10plus.s10lite.analytics.AnalyticsLogger;
+import com.prilezo.s10launcher.s10plus.s10lite.analytics.TaskRunner;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.locker.UnlockPatternActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager.PageOrderComparator;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.data.GroupDao;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
 import com.prilezo.s10launcher.s10plus.s10lite.ad.AdStatistics;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LauncherActions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,6 +89,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         registerReceiver(exitReceiver, new IntentFilter(ACTION_EXIT_LAUNCHER));
         AdStatistics.uploadLaunchStatistics(this, false);
         AdStatistics.uploadDailyStatistics(this);
+        startNotificationToolbar();
     }
 
     private void setupViews() {
@@ -82,12 +101,14 @@ public class Launcher extends Activity implements View.OnClickListener {
         LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
         hotseat.setGridSize(config.numHotseatIcons, 1);
         workspace.setup(this, hotseat);
+        setupHomeControls();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         paused = false;
+        onResumeHome();
         ArrayList<Runnable> callbacks = new ArrayList<>(bindOnResumeCallbacks);
         bindOnResumeCallbacks.clear();
         for (Runnable r : callbacks) {
@@ -109,6 +130,8 @@ public class Launcher extends Activity implements View.OnClickListener {
             AppsSearchView.closeSearch(appsSearchView);
         } else if (appsVisible) {
             showWorkspace(true, null);
+        } else if (workspace.isInOverviewMode()) {
+            workspace.exitOverviewMode(true);
         }
         // The home screen has nothing to go back to.
     }
@@ -163,6 +186,9 @@ public class Launcher extends Activity implements View.OnClickListener {
         allApps.clear();
         allApps.addAll(apps);
         refreshAllAppsView();
+        if (apps.isEmpty()) {
+            showLoadAppsFailDialog();
+        }
     }
 
     void finishBindingItems(final boolean firstStart) {
@@ -177,6 +203,8 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (firstStart) {
             LauncherApplication.markNotNewInstall(this);
         }
+        loadUnreadSettings();
+        updateUnreadViews(false);
     }
 
     View createShortcut(AppShortcutInfo info, ViewGroup parent) {
@@ -349,6 +377,8 @@ public class Launcher extends Activity implements View.OnClickListener {
             showAppsCustomize(true, LauncherState.Applications, true);
         } else if (appsVisible) {
             handler.post(new HideAppsRunnable(this, true));
+        } else if (workspace.isInOverviewMode()) {
+            handler.post(new WorkspaceShowRunnable(this));
         }
     }
 
@@ -471,6 +501,117 @@ public class Launcher extends Activity implements View.OnClickListener {
     /** Set once the unlock ad has been shown (WidgetPopupHelper.showUnlockAd). */
     public boolean unlockAdShown;
 
+    // Edit mode (overview), gestures, the search bar and the first-run screens
+
+    /** Delay before an overview button's action runs, so that the button shows its press first. */
+    public static final long CLICK_DELAY = 150;
+    static final int STATE_WORKSPACE = 0;
+    static final int STATE_OVERVIEW = 1;
+    static final String TERMS_ACCEPTED_KEY = "pref_terms_accepted";
+    static final String TEACHING_KEY = "cling_workspace_dismissed";
+    static final int REQUEST_UNLOCK_APP = 1103;
+    /** Whether the last search request started a search activity. */
+    static boolean searchLaunched;
+    /** Set when the settings open from the overview, which the launcher leaves on its return. */
+    static boolean settingsFromOverview;
+    /** 0 on the home screen, 1 in the overview. */
+    public int state = STATE_WORKSPACE;
+    public int systemUiFlags;
+    AlertDialog searchNoticeDialog;
+    View overviewPanel;
+    View searchBar;
+    LauncherLoadingTermsView termsView;
+    private long pendingScreenId = -1;
+    private boolean statusBarExpanded;
+    private final Runnable buildLayersRunnable = new HardwareLayerRunnable(this);
+
+    private void setupHomeControls() {
+        overviewPanel = findViewById(R.id.overview_panel);
+        findViewById(R.id.overview_widgets_button).setOnClickListener(new SecondClickListener(this));
+        findViewById(R.id.overview_wallpaper_button).setOnClickListener(new FourthClickListener(this));
+        View settings = findViewById(R.id.overview_settings_button);
+        settings.setOnClickListener(new ThirdClickListener(this));
+        settings.setOnLongClickListener(new LongClickListener(this));
+        findViewById(R.id.overview_done_button).setOnClickListener(new ActionClickListener(this));
+        final View.OnClickListener editModeClick = new EditModeClickListener(this);
+        workspace.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                editModeClick.onClick(v);
+                return true;
+            }
+        });
+        RippleView bar = (RippleView) findViewById(R.id.search_bar);
+        searchBar = bar;
+        bar.setOnRippleClickListener(new SearchRippleClickListener(this));
+        bar.setOnRippleLongClickListener(new SearchRippleLongPressListener(this));
+        ((RippleView) findViewById(R.id.search_button)).setOnRippleClickListener(new SearchRippleTapListener(this));
+        TaskRunner.execute(new LauncherSetupRunnable(this));
+        getAppWidgetHost().startListening();
+        loadGestureWidgetIds();
+        registerActionReceiver();
+        badgeReceiver = NotificationBadgeReceiver.register(this);
+        termsView = (LauncherLoadingTermsView) findViewById(R.id.terms_view);
+        if (!sharedPrefs.getBoolean(TERMS_ACCEPTED_KEY, false)) {
+            termsView.setVisibility(View.VISIBLE);
+            termsView.hideView(findViewById(R.id.home_content));
+        }
+    }
+
+    private void onResumeHome() {
+        Workspace.mDoubleTapGestureOn = LauncherSettings.getDesktopDoubleTapAction(this) != 0;
+        Workspace.mSwipeGestureOn = LauncherSettings.getSwipeDownAction(this) != 0;
+        handler.post(new SetBooleanRunnable(this, LauncherSettings.isStatusBarHidden(this)));
+        handler.post(buildLayersRunnable);
+        if (settingsFromOverview) {
+            settingsFromOverview = false;
+            workspace.exitOverviewMode(false);
+        }
+    }
+
+    public Workspace getWorkspace() {
+        return workspace;
+    }
+
+    /** The workspace's long press and the menu key enter edit mode. */
+    void handleEditModeClick() {
+        workspace.enterOverviewMode(true);
+    }
+
+    /** The overview's widgets button. */
+    void handleSecondClick() {
+        showWidgetsPanel();
+    }
+
+    /** Shows the widget panel of the edit mode, when the layout holds one. */
+    void showWidgetsPanel() {
+        View panel = findViewById(R.id.edit_mode_tab_host);
+        if (panel != null) {
+            panel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The overview's wallpaper button: the apps that set a wallpaper. */
+    void handleFourthClick() {
+        startActivitySafely(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER),
+                getText(R.string.wallpaper_chooser_title)), null);
+    }
+
+    /** Back to the plain home screen, out of the overview and the drawer. */
+    void showWorkspace() {
+        workspace.exitOverviewMode(true);
+        showWorkspace(true, null);
+    }
+
+    /** The overview's done button leaves edit mode. */
+    void onActionClick() {
+        handler.post(new OverviewExitRunnable(this));
+    }
+
+    static void prepareLauncherSettings() {
+        settingsFromOverview = true;
+    }
+
     /** Sent by the settings' exit item: the home screen closes. */
     public static final String ACTION_EXIT_LAUNCHER = "com.prilezo.s10launcher.s10plus.s10lite.launcher.broadcast.action_exit_launcher";
 
@@ -485,11 +626,381 @@ public class Launcher extends Activity implements View.OnClickListener {
         startActivity(new Intent(this, SettingsActivity.class));
     }
 
+    void onOverviewModeChanged(boolean overview) {
+        state = overview ? STATE_OVERVIEW : STATE_WORKSPACE;
+        overviewPanel.setVisibility(overview ? View.VISIBLE : View.GONE);
+        dock.setVisibility(overview ? View.INVISIBLE : View.VISIBLE);
+        searchBar.setVisibility(overview ? View.INVISIBLE : View.VISIBLE);
+        if (overview) {
+            // The pages keep their orientation while they are edited.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+        } else {
+            handler.postDelayed(new UnlockOrientationRunnable(this), CLICK_DELAY);
+            View panel = findViewById(R.id.edit_mode_tab_host);
+            if (panel != null) {
+                panel.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            event.startTracking();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /** A long press of the menu key is the gesture 8. */
+    @Override
+    public boolean onKeyLongPress(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            LauncherActions.handleGesture(8, this);
+            return true;
+        }
+        return super.onKeyLongPress(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && event.isTracking() && !event.isCanceled()) {
+            if (!workspace.isInOverviewMode()) {
+                new EditModeClickListener(this).onClick(workspace);
+            }
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    /** The search bar: Google search, with a notice the first time. */
+    @Override
+    public boolean onSearchRequested() {
+        searchLaunched = false;
+        new GoogleSearchLauncher(this).onFinished();
+        return true;
+    }
+
+    void onSearchNoticeShown() {
+        AnalyticsLogger.logEvent(this, "search", "notice_shown");
+    }
+
+    void onSearchNoticeConfirmed() {
+        searchNoticeDialog = null;
+    }
+
+    /** Starts an app's launch activity, unless the app lock asks for the pattern first. */
+    public void launchComponent(ComponentName component) {
+        if (component != null && !interceptLockedApp(this, component)) {
+            startActivitySafely(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(component), component);
+        }
+    }
+
+    /** Shows the status bar while it expands over a full-screen home screen. */
+    public void prepareStatusBarExpand() {
+        if (LauncherSettings.isStatusBarHidden(this)) {
+            LauncherActions.setFullScreen(this, false);
+        }
+    }
+
+    public void onStatusBarExpanded() {
+        statusBarExpanded = true;
+    }
+
+    public void setStatusBarHidden(boolean hidden) {
+        applyState(hidden);
+    }
+
+    /** Applies the stored full-screen state to the window. */
+    void applyState(boolean statusBarHidden) {
+        LauncherActions.setFullScreen(this, statusBarHidden);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        launcherHasFocus = hasFocus;
+        if (hasFocus && statusBarExpanded) {
+            statusBarExpanded = false;
+            applyState(LauncherSettings.isStatusBarHidden(this));
+        }
+    }
+
+    public void setPendingScreenId(long screenId) {
+        pendingScreenId = screenId;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && pendingScreenId >= 0) {
+            addShortcutFromPick(data, pendingScreenId);
+            pendingScreenId = -1;
+        }
+        if ((requestCode == IconEditDialog.REQUEST_PICK_IMAGE || requestCode == IconEditDialog.REQUEST_ICON_PACK)
+                && iconEditor != null) {
+            iconEditor.onActivityResult(requestCode, resultCode, data);
+        }
+        if (requestCode == REQUEST_SIDEBAR_APPS && resultCode == RESULT_OK && data != null) {
+            LauncherSettings.setSidebarFavoriteApps(this, data.getStringExtra("intent_key_apps"));
+            // The toolbar's service shows the sidebar again with them.
+            startNotificationToolbar();
+        }
+    }
+
+    /** Places the shortcut that ShortcutActivity returned in the first free cell of the screen. */
+    private void addShortcutFromPick(Intent data, long screenId) {
+        Intent intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        int[] cell = new int[2];
+        if (intent == null || !workspace.getScreenWithId(screenId).findCellForSpan(cell, 1, 1)) {
+            return;
+        }
+        AppShortcutInfo info = new AppShortcutInfo();
+        info.itemType = ItemInfo.ITEM_TYPE_SHORTCUT;
+        info.intent = intent;
+        info.title = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
+        Bitmap icon = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
+        if (icon != null) {
+            info.customIcon = icon;
+        }
+        LauncherModel.addItemToDatabase(this, info, ItemInfo.CONTAINER_DESKTOP, screenId, cell[0], cell[1]);
+        workspace.addInScreen(createShortcut(info, workspace), info.container, screenId, cell[0], cell[1], 1, 1);
+    }
+
+    /** The first-run terms: its go button hides it and shows the home screen. */
+    void acceptTerms() {
+        sharedPrefs.edit().putBoolean(TERMS_ACCEPTED_KEY, true).apply();
+        termsView.setVisibility(View.GONE);
+        if (termsView.hiddenView != null) {
+            termsView.hiddenView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The teaching overlay; dismissing it stores its key. */
+    void showTeachingView() {
+        if (dragLayer.findViewById(R.id.cling) != null) {
+            return;
+        }
+        final Cling cling = (Cling) getLayoutInflater().inflate(R.layout.workspace_cling, dragLayer, false);
+        dragLayer.addView(cling);
+        cling.findViewById(R.id.cling_dismiss).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissCling(cling, TEACHING_KEY, null);
+            }
+        });
+    }
+
+    void dismissCling(Cling cling, String key, Runnable onFinish) {
+        cling.animate().alpha(0f).setDuration(CLICK_DELAY).withEndAction(new DismissClingRunnable(this, cling, key, onFinish)).start();
+    }
+
+    /** Asked when the loader found no apps: the user may report it once. */
+    void showLoadAppsFailDialog() {
+        if (sharedPrefs.getBoolean("load_allApps_fail", false)) {
+            return;
+        }
+        DialogBuilder dialog = new DialogBuilder(this);
+        dialog.setTitle(R.string.load_apps_fail_title).setMessage(R.string.load_apps_fail_message);
+        dialog.setPositiveButton(R.string.report, new LoadAllAppsFailClickListener(this, dialog));
+        dialog.show();
+    }
+
+    /** Asked when the app drawer opened with nothing in it: the user may report it. */
+    void showDrawerBlankDialog() {
+        DialogBuilder dialog = new DialogBuilder(this);
+        dialog.setTitle(R.string.drawer_blank_title).setMessage(R.string.drawer_blank_message);
+        dialog.setPositiveButton(R.string.report, new DrawerBlankClickListener(this, dialog));
+        dialog.show();
+    }
+
+    /** With the app lock on, a selected app opens only after the unlock pattern; true when it was asked. */
+    public static boolean interceptLockedApp(Context context, ComponentName component) {
+        if (component == null || !(context instanceof Activity)
+                || !LauncherSettings.getFlag(context, "pref_common_enable_app_lock")
+                || LauncherSettings.getLockPattern(context).isEmpty()
+                || !AppUtils.parseComponentNames(LauncherSettings.getSelectedApps(context)).contains(component)) {
+            return false;
+        }
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(component)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        UnlockPatternActivity.start((Activity) context, REQUEST_UNLOCK_APP, null, launch);
+        return true;
+    }
+
+    // The launcher's broadcasts (LauncherActionReceiver)
+
+    static final String ACTION_PREFIX = "com.prilezo.s10launcher.s10plus.s10lite.launcher.";
+    /** The apps ("package;class;label") whose icons show the missed calls and the unread SMS. */
+    public static String missedCallCountString;
+    public static String unreadSmsCountString;
+    public static boolean missedCallSetting;
+    public static boolean unreadSmsSetting;
+    public static boolean themeIconsEnabled;
+    /** While set, no ad popup shows. */
+    public static boolean adPopupBlocked;
+    public static boolean showAdditionPopup;
+    /** The widget ids that gesture cover widgets hold ("component:id" entries of KEY_GESTURE_WIDGET_CN_ID). */
+    public final ArrayList<Integer> gestureWidgetIds = new ArrayList<>();
+    public int[] pendingWidgetCell;
+    public boolean customWidgetAdded;
+    public boolean launcherHasFocus;
+    public boolean themeHasFocus;
+    private LauncherActionReceiver actionReceiver;
+
+    private void registerActionReceiver() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        for (String action : new String[]{"ACTION_DRAWER_ADD_FOLDER_EVENT", "ACTION_HIDE_APPS_CHANGE",
+                "ACTION_GESTURE_COVER_WIDGET_EVENT", "ACTION_ADD_CUSTOM_WIDGET_EVENT", "ACTION_APPLY_THEME",
+                "ACTION_UPDATE_UNREAD", "ACTION_UNREAD_UPDATE_APP", "ACTION_KK_THEME_ICON_CHANGE", "ACTION_GROUPS_CHANGE",
+                "ACTION_ALL_APPS", "ACTION_SHOW_TEACHING_VIEW", "ACTION_UPDATA_DRAWER_SOFT", "ACTION_ADD_DESKTOP_AD_ICON"}) {
+            filter.addAction(ACTION_PREFIX + action);
+        }
+        for (String action : new String[]{".ACTION_TOUCHER_ADD_FAVORITE_APPS", ".ACTION_TOUCHER_CHANGE_BRIGHTNESS",
+                ".ACTION_TOUCHER_BY_UPDATA_BRIGHTNESS", ".VERSION_CONTROL_ACTION", ".SHOW_UNLOCK_SCREEN_AD_DIALOG.ACTION",
+                ".UPDATE_DESKTOP_DRAWER_AD.ACTION"}) {
+            filter.addAction(getPackageName() + action);
+        }
+        filter.addAction(AdManager.ACTION_SHOW_AD_DIRECT);
+        filter.addAction("com.prilezo.s10launcher.s10plus_ACTION_FOCUS_STATE");
+        actionReceiver = new LauncherActionReceiver(this);
+        registerReceiver(actionReceiver, filter);
+    }
+
     @Override
     protected void onDestroy() {
         unregisterReceiver(exitReceiver);
         sharedPrefs.unregisterOnSharedPreferenceChangeListener(homeSettingsListener);
+        unregisterReceiver(actionReceiver);
+        unregisterReceiver(badgeReceiver);
+        appWidgetHost.stopListening();
         super.onDestroy();
+    }
+
+    private void loadGestureWidgetIds() {
+        for (String entry : sharedPrefs.getString("KEY_GESTURE_WIDGET_CN_ID", "").split(";")) {
+            String[] parts = entry.split(":");
+            if (parts.length == 2) {
+                try {
+                    gestureWidgetIds.add(Integer.valueOf(parts[1]));
+                } catch (NumberFormatException e) {
+                    Log.w(TAG, "Bad gesture widget " + entry);
+                }
+            }
+        }
+    }
+
+    /** A new wallpaper, picked from the overview or elsewhere, shows on the home screen. */
+    void onWallpaperChanged() {
+        if (workspace.isInOverviewMode()) {
+            workspace.exitOverviewMode(false);
+        }
+    }
+
+    /** Clears what an earlier widget add left, before the next one. */
+    void resetAddInfo() {
+        pendingWidgetCell = null;
+        customWidgetAdded = false;
+    }
+
+    /**
+     * Binds a new widget id to the provider and places the widget's view at the cell; the widget
+     * is saved in the database. customWidgetAdded tells whether the system allowed the binding.
+     */
+    void addCustomWidget(PendingWidgetInfo info, long container, long screenId, int[] cell, int[] span) {
+        AppWidgetProviderInfo provider = info.providerInfo;
+        int appWidgetId = appWidgetHost.allocateAppWidgetId();
+        customWidgetAdded = AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, provider.provider);
+        if (!customWidgetAdded) {
+            appWidgetHost.deleteAppWidgetId(appWidgetId);
+            return;
+        }
+        AppWidgetItemInfo item = new AppWidgetItemInfo(appWidgetId, provider.provider);
+        item.spanX = span[0];
+        item.spanY = span[1];
+        LauncherModel.addItemToDatabase(this, item, container, screenId, cell[0], cell[1]);
+        AppWidgetHostView view = appWidgetHost.createView(this, appWidgetId, provider);
+        view.setTag(item);
+        workspace.addInScreen(view, container, screenId, cell[0], cell[1], span[0], span[1]);
+    }
+
+    private void loadUnreadSettings() {
+        missedCallCountString = LauncherSettings.getPrefString(this, "pref_more_missed_call_count_string");
+        missedCallSetting = LauncherSettings.getMissedCallSetting(this);
+        unreadSmsCountString = LauncherSettings.getPrefString(this, "pref_more_unread_sms_count_string");
+        unreadSmsSetting = LauncherSettings.getUnreadSmsSetting(this);
+    }
+
+    /** Draws the missed calls and the unread SMS on the icons of the apps chosen for them; clear draws none. */
+    void updateUnreadViews(boolean clear) {
+        drawUnread(missedCallCountString, clear || !missedCallSetting ? 0 : countUnread(CallLog.Calls.CONTENT_URI,
+                CallLog.Calls.TYPE + "=? AND " + CallLog.Calls.NEW + "=?", String.valueOf(CallLog.Calls.MISSED_TYPE), "1"));
+        drawUnread(unreadSmsCountString, clear || !unreadSmsSetting ? 0 : countUnread(Uri.parse("content://sms/inbox"), "read=?", "0"));
+        NotificationBadgeReceiver.draw(this, null);
+    }
+
+    /** The unread count of one app ("package;class"), when it is the missed-call or the SMS app. */
+    void updateAppUnread(String component) {
+        if (component != null && ((missedCallCountString + ";").startsWith(component + ";")
+                || (unreadSmsCountString + ";").startsWith(component + ";"))) {
+            updateUnreadViews(false);
+        }
+    }
+
+    private int countUnread(Uri uri, String selection, String... args) {
+        try (Cursor c = getContentResolver().query(uri, null, selection, args, null)) {
+            return c == null ? 0 : c.getCount();
+        } catch (RuntimeException e) {
+            Log.w(TAG, "No unread count from " + uri + ": " + e);
+            return 0;
+        }
+    }
+
+    private void drawUnread(String component, int count) {
+        if (component == null || component.isEmpty()) {
+            return;
+        }
+        for (ViewGroup container : iconContainers()) {
+            handler.post(new PackageIconUpdater(this, component, container, count));
+        }
+    }
+
+    private ArrayList<ViewGroup> iconContainers() {
+        ArrayList<ViewGroup> containers = new ArrayList<>();
+        for (int i = 0; i < workspace.getChildCount(); i++) {
+            containers.add((ViewGroup) workspace.getChildAt(i));
+        }
+        containers.add(hotseat);
+        return containers;
+    }
+
+    /** While theme icons are on, the apps' icons get the theme's plate and mark. */
+    static boolean isThemedApp(Intent intent) {
+        return themeIconsEnabled && intent != null && intent.getComponent() != null;
+    }
+
+    void onThemeIconsChanged(boolean enabled, String type) {
+        for (ViewGroup container : iconContainers()) {
+            if (enabled) {
+                handler.post(new ThemeIconRefresher(this, container, type, true));
+                continue;
+            }
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View view = container.getChildAt(i);
+                if (view instanceof BubbleTextView && view.getTag() instanceof AppShortcutInfo) {
+                    ((BubbleTextView) view).applyFromShortcutInfo((AppShortcutInfo) view.getTag(), iconCache,
+                            LauncherAppState.getInstance().getGridProfile().getConfig().iconSizePx);
+                }
+            }
+        }
+    }
+
+    /** The desktop ad icon comes from the offer SDK's app pick, asked for here when offers are on. */
+    void addDesktopAdIcon() {
+        if (MobiOfferService.isOfferEnabled(this)) {
+            MobiOfferService.requestOffers(this, MobiOfferService.getOfferData(this));
+        }
     }
 
     // Drag and drop, folders, removal by package, refreshes and the item edit
@@ -654,15 +1165,6 @@ public class Launcher extends Activity implements View.OnClickListener {
         }
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == IconEditDialog.REQUEST_PICK_IMAGE || requestCode == IconEditDialog.REQUEST_ICON_PACK)
-                && iconEditor != null) {
-            iconEditor.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
     ItemGestureDialog itemGestureDialog;
     private LauncherAppWidgetHost appWidgetHost;
 
@@ -680,6 +1182,25 @@ public class Launcher extends Activity implements View.OnClickListener {
             workspace.getParentCellLayoutForView(view).removeView(view);
         }
     }
+
+    /** Packages badged besides the badge setting's list (read by NotificationAccessService). */
+    public static ArrayList<String> badgePackages;
+    public static ArrayList<String> extraBadgePackages;
+    public static ArrayList<String> systemBadgePackages;
+    public static ArrayList<String> customBadgePackages;
+
+    /** The notification toolbar is shown again when the launcher starts, e.g. after a reboot, if it is on. */
+    private void startNotificationToolbar() {
+        if (LauncherSettings.isNotificationToolbarEnabled(this)) {
+            startService(new Intent("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_NOTIFICATION_TOOLBAR")
+                    .setPackage(getPackageName()).putExtra("extra_tools_notify_operation", 100));
+        }
+    }
+
+    /** The app picker of the sidebar's favourite apps (LauncherActionReceiver). */
+    static final int REQUEST_SIDEBAR_APPS = 51;
+    /** Counts NotificationAccessService's badge broadcasts and draws them on the apps' icons. */
+    private NotificationBadgeReceiver badgeReceiver;
 
     // The settings that the pages, the dock and the folders show. A change in the settings screen
     // reaches the launcher when it starts again (onStart): the grid config is read again from the

@@ -54,7 +54,7 @@ public class GesturePreFragment extends DividerListFragment {
         // part. A null split or fewer than three parts leaves the previous summary in place,
         // because the exception is swallowed.
         if (action == 6) {
-            String[] parts = LauncherActions.splitBySemicolon(LauncherSettings.getPrefString(activity,
+            String[] parts = LauncherActions.splitComponent(LauncherSettings.getPrefString(activity,
                     preferenceKey));
             if (parts != null) {
                 try {
