@@ -1087,17 +1087,36 @@ public class Launcher extends Activity implements View.OnClickListener {
         workspace.post(new SnapToPageRunnable(this, page, new PlayAnimatorSetRunnable(this, new AnimatorSet(), bounce)));
     }
 
-    /** The apps of removed packages leave the pages, the dock and the folders. */
-    void bindPackagesRemoved(final HashSet<String> packageNames) {
-        if (waitUntilResume(new Runnable() {
-            @Override
-            public void run() {
-                bindPackagesRemoved(packageNames);
-            }
-        })) {
+    /**
+     * Removed packages: with permanent, their items leave the pages, the dock and the folders;
+     * their apps leave the drawer.
+     */
+    public void bindItemLists(ArrayList packageNames, ArrayList removedApps, boolean permanent) {
+        if (waitUntilResume(new BindTwoListsRunnable(this, packageNames, removedApps, permanent))) {
             return;
         }
-        workspace.removeItemsByPackageName(packageNames);
+        if (permanent) {
+            workspace.removeItemsByPackageName(new HashSet<String>(packageNames));
+        }
+        allApps.removeAll(removedApps);
+        refreshAllAppsView();
+    }
+
+    /** Apps of a newly installed package: their icons go on the pages and the apps into the drawer. */
+    public void bindItems(ArrayList newScreens, ArrayList addNotAnimated, ArrayList addAnimated, ArrayList addedApps) {
+        if (waitUntilResume(new BindFourListsRunnable(this, newScreens, addNotAnimated, addAnimated, addedApps))) {
+            return;
+        }
+        for (Object screen : newScreens) {
+            workspace.getScreenWithId((Long) screen);
+        }
+        bindItemRange(addNotAnimated, 0, addNotAnimated.size(), false);
+        for (Object item : addAnimated) {
+            bindItem((ItemInfo) item);
+        }
+        allApps.addAll(addedApps);
+        Collections.sort(allApps, LauncherModel.getAppNameComparator());
+        refreshAllAppsView();
     }
 
     /** Loads the model again and binds it. */

@@ -71,20 +71,100 @@ public class LauncherModel extends BroadcastReceiver {
             iconCache.remove(packageName);
         }
         final Launcher launcher = callbacks.get();
-        if (packageName != null && launcher != null && Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())
-                && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
-            // The launcher removes the package's items and then loads again.
-            final HashSet<String> packages = new HashSet<>();
+        boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+        if (packageName != null && launcher != null && !replacing && Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
+            // The launcher removes the package's items and apps and then loads again.
+            ArrayList<String> packages = new ArrayList<>();
             packages.add(packageName);
-            mainHandler.post(new Runnable() {
+            ArrayList<AppInfo> removed = new ArrayList<>();
+            synchronized (allAppsList) {
+                for (AppInfo app : allAppsList.data) {
+                    if (app.componentName.getPackageName().equals(packageName)) {
+                        removed.add(app);
+                    }
+                }
+                allAppsList.data.removeAll(removed);
+            }
+            mainHandler.post(new BindTwoListsRunnable(launcher, packages, removed, true));
+            return;
+        }
+        if (packageName != null && launcher != null && !replacing && Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
+            final String added = packageName;
+            LauncherApplication.postToLoader(new Runnable() {
                 @Override
                 public void run() {
-                    launcher.bindPackagesRemoved(packages);
+                    addPackage(launcher, added);
                 }
             });
             return;
         }
         startLoader();
+    }
+
+    /** A new package: its apps join the drawer and each gets an icon in the first free desktop cell. */
+    private void addPackage(Launcher launcher, String packageName) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
+        ArrayList<AppInfo> added = new ArrayList<>();
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(main, 0)) {
+            added.add(new AppInfo(info, iconCache));
+        }
+        synchronized (allAppsList) {
+            allAppsList.data.addAll(added);
+            Collections.sort(allAppsList.data, getAppNameComparator());
+        }
+        ArrayList<Long> newScreens = new ArrayList<>();
+        ArrayList<ItemInfo> shortcuts = new ArrayList<>();
+        for (AppInfo app : added) {
+            long[] place = findEmptyDesktopCell();
+            if (place[3] != 0) {
+                newScreens.add(place[0]);
+            }
+            AppShortcutInfo shortcut = app.makeShortcut();
+            addItemToDatabase(context, shortcut, ItemInfo.CONTAINER_DESKTOP, place[0], (int) place[1], (int) place[2]);
+            shortcuts.add(shortcut);
+        }
+        mainHandler.post(new BindFourListsRunnable(launcher, newScreens, new ArrayList<ItemInfo>(), shortcuts, added));
+    }
+
+    /** {screen, cellX, cellY, new screen ? 1 : 0}: the first free desktop cell, or a new page after the last. */
+    private long[] findEmptyDesktopCell() {
+        LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
+        HashMap<Long, boolean[][]> occupied = new HashMap<>();
+        long lastScreen = -1;
+        Cursor c = context.getContentResolver().query(LauncherProvider.CONTENT_URI,
+                new String[]{LauncherProvider.SCREEN, LauncherProvider.CELL_X, LauncherProvider.CELL_Y, LauncherProvider.SPAN_X, LauncherProvider.SPAN_Y},
+                LauncherProvider.CONTAINER + " = ?", new String[]{Long.toString(ItemInfo.CONTAINER_DESKTOP)}, null);
+        try {
+            while (c != null && c.moveToNext()) {
+                long screen = c.getLong(0);
+                lastScreen = Math.max(lastScreen, screen);
+                boolean[][] cells = occupied.get(screen);
+                if (cells == null) {
+                    cells = new boolean[config.numColumns][config.numRows];
+                    occupied.put(screen, cells);
+                }
+                for (int x = c.getInt(1); x < Math.min(config.numColumns, c.getInt(1) + c.getInt(3)); x++) {
+                    for (int y = c.getInt(2); y < Math.min(config.numRows, c.getInt(2) + c.getInt(4)); y++) {
+                        cells[x][y] = true;
+                    }
+                }
+            }
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+        }
+        for (long screen = 0; screen <= lastScreen; screen++) {
+            boolean[][] cells = occupied.get(screen);
+            for (int y = 0; y < config.numRows; y++) {
+                for (int x = 0; x < config.numColumns; x++) {
+                    if (cells == null || !cells[x][y]) {
+                        return new long[]{screen, x, y, 0};
+                    }
+                }
+            }
+        }
+        return new long[]{lastScreen + 1, 0, 0, 1};
     }
 
     private void loadAndBind() {

@@ -75,4 +75,24 @@ public class LauncherStartTest {
         View first = ((CellLayout) again.workspace.getChildAt(0)).getChildAt(0, 0);
         assertEquals(apps.get(dock), ((AppShortcutInfo) first.getTag()).getComponentName());
     }
+
+    @Test
+    public void anInstalledAppGetsAnIconInTheFirstFreeCellAndJoinsTheDrawer() {
+        for (String name : new String[]{"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot", "Golf"}) {
+            TestApps.install(context, "com.example." + name.toLowerCase(), name);
+        }
+        Launcher launcher = TestApps.startLauncher().get();
+        ComponentName hotel = TestApps.install(context, "com.example.hotel", "Hotel");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.hotel")));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestApps.waitForLoader();
+        View icon = ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(2, 0);
+        assertEquals(hotel, ((AppShortcutInfo) icon.getTag()).getComponentName());
+        assertEquals(8, rows());
+        boolean inDrawer = false;
+        for (AppInfo app : launcher.allApps) {
+            inDrawer |= app.componentName.equals(hotel);
+        }
+        assertTrue(inDrawer);
+    }
 }
