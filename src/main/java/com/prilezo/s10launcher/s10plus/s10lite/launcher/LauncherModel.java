@@ -126,6 +126,42 @@ public class LauncherModel extends BroadcastReceiver {
         mainHandler.post(new BindFourListsRunnable(launcher, newScreens, new ArrayList<ItemInfo>(), shortcuts, added));
     }
 
+    /** Places the shortcuts that other apps asked for, once the launcher is there to show them. */
+    public void installPendingShortcuts() {
+        LauncherApplication.postToLoader(new Runnable() {
+            @Override
+            public void run() {
+                Launcher launcher = callbacks.get();
+                if (launcher == null) {
+                    return;
+                }
+                ArrayList<Long> newScreens = new ArrayList<>();
+                ArrayList<ItemInfo> shortcuts = new ArrayList<>();
+                for (String record : InstallShortcutReceiver.takePending(context)) {
+                    AppShortcutInfo shortcut = new AppShortcutInfo();
+                    try {
+                        ShortcutJson json = new ShortcutJson(record, context, (byte) 0);
+                        shortcut.intent = json.launchIntent;
+                        shortcut.title = json.optString("name");
+                    } catch (URISyntaxException | org.json.JSONException e) {
+                        Log.w(TAG, "Dropped a bad shortcut record: " + record);
+                        continue;
+                    }
+                    shortcut.itemType = ItemInfo.ITEM_TYPE_SHORTCUT;
+                    long[] place = findEmptyDesktopCell();
+                    if (place[3] != 0) {
+                        newScreens.add(place[0]);
+                    }
+                    addItemToDatabase(context, shortcut, ItemInfo.CONTAINER_DESKTOP, place[0], (int) place[1], (int) place[2]);
+                    shortcuts.add(shortcut);
+                }
+                if (!shortcuts.isEmpty()) {
+                    mainHandler.post(new BindFourListsRunnable(launcher, newScreens, new ArrayList<ItemInfo>(), shortcuts, new ArrayList<AppInfo>()));
+                }
+            }
+        });
+    }
+
     /** {screen, cellX, cellY, new screen ? 1 : 0}: the first free desktop cell, or a new page after the last. */
     private long[] findEmptyDesktopCell() {
         LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
@@ -206,6 +242,7 @@ public class LauncherModel extends BroadcastReceiver {
                 launcher.finishBindingItems(firstStart);
             }
         });
+        installPendingShortcuts();
     }
 
     private void loadWidgetProviders() {

@@ -95,4 +95,19 @@ public class LauncherStartTest {
         }
         assertTrue(inDrawer);
     }
+
+    @Test
+    public void aShortcutAnotherAppAsksForIsPlacedOnThePage() {
+        TestApps.install(context, "com.example.alpha", "Alpha");
+        Launcher launcher = TestApps.startLauncher().get();
+        Intent shortcut = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.com/"));
+        context.sendBroadcast(new Intent("com.android.launcher.action.INSTALL_SHORTCUT")
+                .putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcut).putExtra(Intent.EXTRA_SHORTCUT_NAME, "Example"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestApps.waitForLoader();
+        AppShortcutInfo item = (AppShortcutInfo) ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(0, 0).getTag();
+        assertEquals("Example", item.title);
+        assertEquals(shortcut.getData(), item.intent.getData());
+        assertEquals(2, rows());
+    }
 }
