@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.preference.PreferenceFragment;
-import android.widget.NumberPicker;
-import android.widget.SeekBar;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.BubbleTextView;
@@ -20,63 +18,34 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.Settings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
-import org.a.a.a.i;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DesktopPreFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void unpay() {
-        i.setPaidForTest(false);
-    }
-
-    static <T> T inDialog(int id) {
-        return (T) ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
-    /** Clicks a switch row, bound first as the list binds the rows it shows. */
-    static void clickSwitch(PreferenceFragment page, String key) {
-        page.findPreference(key).getView(null, page.getListView());
-        Settings.click(page, key);
-    }
-
-    /** Opens the dialog of a size row, moves its seek bar and confirms. */
-    static void seek(PreferenceFragment page, String key, int progress) {
-        Settings.click(page, key);
-        ((SeekBar) inDialog(R.id.drawerIconSizeseekBar)).setProgress(progress);
-        Settings.confirm();
-    }
 
     @Test
     public void desktopItemsAreStoredReadBackAndShownByTheLauncher() {
         for (String name : new String[]{"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot", "Golf", "Hotel"}) {
             TestApps.install(app, "com.example." + name.toLowerCase(), name);
         }
-        i.setPaidForTest(true);
-        SettingsActivity settings = Settings.openFromLauncher();
+        SettingsActivity settings = Settings.openPaidFromLauncher();
         PreferenceFragment desktop = Settings.open(settings, "desktop");
         // rows first, then columns: they are stored as such, not swapped
-        Settings.click(desktop, "pref_desktop_grid_size");
-        ((NumberPicker) inDialog(R.id.picker1)).setValue(6);
-        ((NumberPicker) inDialog(R.id.picker2)).setValue(3);
-        Settings.confirm();
+        Settings.grid(desktop, "pref_desktop_grid_size", 6, 3);
         assertEquals(6, LauncherSettings.getDesktopGridRows(app));
         assertEquals(3, LauncherSettings.getDesktopGridColumns(app));
-        seek(desktop, "pref_desktop_icon_scale", 70);
-        seek(desktop, "pref_desktop_text_size", 80);
+        Settings.seek(desktop, "pref_desktop_icon_scale", 70);
+        Settings.seek(desktop, "pref_desktop_text_size", 80);
         assertEquals(1.2f, LauncherSettings.getDesktopIconScale(app), 0.001f);
         assertEquals(0.8f, LauncherSettings.getDesktopTextSize(app), 0.001f);
         assertEquals(1.0f, LauncherSettings.getIconScale(app), 0f);
 
         // hiding the notification bar asks first; yes turns the swipe down gesture to the notifications
-        clickSwitch(desktop, "pref_desktop_hide_notification_bar");
+        Settings.clickSwitch(desktop, "pref_desktop_hide_notification_bar");
         Settings.confirm();
         assertTrue(((CheckBoxPreference) desktop.findPreference("pref_desktop_hide_notification_bar")).isChecked());
         assertEquals(1, LauncherSettings.getSwipeDownAction(app));

@@ -18,8 +18,6 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.Settings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
-import org.a.a.a.i;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 public class DockPreFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void unpay() {
-        i.setPaidForTest(false);
-    }
-
     @Test
     public void dockItemsAreStoredReadBackAndShownByTheLauncher() {
         for (String name : new String[]{"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot"}) {
             TestApps.install(app, "com.example." + name.toLowerCase(), name);
         }
-        i.setPaidForTest(true);
-        SettingsActivity settings = Settings.openFromLauncher();
+        SettingsActivity settings = Settings.openPaidFromLauncher();
         PreferenceFragment dock = Settings.open(settings, "dock");
         Settings.click(dock, "pref_dock_background");
         Intent background = shadowOf(settings).getNextStartedActivity();
@@ -58,7 +50,7 @@ public class DockPreFragmentTest {
         Settings.click(dock, "pref_dock_icons");
         Settings.tapRow(1);
         assertEquals(4, LauncherSettings.getHotseatCount(app, 0));
-        DesktopPreFragmentTest.seek(dock, "pref_dock_icon_size", 30);
+        Settings.seek(dock, "pref_dock_icon_size", 30);
         assertEquals(0.8f, LauncherSettings.getDockIconScale(app), 0.001f);
 
         settings.onBackPressed();

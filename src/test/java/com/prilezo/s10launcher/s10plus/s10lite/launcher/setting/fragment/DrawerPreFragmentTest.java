@@ -13,7 +13,6 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
-import android.widget.NumberPicker;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager.DraggableGridViewPagerTestActivity;
@@ -28,8 +27,6 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.Settings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
-import org.a.a.a.i;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,37 +39,24 @@ import org.robolectric.shadows.ShadowActivity;
 public class DrawerPreFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void unpay() {
-        i.setPaidForTest(false);
-    }
-
-    private static void grid(PreferenceFragment page, String key, int rows, int columns) {
-        Settings.click(page, key);
-        ((NumberPicker) DesktopPreFragmentTest.inDialog(R.id.picker1)).setValue(rows);
-        ((NumberPicker) DesktopPreFragmentTest.inDialog(R.id.picker2)).setValue(columns);
-        Settings.confirm();
-    }
-
     @Test
     public void drawerItemsAreStoredReadBackAndShownByTheLauncher() {
         for (String name : new String[]{"Alpha", "Bravo", "Charlie"}) {
             TestApps.install(app, "com.example." + name.toLowerCase(), name);
         }
-        i.setPaidForTest(true);
-        SettingsActivity settings = Settings.openFromLauncher();
+        SettingsActivity settings = Settings.openPaidFromLauncher();
         PreferenceFragment drawer = Settings.open(settings, "drawer");
         int desktopRows = LauncherSettings.getDesktopGridRows(app);
-        grid(drawer, "pref_drawer_grid_size", 6, 4);
-        grid(drawer, "pref_drawer_landscape_grid_size", 3, 8);
+        Settings.grid(drawer, "pref_drawer_grid_size", 6, 4);
+        Settings.grid(drawer, "pref_drawer_landscape_grid_size", 3, 8);
         assertEquals(6, LauncherSettings.getDrawerGridRows(app));
         assertEquals(4, LauncherSettings.getDrawerGridColumns(app));
         assertEquals(8, LauncherSettings.getDrawerLandscapeGridColumns(app));
         // the drawer's grid leaves the desktop's alone
         assertEquals(desktopRows, LauncherAppState.getInstance().getGridProfile().getConfig().numRows);
-        DesktopPreFragmentTest.seek(drawer, "pref_iconbg_transparent", 51);
-        DesktopPreFragmentTest.seek(drawer, "pref_drawer_icon_scale", 30);
-        DesktopPreFragmentTest.seek(drawer, "pref_drawer_text_size", 90);
+        Settings.seek(drawer, "pref_iconbg_transparent", 51);
+        Settings.seek(drawer, "pref_drawer_icon_scale", 30);
+        Settings.seek(drawer, "pref_drawer_text_size", 90);
         assertEquals(204, LauncherSettings.getDrawerIconBgAlpha(app));
         assertEquals(0.8f, LauncherSettings.getDrawerIconScale(app), 0.001f);
         assertEquals(0.9f, LauncherSettings.getDrawerTextSize(app), 0.001f);
@@ -114,7 +98,7 @@ public class DrawerPreFragmentTest {
 
     @Test
     public void sortingScreenOpensTheCustomOrderEditorAndClosesWhenTheScreenGoesOff() {
-        SettingsActivity settings = Settings.openFromLauncher();
+        SettingsActivity settings = Settings.openPaidFromLauncher();
         Settings.click(Settings.open(settings, "drawer"), "pref_drawer_sorting");
         Intent intent = shadowOf(settings).getNextStartedActivity();
         ActivityController<CountingSortScreen> controller = Robolectric.buildActivity(CountingSortScreen.class, intent).setup();

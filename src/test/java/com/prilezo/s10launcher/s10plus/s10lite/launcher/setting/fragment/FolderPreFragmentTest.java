@@ -29,8 +29,6 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsAct
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.ImageStorage;
 
-import org.a.a.a.i;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,18 +41,12 @@ import java.io.File;
 public class FolderPreFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void unpay() {
-        i.setPaidForTest(false);
-    }
-
     @Test
     public void folderItemsAreStoredReadBackAndShownByTheLauncher() throws Exception {
         for (String name : new String[]{"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot", "Golf"}) {
             TestApps.install(app, "com.example." + name.toLowerCase(), name);
         }
-        i.setPaidForTest(true);
-        SettingsActivity settings = Settings.openFromLauncher();
+        SettingsActivity settings = Settings.openPaidFromLauncher();
         Launcher launcher = Settings.launcher.get();
         FolderInfo folder = new FolderInfo();
         LauncherModel.addItemToDatabase(app, folder, ItemInfo.CONTAINER_DESKTOP, 1, 0, 0);
@@ -63,14 +55,11 @@ public class FolderPreFragmentTest {
         }
 
         PreferenceFragment page = Settings.open(settings, "folder");
-        Settings.click(page, "pref_max_folder_grid_size");
-        ((NumberPicker) DesktopPreFragmentTest.inDialog(R.id.picker1)).setValue(3);
-        ((NumberPicker) DesktopPreFragmentTest.inDialog(R.id.picker2)).setValue(2);
-        Settings.confirm();
+        Settings.grid(page, "pref_max_folder_grid_size", 3, 2);
         assertEquals(3, LauncherSettings.getFolderMaxRows(app));
         assertEquals(2, LauncherSettings.getFolderMaxColumns(app));
-        DesktopPreFragmentTest.seek(page, "pref_folder_icon_scale", 30);
-        DesktopPreFragmentTest.seek(page, "pref_folder_text_size", 120);
+        Settings.seek(page, "pref_folder_icon_scale", 30);
+        Settings.seek(page, "pref_folder_text_size", 120);
         assertEquals(0.8f, LauncherSettings.getIconScale(app), 0.001f);
         assertEquals(1.2f, LauncherSettings.getTextSize(app), 0.001f);
         Settings.click(page, "pref_folder_style");
@@ -95,8 +84,8 @@ public class FolderPreFragmentTest {
         settings.onBackPressed();
         page = Settings.open(settings, "folder");
         Settings.click(page, "pref_max_folder_grid_size");
-        assertEquals(3, ((NumberPicker) DesktopPreFragmentTest.inDialog(R.id.picker1)).getValue());
-        assertEquals(2, ((NumberPicker) DesktopPreFragmentTest.inDialog(R.id.picker2)).getValue());
+        assertEquals(3, ((NumberPicker) Settings.inDialog(R.id.picker1)).getValue());
+        assertEquals(2, ((NumberPicker) Settings.inDialog(R.id.picker2)).getValue());
         assertEquals("80%", page.findPreference("pref_folder_icon_scale").getSummary());
         assertEquals("120%", page.findPreference("pref_folder_text_size").getSummary());
 

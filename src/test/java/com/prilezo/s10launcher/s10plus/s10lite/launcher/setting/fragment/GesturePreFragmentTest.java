@@ -16,8 +16,6 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.Settings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LauncherActions;
 
-import org.a.a.a.i;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +28,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class GesturePreFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void unpay() {
-        i.setPaidForTest(false);
-    }
 
     /** Clicks a gesture row and taps an action in the chooser it opens; returns the chooser. */
     private static AppChooserActivity choose(SettingsActivity settings, PreferenceFragment page, String key, int action) {
@@ -53,8 +46,7 @@ public class GesturePreFragmentTest {
     @Test
     public void gesturesAreStoredShownAndRunByTheLauncher() {
         ComponentName alpha = TestApps.install(app, "com.example.alpha", "Alpha");
-        i.setPaidForTest(true);
-        SettingsActivity settings = Settings.openFromLauncher();
+        SettingsActivity settings = Settings.openPaidFromLauncher();
         PreferenceFragment page = Settings.open(settings, "gueture");
         choose(settings, page, "pref_guesture_swipe_up", 4);
         ArrayList<ComponentName> apps = new ArrayList<>();

@@ -23,8 +23,6 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.Settings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
-import org.a.a.a.i;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPreFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void unpay() {
-        i.setPaidForTest(false);
-    }
 
     /** Starts the screen that the settings started, taps its first app and OK. */
     private <T extends Activity> void pickFirstApp(SettingsActivity settings, Class<T> type, String key) {
@@ -58,12 +51,11 @@ public class NotificationPreFragmentTest {
         ComponentName phone = TestApps.install(app, "com.example.phone", "Dialer");
         TestApps.install(app, "com.fsck.k9", "K-9");
         TestApps.install(app, "com.whatsapp", "WhatsApp");
-        i.setPaidForTest(true);
-        SettingsActivity settings = Settings.openFromLauncher();
+        SettingsActivity settings = Settings.openPaidFromLauncher();
         PreferenceFragment page = Settings.open(settings, "notification");
 
         // without notification access the box stays off and the dialog leads to the access settings
-        DesktopPreFragmentTest.clickSwitch(page, "pref_more_missed_call_count");
+        Settings.clickSwitch(page, "pref_more_missed_call_count");
         assertFalse(((CheckBoxPreference) page.findPreference("pref_more_missed_call_count")).isChecked());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Settings.idle();
@@ -71,7 +63,7 @@ public class NotificationPreFragmentTest {
 
         android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 app.getPackageName() + "/com.prilezo.s10launcher.s10plus.s10lite.accessibility.NotificationAccessService");
-        DesktopPreFragmentTest.clickSwitch(page, "pref_more_missed_call_count");
+        Settings.clickSwitch(page, "pref_more_missed_call_count");
         pickFirstApp(settings, ChoseNotificationAppActivity.class, "pref_more_missed_call_count_string");
         assertEquals(phone.getPackageName() + ";" + phone.getClassName() + ";Dialer",
                 LauncherSettings.getPrefString(app, "pref_more_missed_call_count_string"));
@@ -80,11 +72,11 @@ public class NotificationPreFragmentTest {
         Intent unread = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_UPDATE_UNREAD", unread.getAction());
         // K-9 has its own key
-        DesktopPreFragmentTest.clickSwitch(page, "pref_more_unread_k9mail_count");
+        Settings.clickSwitch(page, "pref_more_unread_k9mail_count");
         assertEquals("pref_more_unread_k9mail_count_string", shadowOf(settings).getNextStartedActivity().getStringExtra("pref_key"));
 
         // WhatsApp: a WhatsApp widget picked with request 1110 is kept for its count
-        DesktopPreFragmentTest.clickSwitch(page, "pref_more_unread_whatsapp_count");
+        Settings.clickSwitch(page, "pref_more_unread_whatsapp_count");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Settings.idle();
         ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();

@@ -21,8 +21,6 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsAct
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.ThemeStoreTabHostActivity;
 
-import org.a.a.a.i;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,26 +32,20 @@ import org.robolectric.shadows.ShadowDialog;
 public class ThemePreFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void unpay() {
-        i.setPaidForTest(false);
-    }
-
     @Test
     public void themeItemsAreStoredReadBackAndShownByTheLauncher() throws Exception {
         for (String name : new String[]{"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot", "Golf"}) {
             TestApps.install(app, "com.example." + name.toLowerCase(), name);
         }
-        i.setPaidForTest(true);
-        SettingsActivity settings = Settings.openFromLauncher();
+        SettingsActivity settings = Settings.openPaidFromLauncher();
         PreferenceFragment theme = Settings.open(settings, "theme");
         for (String key : new String[]{"pref_icon_theme", "pref_icon_packs"}) {
             Settings.click(theme, key);
             assertEquals(key, ThemeStoreTabHostActivity.class.getName(),
                     shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
-        DesktopPreFragmentTest.seek(theme, "pref_icon_scale", 70);
-        DesktopPreFragmentTest.seek(theme, "pref_theme_all_text_size", 110);
+        Settings.seek(theme, "pref_icon_scale", 70);
+        Settings.seek(theme, "pref_theme_all_text_size", 110);
         assertEquals(1.2f, LauncherSettings.getIconScale(app), 0.001f);
         assertEquals(1.1f, LauncherSettings.getAllTextSize(app), 0.001f);
         // the largest size preset: bigger icons and labels, one row and column less in the drawer

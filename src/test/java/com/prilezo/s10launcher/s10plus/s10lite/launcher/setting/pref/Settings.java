@@ -8,11 +8,14 @@ import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.SeekBar;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.TestApps;
 
+import org.a.a.a.i;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +37,16 @@ public final class Settings {
         return settings;
     }
 
+    /** Opens the settings with the prime purchase made, so that no row is behind the pro gate. */
+    public static SettingsActivity openPaidFromLauncher() {
+        i.setPaidForTest(true);
+        try {
+            return openFromLauncher();
+        } finally {
+            i.setPaidForTest(false);
+        }
+    }
+
     /** The page shown. */
     public static PreferenceFragment page(SettingsActivity settings) {
         idle();
@@ -49,6 +62,31 @@ public final class Settings {
     public static void click(PreferenceFragment page, String key) {
         page.findPreference(key).performClick(page.getPreferenceScreen());
         idle();
+    }
+
+    /** Clicks a switch row, bound first as the list binds the rows it shows. */
+    public static void clickSwitch(PreferenceFragment page, String key) {
+        page.findPreference(key).getView(null, page.getListView());
+        click(page, key);
+    }
+
+    /** Opens the dialog of a size row, moves its seek bar and confirms. */
+    public static void seek(PreferenceFragment page, String key, int progress) {
+        click(page, key);
+        ((SeekBar) inDialog(R.id.drawerIconSizeseekBar)).setProgress(progress);
+        confirm();
+    }
+
+    /** Sets the two number pickers of the dialog that a grid row opens, and confirms. */
+    public static void grid(PreferenceFragment page, String key, int rows, int columns) {
+        click(page, key);
+        ((NumberPicker) inDialog(R.id.picker1)).setValue(rows);
+        ((NumberPicker) inDialog(R.id.picker2)).setValue(columns);
+        confirm();
+    }
+
+    public static <T> T inDialog(int id) {
+        return (T) ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** Taps the positive button of the dialog shown last. */
