@@ -31,10 +31,15 @@ public class MemoryCleanWidget extends FrameLayout implements View.OnClickListen
         this.context = context;
         progressView = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         addView(progressView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        refresh();
+        setOnClickListener(this);
+    }
+
+    /** Measures the memory again and shows its share in use. */
+    public void refresh() {
         ActivityManager.MemoryInfo info = MemoryCleanTask.getMemoryInfo(context);
         availableMemory = info.availMem;
         progressView.setProgress(Math.round(usedShare(info) * 100.0F));
-        setOnClickListener(this);
     }
 
     static float usedShare(ActivityManager.MemoryInfo info) {

@@ -47,4 +47,13 @@ public final class FreeStyleWidgetStore {
         }
         return apps;
     }
+
+    /** The number of app slots of the style chosen for the widget; 4 before one is chosen. */
+    public static int loadSlotCount(Context context, int widgetId) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("free_style_widget_slots_" + widgetId, 4);
+    }
+
+    public static void saveSlotCount(Context context, int widgetId, int slots) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("free_style_widget_slots_" + widgetId, slots).apply();
+    }
 }
