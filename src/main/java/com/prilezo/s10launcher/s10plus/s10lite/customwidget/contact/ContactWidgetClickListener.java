@@ -1,9 +1,12 @@
 package com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 final class ContactWidgetClickListener implements View.OnClickListener {
@@ -26,6 +29,11 @@ final class ContactWidgetClickListener implements View.OnClickListener {
             ContactInfo contactInfo = this.widget.contactStore.loadContact(this.widget.widgetId);
             if (contactInfo != null) {
                 Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + contactInfo.getNumber()));
+                // Without the call permission the dialer opens with the number.
+                if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    intent.setAction(Intent.ACTION_DIAL);
+                }
+                this.context.startActivity(intent);
             }
         }
     }

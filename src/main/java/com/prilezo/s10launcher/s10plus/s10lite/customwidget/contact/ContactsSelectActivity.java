@@ -1,11 +1,13 @@
 package com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,6 +16,8 @@ import android.os.Bundle;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.Contacts;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.ListView;
 
@@ -63,9 +67,14 @@ public class ContactsSelectActivity extends ListActivity {
         this.context = this;
         this.listView = this.getListView();
         ContentResolver cr = context.getContentResolver();
+        // The contacts are read once the user allows it (and the widget's calls with them).
+        boolean allowed = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+        if (!allowed) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE}, 1);
+        }
         // Phone.CONTENT_URI returns one row per phone number, so a contact with two numbers is
         // listed twice.
-        Cursor cursor = cr.query(Phone.CONTENT_URI, PROJECTION, null, null, null);
+        Cursor cursor = allowed ? cr.query(Phone.CONTENT_URI, PROJECTION, null, null, null) : null;
         if (cursor != null) {
             while (cursor.moveToNext()) {
 
@@ -110,6 +119,13 @@ public class ContactsSelectActivity extends ListActivity {
         this.setListAdapter(this.adapter);
         this.listView.setOnItemClickListener(new ContactItemClickListener(this));
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recreate();
+        }
     }
 
     @Override
