@@ -1,6 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -23,5 +24,14 @@ public class BubbleTextView extends TextView {
         setText(info.title);
         setContentDescription(info.title);
         setTag(info);
+    }
+
+    /** A picture as the icon above a title, as the contact widget shows its contact. */
+    public void setIconAndTitle(Bitmap icon, String title) {
+        FastBitmapDrawable drawable = new FastBitmapDrawable(icon);
+        int size = LauncherAppState.getInstance().getGridProfile().getConfig().iconSizePx;
+        drawable.setBounds(0, 0, size, size);
+        setCompoundDrawables(null, drawable, null, null);
+        setText(title);
     }
 }

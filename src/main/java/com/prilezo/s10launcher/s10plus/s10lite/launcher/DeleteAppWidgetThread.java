@@ -1,6 +1,9 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
-/** Gives a removed widget's id back to the widget host, off the main thread. */
+/**
+ * Gives a removed app widget's id back to the widget host, off the main thread. A custom widget's
+ * id is the launcher's own, not the host's, and stays.
+ */
 final class DeleteAppWidgetThread extends Thread {
     private final LauncherAppWidgetHost host;
     private final AppWidgetItemInfo info;
@@ -13,6 +16,8 @@ final class DeleteAppWidgetThread extends Thread {
 
     @Override
     public void run() {
-        host.deleteAppWidgetId(info.appWidgetId);
+        if (info.itemType == ItemInfo.ITEM_TYPE_APPWIDGET) {
+            host.deleteAppWidgetId(info.appWidgetId);
+        }
     }
 }

@@ -27,21 +27,21 @@ final class DropItemByTypeRunnable implements Runnable {
 			int span[] = {
 					info.spanX, info.spanY
 			};
-			// Widget types 8087, 8088, 8091 and 8090 are parked in pendingAdd and open a setup
-			// activity instead of being added here.
+			// Widget types 8087, 8088, 8091 and 8090 wait in the widget panel's pendingAddInfo and
+			// open a setup activity instead of being added here.
 			if(item.customWidget.widgetType == 8087) {
-				workspace.mLauncher.pendingAdd.customWidgetInfo = item;
-				SelectRahmenActivity.start(workspace.mLauncher, (int)AppSession.getInstance().nextId(), true);
+				workspace.mLauncher.editModePagedView.pendingAddInfo = item;
+				SelectRahmenActivity.start(workspace.mLauncher, (int)LauncherAppState.getInstance().nextId(), true);
 			} else if(item.customWidget.widgetType == 8088) {
-				workspace.mLauncher.pendingAdd.customWidgetInfo = item;
-				ContactsSelectActivity.start(workspace.mLauncher, (int)AppSession.getInstance().nextId(), true, false);
+				workspace.mLauncher.editModePagedView.pendingAddInfo = item;
+				ContactsSelectActivity.launch(workspace.mLauncher, (int)LauncherAppState.getInstance().nextId(), true, false);
 			} else if(item.customWidget.widgetType == 8091) {
-				workspace.mLauncher.pendingAdd.customWidgetInfo = item;
-				FreeStyleSelectStyleActivity.start(workspace.mLauncher, (int)AppSession.getInstance().nextId(), true);
+				workspace.mLauncher.editModePagedView.pendingAddInfo = item;
+				FreeStyleSelectStyleActivity.start(workspace.mLauncher, (int)LauncherAppState.getInstance().nextId(), true);
 			} else if(item.customWidget.widgetType == 8090) {
-				workspace.mLauncher.pendingAdd.customWidgetInfo = item;
-				// Uses the fixed request code 101, while the other setup branches take a fresh id
-				// from AppSession.
+				workspace.mLauncher.editModePagedView.pendingAddInfo = item;
+				// Uses the fixed request code 101, while the other setup branches take a fresh id,
+				// which becomes the pending widget id.
 				ClockSettingActivity.start(workspace.mLauncher, 101, true);
 			} else if(item.customWidget.widgetType == 8092) {
 				// Type 8092 sends the broadcast first, then adds the widget the same way as the

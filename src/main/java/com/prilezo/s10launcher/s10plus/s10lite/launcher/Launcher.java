@@ -99,6 +99,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
         hotseat.setGridSize(config.numHotseatIcons, 1);
         workspace.setup(this, hotseat);
+        editModePagedView = (EditModePagedView) findViewById(R.id.edit_mode_paged_view);
         setupHomeControls();
     }
 
@@ -164,6 +165,11 @@ public class Launcher extends Activity implements View.OnClickListener {
             } else if (item instanceof FolderInfo) {
                 View view = FolderIcon.fromXml(R.layout.folder_icon, this, workspace, (FolderInfo) item);
                 workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, 1, 1);
+            } else if (item instanceof AppWidgetItemInfo) {
+                View view = createWidgetView((AppWidgetItemInfo) item);
+                if (view != null) {
+                    workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
+                }
             }
         }
         if (workspace.getChildCount() == 0) {
@@ -584,6 +590,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         View panel = findViewById(R.id.edit_mode_tab_host);
         if (panel != null) {
             panel.setVisibility(View.VISIBLE);
+            editModePagedView.onShow();
         }
     }
 
@@ -738,6 +745,7 @@ public class Launcher extends Activity implements View.OnClickListener {
                 && iconEditor != null) {
             iconEditor.onActivityResult(requestCode, resultCode, data);
         }
+        onWidgetActivityResult(requestCode, resultCode, data);
     }
 
     /** Places the shortcut that ShortcutActivity returned in the first free cell of the screen. */
@@ -1167,5 +1175,130 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (view != null) {
             workspace.getParentCellLayoutForView(view).removeView(view);
         }
+    }
+
+    // Widgets from the edit mode's widget panel
+
+    static final int REQUEST_CREATE_APPWIDGET = 5;
+    static final int REQUEST_BIND_APPWIDGET = 11;
+    EditModePagedView editModePagedView;
+    /** The dropped app widget (its place and span) while its bind or configure screen is open. */
+    PendingWidgetInfo pendingAddInfo;
+    AppWidgetProviderInfo pendingAddWidgetInfo;
+    private int pendingAddWidgetId = -1;
+
+    /** A widget dropped from the panel: bound (asking the user when needed), configured if it has a configure screen, placed. */
+    void addAppWidgetFromDrop(PendingWidgetInfo info, long container, long screenId, int[] cell, int[] span) {
+        info.container = container;
+        info.screenId = screenId;
+        info.cellX = cell[0];
+        info.cellY = cell[1];
+        info.spanX = span[0];
+        info.spanY = span[1];
+        pendingAddInfo = info;
+        pendingAddWidgetInfo = info.providerInfo;
+        if (info.boundWidget != null) {
+            // Bound while it was dragged.
+            addAppWidgetImpl(info.boundWidget.getAppWidgetId());
+            return;
+        }
+        int appWidgetId = getAppWidgetHost().allocateAppWidgetId();
+        if (AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, info.componentName)) {
+            addAppWidgetImpl(appWidgetId);
+        } else {
+            pendingAddWidgetId = appWidgetId;
+            LauncherFlags.startActivityForResultSafely(this, new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.componentName), REQUEST_BIND_APPWIDGET);
+        }
+    }
+
+    private void addAppWidgetImpl(int appWidgetId) {
+        if (pendingAddWidgetInfo.configure != null) {
+            pendingAddWidgetId = appWidgetId;
+            LauncherFlags.startActivityForResultSafely(this, new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                    .setComponent(pendingAddWidgetInfo.configure).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId),
+                    REQUEST_CREATE_APPWIDGET);
+            return;
+        }
+        completeAddAppWidget(appWidgetId, pendingAddInfo.container, pendingAddInfo.screenId, pendingAddInfo.boundWidget, pendingAddWidgetInfo);
+        exitSpringLoadedDragMode(true, false);
+    }
+
+    /** Places the bound widget (its view, or a new one) at the pending cell and saves it. */
+    void completeAddAppWidget(int appWidgetId, long container, long screenId, AppWidgetHostView hostView, AppWidgetProviderInfo provider) {
+        AppWidgetItemInfo item = new AppWidgetItemInfo(appWidgetId, provider.provider);
+        item.spanX = pendingAddInfo.spanX;
+        item.spanY = pendingAddInfo.spanY;
+        LauncherModel.addItemToDatabase(this, item, container, screenId, pendingAddInfo.cellX, pendingAddInfo.cellY);
+        if (hostView == null) {
+            hostView = getAppWidgetHost().createView(this, appWidgetId, provider);
+        } else if (hostView.getParent() != null) {
+            ((ViewGroup) hostView.getParent()).removeView(hostView);
+        }
+        hostView.setVisibility(View.VISIBLE);
+        hostView.setTag(item);
+        workspace.addInScreen(hostView, container, screenId, item.cellX, item.cellY, item.spanX, item.spanY);
+        pendingAddInfo = null;
+    }
+
+    /** The bind or configure screen's answer: on OK the widget goes on, otherwise its id is given back. */
+    private void onWidgetActivityResult(int requestCode, int resultCode, Intent data) {
+        if (pendingAddInfo == null || (requestCode != REQUEST_BIND_APPWIDGET && requestCode != REQUEST_CREATE_APPWIDGET)) {
+            return;
+        }
+        int appWidgetId = data == null ? pendingAddWidgetId : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, pendingAddWidgetId);
+        if (resultCode != RESULT_OK) {
+            getAppWidgetHost().deleteAppWidgetId(appWidgetId);
+            if (pendingAddInfo.boundWidget != null) {
+                dragLayer.removeView(pendingAddInfo.boundWidget);
+            }
+            pendingAddInfo = null;
+            exitSpringLoadedDragMode(false, false);
+        } else if (requestCode == REQUEST_BIND_APPWIDGET) {
+            addAppWidgetImpl(appWidgetId);
+        } else {
+            handler.post(new WidgetBindRunnable2(this, appWidgetId, pendingAddInfo.boundWidget, resultCode));
+        }
+    }
+
+    /** The shortcut activity dropped from the panel makes its shortcut; it goes on the page (onActivityResult 1). */
+    void processShortcutFromDrop(ComponentName component, long container, long screenId, int[] cell) {
+        setPendingScreenId(screenId);
+        LauncherFlags.startActivityForResultSafely(this, new Intent(Intent.ACTION_CREATE_SHORTCUT).setComponent(component), 1);
+    }
+
+    /** A custom widget with no setup screen: placed at once with a new widget id. */
+    void addCustomWidgetFromDrop(PendingCustomWidgetInfo info, long container, long screenId, int[] cell, int[] span) {
+        info.spanX = span[0];
+        info.spanY = span[1];
+        placeCustomWidget(info.providerInfo, info, container, screenId, cell);
+    }
+
+    /** Saves a custom widget under the pending widget id (a new one when none is pending) and shows its view. */
+    void placeCustomWidget(AppWidgetProviderInfo provider, PendingCustomWidgetInfo info, long container, long screenId, int[] cell) {
+        AppWidgetItemInfo item = new AppWidgetItemInfo((int) LauncherAppState.getInstance().takePendingWidgetId(), provider.provider);
+        item.itemType = ItemInfo.ITEM_TYPE_CUSTOM_WIDGET;
+        item.widgetType = info.customWidget.widgetType;
+        item.spanX = info.spanX;
+        item.spanY = info.spanY;
+        LauncherModel.addItemToDatabase(this, item, container, screenId, cell[0], cell[1]);
+        workspace.addInScreen(createWidgetView(item), container, screenId, cell[0], cell[1], item.spanX, item.spanY);
+    }
+
+    /** A saved widget's view: a custom widget's by its type, an app widget's from the host; null when its provider is gone. */
+    View createWidgetView(AppWidgetItemInfo item) {
+        View view;
+        if (item.itemType == ItemInfo.ITEM_TYPE_CUSTOM_WIDGET) {
+            view = WidgetView.create(this, item);
+        } else {
+            AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(item.appWidgetId);
+            if (provider == null) {
+                return null;
+            }
+            view = getAppWidgetHost().createView(this, item.appWidgetId, provider);
+        }
+        view.setTag(item);
+        return view;
     }
 }

@@ -79,4 +79,26 @@ public class LauncherAppState {
     public void terminate() {
         context.unregisterReceiver(model);
     }
+
+    private long pendingWidgetId = -1;
+
+    /**
+     * A new id for a custom widget whose setup screen opens; it stays the pending widget id, which
+     * the setup screen's broadcast must name, until the next one.
+     */
+    public long nextId() {
+        pendingWidgetId = LauncherProvider.generateNewId(context);
+        return pendingWidgetId;
+    }
+
+    public long getPendingWidgetId() {
+        return pendingWidgetId;
+    }
+
+    /** The id for a custom widget being placed: the pending one, which then is no longer pending, or a new one. */
+    long takePendingWidgetId() {
+        long id = pendingWidgetId >= 0 ? pendingWidgetId : LauncherProvider.generateNewId(context);
+        pendingWidgetId = -1;
+        return id;
+    }
 }

@@ -19,7 +19,7 @@ final class WidgetBindRunnable2 implements Runnable {
     public final void run() {
         // Container and screen come from the pending add as it stands when this runs, not when it
         // was posted.
-        Launcher.access$5600(launcher, widgetId, launcher.pendingAddInfo.container, launcher.pendingAddInfo.screenId, hostView, launcher.pendingAddWidgetInfo);
+        launcher.completeAddAppWidget(widgetId, launcher.pendingAddInfo.container, launcher.pendingAddInfo.screenId, hostView, launcher.pendingAddWidgetInfo);
         // Any nonzero flag counts as true.
         launcher.exitSpringLoadedDragMode(flag != 0, false);
     }

@@ -331,7 +331,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
      */
     private int dropAction(CellLayout layout, DragObject d) {
         ItemInfo info = (ItemInfo) d.dragInfo;
-        if (layout == null || (layout == mHotseatCellLayout && info instanceof AppWidgetItemInfo)) {
+        if (layout == null || (layout == mHotseatCellLayout && (info instanceof AppWidgetItemInfo || info instanceof PendingWidgetInfo))) {
             return DROP_NONE;
         }
         View under = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
@@ -416,7 +416,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         long container = layout == mHotseatCellLayout ? ItemInfo.CONTAINER_HOTSEAT : ItemInfo.CONTAINER_DESKTOP;
         long screenId = layout == mHotseatCellLayout ? mTargetCell[0] : indexOfChild(layout);
         mLauncher.workspaceBusy = true;
-        if (d.originalView == null) {
+        if (d.originalView == null || d.dragSource != this) {
             dropTargetView = onDropExternal(d, container, screenId);
             return;
         }
@@ -456,6 +456,15 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     /** An app or shortcut from outside the pages (not yet saved) goes to mTargetCell. */
     View onDropExternal(DragObject d, long container, long screenId) {
         ItemInfo info = (ItemInfo) d.dragInfo;
+        if (info instanceof PendingWidgetInfo) {
+            // From the widget panel: placed once it is bound, configured or set up.
+            info.container = container;
+            info.screenId = screenId;
+            post(info instanceof PendingCustomWidgetInfo
+                    ? new DropItemByTypeRunnable(this, (PendingCustomWidgetInfo) info, info, container, screenId)
+                    : new DropItemByTypeCompleteRunnable(this, (PendingAddItemInfo) info, info, container, screenId));
+            return null;
+        }
         if (info instanceof AppInfo) {
             info = ((AppInfo) info).makeShortcut();
         }
@@ -779,5 +788,27 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
                 performLongClick();
             }
         }
+    }
+
+    // Widgets from the widget panel
+
+    /** The size in pixels of an item of the span on a page; spring loaded, as the overview shows the pages. */
+    public int[] estimateItemSize(int spanX, int spanY, boolean springLoaded) {
+        CellLayout page = getScreenWithId(0);
+        float scale = springLoaded ? OVERVIEW_SCALE : 1f;
+        return new int[]{(int) (spanX * page.getCellWidth() * scale), (int) (spanY * page.getCellHeight() * scale)};
+    }
+
+    /** The span of a widget of the given least size in pixels. */
+    int[] estimateSpan(int minWidth, int minHeight) {
+        CellLayout page = getScreenWithId(0);
+        return new int[]{spanFor(minWidth, page.getCellWidth(), page.getCountX()),
+                spanFor(minHeight, page.getCellHeight(), page.getCountY())};
+    }
+
+    /** The cells that a size takes: whole cells rounded up, at least one and at most count. */
+    static int spanFor(int size, int cellSize, int count) {
+        int cell = Math.max(1, cellSize);
+        return Math.max(1, Math.min(count, (size + cell - 1) / cell));
     }
 }
