@@ -81,6 +81,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         model = app.setLauncher(this);
         iconCache = app.getIconCache();
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+        sharedPrefs.registerOnSharedPreferenceChangeListener(homeSettingsListener);
         setContentView(R.layout.launcher);
         setupViews();
         setupDrawer();
@@ -88,6 +89,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         registerReceiver(exitReceiver, new IntentFilter(ACTION_EXIT_LAUNCHER));
         AdStatistics.uploadLaunchStatistics(this, false);
         AdStatistics.uploadDailyStatistics(this);
+        startNotificationToolbar();
     }
 
     private void setupViews() {
@@ -213,7 +215,8 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     View createShortcut(AppShortcutInfo info, ViewGroup parent) {
         BubbleTextView view = (BubbleTextView) getLayoutInflater().inflate(R.layout.application, parent, false);
-        view.applyFromShortcutInfo(info, iconCache, LauncherAppState.getInstance().getGridProfile().getConfig().iconSizePx);
+        view.applyFromShortcutInfo(info, iconCache, iconSize(info.container));
+        applyTextSize(view, info.container);
         view.setOnClickListener(this);
         return view;
     }
@@ -553,6 +556,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         getAppWidgetHost().startListening();
         loadGestureWidgetIds();
         registerActionReceiver();
+        badgeReceiver = NotificationBadgeReceiver.register(this);
         termsView = (LauncherLoadingTermsView) findViewById(R.id.terms_view);
         if (!sharedPrefs.getBoolean(TERMS_ACCEPTED_KEY, false)) {
             termsView.setVisibility(View.VISIBLE);
@@ -746,6 +750,11 @@ public class Launcher extends Activity implements View.OnClickListener {
             iconEditor.onActivityResult(requestCode, resultCode, data);
         }
         onWidgetActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SIDEBAR_APPS && resultCode == RESULT_OK && data != null) {
+            LauncherSettings.setSidebarFavoriteApps(this, data.getStringExtra("intent_key_apps"));
+            // The toolbar's service shows the sidebar again with them.
+            startNotificationToolbar();
+        }
     }
 
     /** Places the shortcut that ShortcutActivity returned in the first free cell of the screen. */
@@ -870,7 +879,9 @@ public class Launcher extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         unregisterReceiver(exitReceiver);
+        sharedPrefs.unregisterOnSharedPreferenceChangeListener(homeSettingsListener);
         unregisterReceiver(actionReceiver);
+        unregisterReceiver(badgeReceiver);
         appWidgetHost.stopListening();
         super.onDestroy();
     }
@@ -934,6 +945,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         drawUnread(missedCallCountString, clear || !missedCallSetting ? 0 : countUnread(CallLog.Calls.CONTENT_URI,
                 CallLog.Calls.TYPE + "=? AND " + CallLog.Calls.NEW + "=?", String.valueOf(CallLog.Calls.MISSED_TYPE), "1"));
         drawUnread(unreadSmsCountString, clear || !unreadSmsSetting ? 0 : countUnread(Uri.parse("content://sms/inbox"), "read=?", "0"));
+        NotificationBadgeReceiver.draw(this, null);
     }
 
     /** The unread count of one app ("package;class"), when it is the missed-call or the SMS app. */
@@ -1086,17 +1098,36 @@ public class Launcher extends Activity implements View.OnClickListener {
         workspace.post(new SnapToPageRunnable(this, page, new PlayAnimatorSetRunnable(this, new AnimatorSet(), bounce)));
     }
 
-    /** The apps of removed packages leave the pages, the dock and the folders. */
-    void bindPackagesRemoved(final HashSet<String> packageNames) {
-        if (waitUntilResume(new Runnable() {
-            @Override
-            public void run() {
-                bindPackagesRemoved(packageNames);
-            }
-        })) {
+    /**
+     * Removed packages: with permanent, their items leave the pages, the dock and the folders;
+     * their apps leave the drawer.
+     */
+    public void bindItemLists(ArrayList packageNames, ArrayList removedApps, boolean permanent) {
+        if (waitUntilResume(new BindTwoListsRunnable(this, packageNames, removedApps, permanent))) {
             return;
         }
-        workspace.removeItemsByPackageName(packageNames);
+        if (permanent) {
+            workspace.removeItemsByPackageName(new HashSet<String>(packageNames));
+        }
+        allApps.removeAll(removedApps);
+        refreshAllAppsView();
+    }
+
+    /** Apps of a newly installed package: their icons go on the pages and the apps into the drawer. */
+    public void bindItems(ArrayList newScreens, ArrayList addNotAnimated, ArrayList addAnimated, ArrayList addedApps) {
+        if (waitUntilResume(new BindFourListsRunnable(this, newScreens, addNotAnimated, addAnimated, addedApps))) {
+            return;
+        }
+        for (Object screen : newScreens) {
+            workspace.getScreenWithId((Long) screen);
+        }
+        bindItemRange(addNotAnimated, 0, addNotAnimated.size(), false);
+        for (Object item : addAnimated) {
+            bindItem((ItemInfo) item);
+        }
+        allApps.addAll(addedApps);
+        Collections.sort(allApps, LauncherModel.getAppNameComparator());
+        refreshAllAppsView();
     }
 
     /** Loads the model again and binds it. */
@@ -1136,8 +1167,10 @@ public class Launcher extends Activity implements View.OnClickListener {
     protected void onStart() {
         super.onStart();
         LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
-        if (config.numRows != LauncherSettings.getDesktopGridRows(this) || config.numColumns != LauncherSettings.getDesktopGridColumns(this)
+        applyDockStyle();
+        if (homeSettingsChanged || config.numRows != LauncherSettings.getDesktopGridRows(this) || config.numColumns != LauncherSettings.getDesktopGridColumns(this)
                 || config.numHotseatIcons != LauncherSettings.getHotseatCount(this, 0)) {
+            homeSettingsChanged = false;
             LauncherAppState.getInstance().setLauncher(this);
             workspace.post(new LauncherWorkspaceRunnable(workspace));
         }
@@ -1175,6 +1208,70 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (view != null) {
             workspace.getParentCellLayoutForView(view).removeView(view);
         }
+    }
+
+    /** Packages badged besides the badge setting's list (read by NotificationAccessService). */
+    public static ArrayList<String> badgePackages;
+    public static ArrayList<String> extraBadgePackages;
+    public static ArrayList<String> systemBadgePackages;
+    public static ArrayList<String> customBadgePackages;
+
+    /** The notification toolbar is shown again when the launcher starts, e.g. after a reboot, if it is on. */
+    private void startNotificationToolbar() {
+        if (LauncherSettings.isNotificationToolbarEnabled(this)) {
+            startService(new Intent("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_NOTIFICATION_TOOLBAR")
+                    .setPackage(getPackageName()).putExtra("extra_tools_notify_operation", 100));
+        }
+    }
+
+    /** The app picker of the sidebar's favourite apps (LauncherActionReceiver). */
+    static final int REQUEST_SIDEBAR_APPS = 51;
+    /** Counts NotificationAccessService's badge broadcasts and draws them on the apps' icons. */
+    private NotificationBadgeReceiver badgeReceiver;
+
+    // The settings that the pages, the dock and the folders show. A change in the settings screen
+    // reaches the launcher when it starts again (onStart): the grid config is read again from the
+    // settings and the items are bound again.
+
+    /** The keys whose change the home screen shows. */
+    static final HashSet<String> HOME_SETTINGS = new HashSet<>(java.util.Arrays.asList(
+            "pref_desktop_grid_row_size", "pref_desktop_grid_column_size", "pref_dock_icons",
+            "pref_desktop_icon_scale", "pref_desktop_text_size", "pref_dock_icon_size", "pref_icon_scale",
+            "pref_theme_all_text_size", "pref_folder_text_size", "pref_folder_style",
+            "pref_key_folder_preview_background", "pref_max_folder_grid_row_size", "pref_max_folder_grid_column_size",
+            "pref_drawer_grid_row_size", "pref_drawer_grid_cloumn_size", "pref_drawer_landscape_grid_row_size",
+            "pref_drawer_landscape_grid_cloumn_size"));
+    boolean homeSettingsChanged;
+    // Kept here: the preferences hold their listeners weakly.
+    private final SharedPreferences.OnSharedPreferenceChangeListener homeSettingsListener =
+            new SharedPreferences.OnSharedPreferenceChangeListener() {
+                @Override
+                public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+                    if (HOME_SETTINGS.contains(key)) {
+                        homeSettingsChanged = true;
+                    }
+                }
+            };
+
+    /** The grid's icon size scaled for the dock, the desktop, or not at all in a folder. */
+    int iconSize(long container) {
+        float scale = container == ItemInfo.CONTAINER_HOTSEAT ? LauncherSettings.getDockIconScale(this)
+                : container == ItemInfo.CONTAINER_DESKTOP ? LauncherSettings.getDesktopIconScale(this) : 1f;
+        return (int) (LauncherAppState.getInstance().getGridProfile().getConfig().iconSizePx * scale);
+    }
+
+    /** The label size: the size of all labels, scaled by the folder's or else the desktop's text size. */
+    void applyTextSize(android.widget.TextView label, long container) {
+        float scale = LauncherSettings.getAllTextSize(this) * (container >= 0
+                ? LauncherSettings.getTextSize(this) : LauncherSettings.getDesktopTextSize(this));
+        label.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.icon_label_text_size) * scale);
+    }
+
+    /** The dock background that the dock settings chose: none, light or dark. */
+    void applyDockStyle() {
+        int[] colors = {android.graphics.Color.TRANSPARENT, getResources().getColor(R.color.hotseat_bg), getResources().getColor(R.color.hotseat_bg_dark)};
+        int style = LauncherSettings.getDockStyle(this);
+        dock.setBackgroundColor(colors[style >= 0 && style < colors.length ? style : 1]);
     }
 
     // Widgets from the edit mode's widget panel

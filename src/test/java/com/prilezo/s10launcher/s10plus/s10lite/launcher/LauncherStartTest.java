@@ -75,4 +75,39 @@ public class LauncherStartTest {
         View first = ((CellLayout) again.workspace.getChildAt(0)).getChildAt(0, 0);
         assertEquals(apps.get(dock), ((AppShortcutInfo) first.getTag()).getComponentName());
     }
+
+    @Test
+    public void anInstalledAppGetsAnIconInTheFirstFreeCellAndJoinsTheDrawer() {
+        for (String name : new String[]{"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot", "Golf"}) {
+            TestApps.install(context, "com.example." + name.toLowerCase(), name);
+        }
+        Launcher launcher = TestApps.startLauncher().get();
+        ComponentName hotel = TestApps.install(context, "com.example.hotel", "Hotel");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.hotel")));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestApps.waitForLoader();
+        View icon = ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(2, 0);
+        assertEquals(hotel, ((AppShortcutInfo) icon.getTag()).getComponentName());
+        assertEquals(8, rows());
+        boolean inDrawer = false;
+        for (AppInfo app : launcher.allApps) {
+            inDrawer |= app.componentName.equals(hotel);
+        }
+        assertTrue(inDrawer);
+    }
+
+    @Test
+    public void aShortcutAnotherAppAsksForIsPlacedOnThePage() {
+        TestApps.install(context, "com.example.alpha", "Alpha");
+        Launcher launcher = TestApps.startLauncher().get();
+        Intent shortcut = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.com/"));
+        context.sendBroadcast(new Intent("com.android.launcher.action.INSTALL_SHORTCUT")
+                .putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcut).putExtra(Intent.EXTRA_SHORTCUT_NAME, "Example"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestApps.waitForLoader();
+        AppShortcutInfo item = (AppShortcutInfo) ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(0, 0).getTag();
+        assertEquals("Example", item.title);
+        assertEquals(shortcut.getData(), item.intent.getData());
+        assertEquals(2, rows());
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.m;
 import com.afollestad.materialdialogs.u;
 import com.prilezo.s10launcher.s10plus.R;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.AppWidgetHelper;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherAppWidgetHost;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherFlags;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.hide.ChoseNotificationAppActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.CheckBoxPreference;
@@ -25,7 +25,7 @@ public class NotificationPreFragment extends DividerListFragment
     public static CheckBoxPreference missedCallPref = null;
     public static CheckBoxPreference unreadSmsPref = null;
     CheckBoxPreference whatsAppPref;
-    AppWidgetHelper appWidgetHelper;
+    LauncherAppWidgetHost appWidgetHelper;
     private Preference gmailPref;
     private CheckBoxPreference k9MailPref = null;
     private CheckBoxPreference samsungEmailPref = null;
@@ -41,7 +41,7 @@ public class NotificationPreFragment extends DividerListFragment
         if (LauncherFlags.notificationAccessSupported) {
             dialog.b(R.string.dialog_more_apps_count_content)
                     .c(R.string.go_to_set)
-                    .a(new NotificationAccessClickListener(this));
+                    .a(new NotificationAccessDialogCallback(this));
         } else {
             dialog.b(R.string.notify_unavailable)
                     .d(R.string.ok);
@@ -55,7 +55,7 @@ public class NotificationPreFragment extends DividerListFragment
      */
     final void initAppWidgetHelper() {
         if (appWidgetHelper == null) {
-            appWidgetHelper = new AppWidgetHelper(hostActivity);
+            appWidgetHelper = new LauncherAppWidgetHost(hostActivity);
             try {
                 appWidgetHelper.startListening();
             } catch (Exception | Error e) {
@@ -117,6 +117,9 @@ public class NotificationPreFragment extends DividerListFragment
 
         gmailPref = this.findPreference("pref_gmail_unread");
         k9MailPref = (CheckBoxPreference) this.findPreference("pref_more_unread_k9mail_count");
+        if (k9MailPref != null) {
+            k9MailPref.setOnPreferenceChangeListener(this);
+        }
         samsungEmailPref = (CheckBoxPreference) this.findPreference("pref_more_unread_samsung_email_count");
         whatsAppPref = (CheckBoxPreference) this.findPreference("pref_more_unread_whatsapp_count");
 
@@ -131,7 +134,7 @@ public class NotificationPreFragment extends DividerListFragment
 
         appsCountPref = this.findPreference("pref_more_apps_count");
         if (appsCountPref != null) {
-            appsCountPref.setOnPreferenceClickListener(new MoreAppsCountClickListener(this));
+            appsCountPref.setOnPreferenceClickListener(new NotificationAccessClickListener(this));
         }
 
         if (!isTablet) {
@@ -253,7 +256,7 @@ public class NotificationPreFragment extends DividerListFragment
                 break;
 
             case 2:
-                prefKey = "pref_more_unread_gmail_count_string";
+                prefKey = "pref_more_unread_k9mail_count_string";
                 ChoseNotificationAppActivity.start(getActivity(),
                         LauncherSettings.getPrefString(hostActivity, prefKey),
                         prefKey);
