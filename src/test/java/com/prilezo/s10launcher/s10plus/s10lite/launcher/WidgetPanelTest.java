@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
@@ -20,11 +22,13 @@ import android.widget.ImageView;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact.ContactWidget;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact.ContactsSelectActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetPanelTest {
@@ -172,6 +176,24 @@ public class WidgetPanelTest {
             widgets += page.getChildAt(i) instanceof WidgetView ? 1 : 0;
         }
         assertEquals(3, widgets);
+    }
+
+    @Test
+    public void removingTheFolderOfTheChosenAppsOpensTheEditModeAndItsNotice() {
+        LauncherSettings.putString(context, "pref_folder_apps", "com.example.a/.Main");
+        Launcher launcher = TestApps.startLauncher().get();
+        FolderInfo folder = new FolderInfo();
+        folder.itemType = -4;
+        LauncherModel.addItemToDatabase(launcher, folder, ItemInfo.CONTAINER_DESKTOP, 0, 0, 0);
+        View icon = FolderIcon.fromXml(R.layout.folder_icon, launcher, launcher.workspace, folder);
+        launcher.workspace.addInScreen(icon, ItemInfo.CONTAINER_DESKTOP, 0, 0, 0, 1, 1);
+        EditModeTest.idle(100);
+        ItemMenuTest.pick(launcher, icon, 102);
+        assertTrue(launcher.workspace.isInOverviewMode());
+        assertNotNull(icon.getParent());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EditModeTest.idle(10);
+        assertTrue(launcher.sharedPrefs.getBoolean("KEY_EVER_INTRO_SUPER_FOLDER", false));
     }
 
     @Test
