@@ -47,7 +47,7 @@ public class WidgetPanelTest {
     }
 
     /** Overview → widgets button: the panel shows the tab's widgets. */
-    private static EditModePagedView openPanel(Launcher launcher, boolean customTab) {
+    static EditModePagedView openPanel(Launcher launcher, boolean customTab) {
         launcher.workspace.enterOverviewMode(false);
         EditModeTest.click(launcher, R.id.overview_widgets_button);
         if (customTab) {
@@ -57,7 +57,7 @@ public class WidgetPanelTest {
         return launcher.editModePagedView;
     }
 
-    private static PagedViewWidget find(EditModePagedView panel, String label) {
+    static PagedViewWidget find(EditModePagedView panel, String label) {
         for (int p = 0; p < panel.getPageCount(); p++) {
             WidgetPageLayout page = (WidgetPageLayout) panel.getPageAt(p);
             for (int i = 0; i < page.getChildCount(); i++) {
@@ -70,7 +70,7 @@ public class WidgetPanelTest {
     }
 
     /** Long-presses the panel's widget and drops it at a cell of the first page; the view placed there. */
-    private static View dragTo(Launcher launcher, PagedViewWidget widget, int x, int y) {
+    static View dragTo(Launcher launcher, PagedViewWidget widget, int x, int y) {
         widget.performLongClick();
         EditModeTest.idle(50);
         DragObject d = launcher.dragController.getDragObject();

@@ -10,14 +10,14 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import com.prilezo.s10launcher.s10plus.R;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.CustomWidgetView;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.WidgetView;
 
 /**
  * The analog clock widget (type 8090): a dial and three hands in the theme that
  * ClockSettingActivity chose. While it is attached its hands move every second; a theme change
  * ("action_clock_view_update") loads the theme again.
  */
-public class ClockView extends CustomWidgetView {
+public class ClockView extends WidgetView {
     public static final String ACTION_CLOCK_VIEW_UPDATE = "action_clock_view_update";
     static boolean hideSecondHand;
     ImageView dialImage;

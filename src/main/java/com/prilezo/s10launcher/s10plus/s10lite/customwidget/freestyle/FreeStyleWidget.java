@@ -12,7 +12,7 @@ import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.freestyle.util.FreeStyleAppInfo;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.freestyle.util.FreeStyleWidgetStore;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.AppsSelectActivity;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.CustomWidgetView;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.WidgetView;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherAppState;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * settings screen (setting = true) it shows and edits the settings' copy of the apps, and every
  * tap opens the picker.
  */
-public class FreeStyleWidget extends CustomWidgetView implements View.OnClickListener {
+public class FreeStyleWidget extends WidgetView implements View.OnClickListener {
     public static final String ACTION_CREATE = "com.prilezo.s10launcher.s10plus.s10lite.customwidget.ACTION_FREE_STYLE_WIDGET_CREATE";
     public static final String ACTION_WIDGET_CHANGE = "com.prilezo.s10launcher.s10plus.s10lite.customwidget.ACTION_FREE_STYLE_WIDGET_CHANGE";
     public static final String ACTION_SETTING_CHANGE = "com.prilezo.s10launcher.s10plus.s10lite.customwidget.ACTION_FREE_STYLE_SETTING_CHANGE";

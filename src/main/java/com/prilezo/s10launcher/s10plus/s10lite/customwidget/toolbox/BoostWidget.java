@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.toolbox.battery.HibernateActivity;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.CustomWidgetView;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.WidgetView;
 import com.welrovan.sidebar.widget.MemoryCleanWidget;
 
 /**
@@ -17,7 +17,7 @@ import com.welrovan.sidebar.widget.MemoryCleanWidget;
  * the result, and the battery toolbox's hibernate screen. ACTION_BOOST_UPDATE, sent when a boost
  * widget is dropped, measures the memory again.
  */
-public class BoostWidget extends CustomWidgetView implements View.OnClickListener {
+public class BoostWidget extends WidgetView implements View.OnClickListener {
     public static final String ACTION_BOOST_UPDATE = "com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_KK_BOOST_CLEAR_UPDATA";
     final MemoryCleanWidget dial;
     private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
