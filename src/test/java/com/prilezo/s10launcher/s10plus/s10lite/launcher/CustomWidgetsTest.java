@@ -129,7 +129,7 @@ public class CustomWidgetsTest {
     }
 
     @Test
-    public void contactPickedIsShownAndCalledOnTap() {
+    public void contactPickedIsShownAndCalledOnTap() throws Exception {
         Robolectric.setupContentProvider(Phones.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
         Launcher launcher = TestApps.startLauncher().get();
@@ -144,6 +144,15 @@ public class CustomWidgetsTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:555 0100", call.getData().toString());
         assertTrue(restart(launcher, 0, 0) instanceof ContactWidget);
+
+        // Removed: its contact and photo go too.
+        assertEquals(1, context.fileList().length);
+        ItemMenuTest.pick(launcher, placed(launcher, 0, 0), 102);
+        for (int i = 0; i < 100 && context.fileList().length > 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, context.fileList().length);
+        assertEquals(0, context.getSharedPreferences("contact_share_pre", 0).getAll().size());
     }
 
     @Test

@@ -7,30 +7,32 @@ import android.util.Log;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.BitmapUtils;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.ImageStorage;
 
-import java.io.File;
 import java.io.IOException;
 
-/** The custom widgets' pictures, kept as PNG files in the app's files folder. */
+/**
+ * The custom widgets' pictures, kept as PNG files in the app's files folder under bare file names,
+ * which Context.deleteFile takes (ContactStore.removeContact).
+ */
 public final class BitmapFileUtils {
     private BitmapFileUtils() {
     }
 
-    /** Saves the picture under a new name; its path, or null when it could not be written. */
+    /** Saves the picture under a new name; that name, or null when it could not be written. */
     public static String saveBitmap(Context context, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
-        String path = new File(new File(context.getFilesDir(), "widget_images"), System.nanoTime() + ".png").getPath();
+        String name = "widget_image_" + System.nanoTime() + ".png";
         try {
-            ImageStorage.saveBitmap(bitmap, path);
-            return path;
+            ImageStorage.saveBitmap(bitmap, context.getFileStreamPath(name).getPath());
+            return name;
         } catch (IOException e) {
-            Log.w("BitmapFileUtils", "cannot save " + path, e);
+            Log.w("BitmapFileUtils", "cannot save " + name, e);
             return null;
         }
     }
 
-    public static Bitmap loadBitmap(Context context, String path) {
-        return BitmapUtils.loadBitmap(path);
+    public static Bitmap loadBitmap(Context context, String name) {
+        return BitmapUtils.loadBitmap(context.getFileStreamPath(name).getPath());
     }
 }
