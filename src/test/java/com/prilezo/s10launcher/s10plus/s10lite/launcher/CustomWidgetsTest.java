@@ -31,6 +31,7 @@ import com.prilezo.s10launcher.s10plus.s10lite.customwidget.clock.ClockView;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact.ContactWidget;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact.ContactsSelectActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.freestyle.FreeStyleSelectStyleActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.customwidget.freestyle.FreeStyleSettingActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.freestyle.FreeStyleWidget;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.rahmen.FrameWidgetView;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.rahmen.SelectRahmenActivity;
@@ -170,6 +171,19 @@ public class CustomWidgetsTest {
         EditModeTest.idle(10);
         slots.getChildAt(2).performClick();
         assertEquals(music, shadowOf(launcher).getNextStartedActivity().getComponent());
+
+        // Its settings edit a copy, which OK puts on the widget: the app taken out, the slot picks again.
+        FreeStyleSettingActivity settings = Robolectric.buildActivity(FreeStyleSettingActivity.class, new Intent()
+                .putExtra("intent_widget_id", ((AppWidgetItemInfo) placed(launcher, 0, 0).getTag()).appWidgetId)).setup().get();
+        ViewGroup copy = (ViewGroup) settings.findViewById(R.id.free_style_setting_slots);
+        ((ViewGroup) ((ViewGroup) copy.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        picker = Robolectric.buildActivity(AppsSelectActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ((SimpleAllAppsView) picker.findViewById(R.id.apps_content)).selectedApps.clear();
+        picker.findViewById(R.id.button_ok).performClick();
+        settings.findViewById(R.id.free_style_setting_ok).performClick();
+        EditModeTest.idle(10);
+        slots.getChildAt(2).performClick();
+        assertEquals(AppsSelectActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertTrue(restart(launcher, 0, 0) instanceof FreeStyleWidget);
     }
 
