@@ -70,6 +70,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             android.util.Log.w("Workspace", "Item does not fit at " + x + "," + y + ": " + child.getTag());
         }
         child.setOnLongClickListener(this);
+        child.setOnTouchListener(itemSwipeListener);
         if (child instanceof DropTarget && mDragController != null) {
             mDragController.addDropTarget((DropTarget) child);
         }
@@ -706,9 +707,14 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     }
 
     private boolean isEmptySpace(float x, float y) {
+        return itemAt(x, y) == null;
+    }
+
+    /** The item view of the current page under the point, or null. */
+    private View itemAt(float x, float y) {
         View page = getChildAt(getCurrentPage());
         if (!(page instanceof ViewGroup)) {
-            return true;
+            return null;
         }
         float px = x + getScrollX() - page.getLeft();
         float py = y + getScrollY() - page.getTop();
@@ -717,11 +723,41 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             View child = group.getChildAt(i);
             if (child.getVisibility() == VISIBLE && px >= child.getLeft() && px < child.getRight()
                     && py >= child.getTop() && py < child.getBottom()) {
-                return false;
+                return child;
             }
         }
-        return true;
+        return null;
     }
+
+    /** The swipe-up action chosen for the item in its menu (ItemGestureDialog); 0 for none. */
+    private int itemGestureAction(View item) {
+        return item != null && item.getTag() instanceof ItemInfo ? ItemGestureDialog.getAction(getContext(), (ItemInfo) item.getTag()) : 0;
+    }
+
+    /** A swipe up that starts on a page or dock item runs the action chosen for that item. */
+    private final View.OnTouchListener itemSwipeListener = new View.OnTouchListener() {
+        private View touched;
+        private final GestureDetector detector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                int action = itemGestureAction(touched);
+                if (action == 0 || mIsDragOccuring || velocityY >= 0 || Math.abs(velocityY) < Math.abs(velocityX) * 2) {
+                    return false;
+                }
+                LauncherActions.performAction(9, mLauncher, action, null, null, null);
+                return true;
+            }
+        });
+
+        @Override
+        public boolean onTouch(View v, MotionEvent ev) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                touched = v;
+            }
+            detector.onTouchEvent(ev);
+            return false;
+        }
+    };
 
     private void trackTwoFingers(MotionEvent ev) {
         if (ev.getPointerCount() != 2) {
@@ -775,7 +811,9 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
                 return false;
             }
             if (velocityY < 0) {
-                LauncherActions.handleGesture(3, mLauncher);
+                if (itemGestureAction(itemAt(e1.getX(), e1.getY())) == 0) {
+                    LauncherActions.handleGesture(3, mLauncher);
+                }
             } else if (mSwipeGestureOn) {
                 LauncherActions.handleGesture(4, mLauncher);
             }

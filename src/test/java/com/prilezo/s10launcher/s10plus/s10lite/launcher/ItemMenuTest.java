@@ -85,6 +85,14 @@ public class ItemMenuTest {
         pick(launcher, alpha, 107);
         pickRow(4);
         assertEquals(4, ItemGestureDialog.getAction(launcher, (ItemInfo) alpha.getTag()));
+        // A swipe up on the item runs its action: 4 opens the drawer.
+        long t = android.os.SystemClock.uptimeMillis();
+        alpha.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        alpha.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        alpha.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 10, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, launcher.appsCustomizeHost.getVisibility());
+        launcher.onBackPressed();
 
         // Remove: the dock closes up and keeps one cell less.
         long bravo = ((ItemInfo) dock.getChildAt(1, 0).getTag()).id;
