@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetHostView;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -90,6 +92,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         AdStatistics.uploadLaunchStatistics(this, false);
         AdStatistics.uploadDailyStatistics(this);
         startNotificationToolbar();
+        checkCameraPermission(getIntent());
     }
 
     private void setupViews() {
@@ -378,6 +381,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        checkCameraPermission(intent);
         // Home closes the drawer; the notification toolbar's all-apps item opens it.
         if (intent.getBooleanExtra("EXTRA_IS_START_ALL_APPS", false)) {
             showAppsCustomize(true, LauncherState.Applications, true);
@@ -402,6 +406,9 @@ public class Launcher extends Activity implements View.OnClickListener {
             return;
         }
         appsVisible = true;
+        if (allApps.isEmpty()) {
+            showDrawerBlankDialog();
+        }
         cancelStateAnimation();
         appsCustomizeContent.setContentType(contentType);
         if (resetPage) {
@@ -1397,5 +1404,17 @@ public class Launcher extends Activity implements View.OnClickListener {
         }
         view.setTag(item);
         return view;
+    }
+
+    /** Sent by the notification toolbar when its torch could not open the camera. */
+    static final String ACTION_CHECK_CAMERA = "com.prilezo.s10launcher.s10plus.s10lite.launcher.CHECK_ACMERA_ACTION";
+    static final int REQUEST_CAMERA_PERMISSION = 60;
+
+    /** The torch needs the camera: the launcher asks for its permission when the toolbar says so. */
+    private void checkCameraPermission(Intent intent) {
+        if (intent != null && ACTION_CHECK_CAMERA.equals(intent.getAction())
+                && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+        }
     }
 }

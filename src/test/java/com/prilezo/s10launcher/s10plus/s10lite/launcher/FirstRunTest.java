@@ -53,6 +53,11 @@ public class FirstRunTest {
         report.findViewById(R.id.dialog_builder_positive).performClick();
         assertTrue(prefs.getBoolean("load_allApps_fail", false));
         assertTrue(!report.isShowing());
+        // The drawer opened with nothing in it asks for its own report.
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        EditModeTest.idle(Launcher.CLICK_DELAY + 50);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_builder_positive).performClick();
+        assertTrue(prefs.getBoolean("drawer_open_blank", false));
 
         launcher.showTeachingView();
         View cling = launcher.findViewById(R.id.cling);

@@ -135,10 +135,14 @@ public class LauncherServiceTest {
     @Test
     public void launcherStartShowsTheToolbarWhenItIsOn() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_notification_toolbar", true).commit();
-        TestApps.startLauncher();
+        org.robolectric.android.controller.ActivityController<Launcher> launcher = TestApps.startLauncher();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(TOOLBAR, start.getAction());
         assertEquals(100, start.getIntExtra("extra_tools_notify_operation", -1));
+        // The torch's camera failure sends the launcher to ask for the camera permission.
+        launcher.newIntent(new Intent(Launcher.ACTION_CHECK_CAMERA));
+        assertEquals(android.Manifest.permission.CAMERA,
+                shadowOf(launcher.get()).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
