@@ -169,6 +169,10 @@ public class FolderIcon extends LinearLayout implements DropTarget {
 
     @Override
     public void onDrop(DragObject d) {
+        // An app dragged from a page or the dock leaves it.
+        if (d.originalView != null && d.originalView.getParent() instanceof CellLayout) {
+            ((CellLayout) d.originalView.getParent()).removeView(d.originalView);
+        }
         addItem((AppShortcutInfo) d.dragInfo);
     }
 

@@ -425,7 +425,6 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         View under = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
         switch (dropAction(layout, d)) {
             case DROP_ADD_TO_FOLDER:
-                removeFromParent(cell);
                 ((FolderIcon) under).onDrop(d);
                 dropTargetView = under;
                 break;

@@ -134,6 +134,7 @@ public class WorkspaceDragTest {
         drag(launcher, launcher.hotseat.getChildAt(2, 0), launcher.hotseat, 0, 0);
         assertEquals(3, folder.contents.size());
         assertEquals(folder.id + " 0 2 0", place(context, folder.contents.get(2).id));
+        assertNull("charlie left on dock", launcher.hotseat.getChildAt(2, 0));
 
         icon.performClick();
         Folder open = launcher.getOpenFolder();
