@@ -976,18 +976,9 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (component == null || component.isEmpty()) {
             return;
         }
-        for (ViewGroup container : iconContainers()) {
+        for (ViewGroup container : workspace.getAllLayouts()) {
             handler.post(new PackageIconUpdater(this, component, container, count));
         }
-    }
-
-    private ArrayList<ViewGroup> iconContainers() {
-        ArrayList<ViewGroup> containers = new ArrayList<>();
-        for (int i = 0; i < workspace.getChildCount(); i++) {
-            containers.add((ViewGroup) workspace.getChildAt(i));
-        }
-        containers.add(hotseat);
-        return containers;
     }
 
     /** While theme icons are on, the apps' icons get the theme's plate and mark. */
@@ -996,7 +987,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     }
 
     void onThemeIconsChanged(boolean enabled, String type) {
-        for (ViewGroup container : iconContainers()) {
+        for (ViewGroup container : workspace.getAllLayouts()) {
             if (enabled) {
                 handler.post(new ThemeIconRefresher(this, container, type, true));
                 continue;

@@ -51,11 +51,7 @@ final class NotificationBadgeReceiver extends BroadcastReceiver {
      * packages that have a count, so the launcher's other unread counts stay.
      */
     static void draw(Launcher launcher, String packageName) {
-        ArrayList<ViewGroup> containers = new ArrayList<>();
-        for (int i = 0; i < launcher.workspace.getChildCount(); i++) {
-            containers.add((ViewGroup) launcher.workspace.getChildAt(i));
-        }
-        containers.add(launcher.hotseat);
+        ArrayList<CellLayout> containers = launcher.workspace.getAllLayouts();
         HashSet<ComponentName> apps = new HashSet<>();
         for (ViewGroup container : containers) {
             for (int i = 0; i < container.getChildCount(); i++) {
