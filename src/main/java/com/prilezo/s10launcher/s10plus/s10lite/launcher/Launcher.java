@@ -1164,10 +1164,8 @@ public class Launcher extends Activity implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
-        LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
         applyDockStyle();
-        if (homeSettingsChanged || config.numRows != LauncherSettings.getDesktopGridRows(this) || config.numColumns != LauncherSettings.getDesktopGridColumns(this)
-                || config.numHotseatIcons != LauncherSettings.getHotseatCount(this, 0)) {
+        if (homeSettingsChanged) {
             homeSettingsChanged = false;
             LauncherAppState.getInstance().setLauncher(this);
             workspace.post(new LauncherWorkspaceRunnable(workspace));
