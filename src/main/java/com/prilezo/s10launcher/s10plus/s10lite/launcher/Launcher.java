@@ -164,17 +164,9 @@ public class Launcher extends Activity implements View.OnClickListener {
         }
         for (int i = start; i < end; i++) {
             ItemInfo item = (ItemInfo) items.get(i);
-            if (item instanceof AppShortcutInfo) {
-                View view = createShortcut((AppShortcutInfo) item, workspace);
-                workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, 1, 1);
-            } else if (item instanceof FolderInfo) {
-                View view = FolderIcon.fromXml(R.layout.folder_icon, this, workspace, (FolderInfo) item);
-                workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, 1, 1);
-            } else if (item instanceof AppWidgetItemInfo) {
-                View view = createWidgetView((AppWidgetItemInfo) item);
-                if (view != null) {
-                    workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
-                }
+            View view = createItemView(item);
+            if (view != null) {
+                workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
             }
         }
         if (workspace.getChildCount() == 0) {
@@ -214,6 +206,18 @@ public class Launcher extends Activity implements View.OnClickListener {
         }
         loadUnreadSettings();
         updateUnreadViews(false);
+    }
+
+    /** A bound item's view: an app or shortcut, a folder, or a widget; null when a widget's provider is gone. */
+    private View createItemView(ItemInfo item) {
+        if (item instanceof AppShortcutInfo) {
+            return createShortcut((AppShortcutInfo) item, workspace);
+        } else if (item instanceof FolderInfo) {
+            return FolderIcon.fromXml(R.layout.folder_icon, this, workspace, (FolderInfo) item);
+        } else if (item instanceof AppWidgetItemInfo) {
+            return createWidgetView((AppWidgetItemInfo) item);
+        }
+        return null;
     }
 
     View createShortcut(AppShortcutInfo info, ViewGroup parent) {
@@ -1080,12 +1084,8 @@ public class Launcher extends Activity implements View.OnClickListener {
         if (old != null) {
             workspace.getParentCellLayoutForView(old).removeView(old);
         }
-        View view;
-        if (item instanceof AppShortcutInfo) {
-            view = createShortcut((AppShortcutInfo) item, workspace);
-        } else if (item instanceof FolderInfo) {
-            view = FolderIcon.fromXml(R.layout.folder_icon, this, workspace, (FolderInfo) item);
-        } else {
+        View view = createItemView(item);
+        if (view == null) {
             return;
         }
         workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
