@@ -999,8 +999,8 @@ public class Launcher extends Activity implements View.OnClickListener {
             for (int i = 0; i < container.getChildCount(); i++) {
                 View view = container.getChildAt(i);
                 if (view instanceof BubbleTextView && view.getTag() instanceof AppShortcutInfo) {
-                    ((BubbleTextView) view).applyFromShortcutInfo((AppShortcutInfo) view.getTag(), iconCache,
-                            LauncherAppState.getInstance().getGridProfile().getConfig().iconSizePx);
+                    AppShortcutInfo info = (AppShortcutInfo) view.getTag();
+                    ((BubbleTextView) view).applyFromShortcutInfo(info, iconCache, iconSize(info.container));
                 }
             }
         }
