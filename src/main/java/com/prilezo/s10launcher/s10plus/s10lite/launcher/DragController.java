@@ -128,7 +128,6 @@ public class DragController {
         onDragMove(x, y);
         DropTarget target = lastDropTarget;
         boolean accepted = false;
-        d.dragComplete = true;
         if (target != null) {
             target.onDragExit(d);
             if (target.acceptDrop(d)) {
@@ -146,8 +145,6 @@ public class DragController {
         if (d == null) {
             return;
         }
-        d.cancelled = true;
-        d.dragComplete = true;
         if (lastDropTarget != null) {
             lastDropTarget.onDragExit(d);
         }

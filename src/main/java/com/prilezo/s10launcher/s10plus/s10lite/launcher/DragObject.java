@@ -18,6 +18,4 @@ public class DragObject {
     public View originalView;
     /** The floating copy that follows the finger. */
     public View dragView;
-    public boolean dragComplete;
-    public boolean cancelled;
 }
