@@ -595,18 +595,10 @@ public class Launcher extends Activity implements View.OnClickListener {
         workspace.enterOverviewMode(true);
     }
 
-    /** The overview's widgets button. */
+    /** The overview's widgets button: shows the widget panel of the edit mode. */
     void handleSecondClick() {
-        showWidgetsPanel();
-    }
-
-    /** Shows the widget panel of the edit mode, when the layout holds one. */
-    void showWidgetsPanel() {
-        View panel = findViewById(R.id.edit_mode_tab_host);
-        if (panel != null) {
-            panel.setVisibility(View.VISIBLE);
-            editModePagedView.onShow();
-        }
+        findViewById(R.id.edit_mode_tab_host).setVisibility(View.VISIBLE);
+        editModePagedView.onShow();
     }
 
     /** The overview's wallpaper button: the apps that set a wallpaper. */
@@ -654,10 +646,7 @@ public class Launcher extends Activity implements View.OnClickListener {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         } else {
             handler.postDelayed(new UnlockOrientationRunnable(this), CLICK_DELAY);
-            View panel = findViewById(R.id.edit_mode_tab_host);
-            if (panel != null) {
-                panel.setVisibility(View.GONE);
-            }
+            findViewById(R.id.edit_mode_tab_host).setVisibility(View.GONE);
         }
     }
 
