@@ -694,7 +694,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (mState == WorkspaceState.NORMAL) {
             if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                mTabEmptySpace = isEmptySpace(ev.getX(), ev.getY());
+                mTabEmptySpace = itemAt(ev.getX(), ev.getY()) == null;
                 multiTouch = false;
                 twoFingerStart = null;
             }
@@ -703,10 +703,6 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
             flingDetector.onTouchEvent(ev);
         }
         return super.dispatchTouchEvent(ev);
-    }
-
-    private boolean isEmptySpace(float x, float y) {
-        return itemAt(x, y) == null;
     }
 
     /** The item view of the current page under the point, or null. */
