@@ -134,13 +134,14 @@ public class LauncherCore {
                 info = pm.resolveActivity(new Intent(Intent.ACTION_MAIN).setComponent(cn), 0);
             }
             if (info != null) {
+                // The label and icon are loaded once: the row's values cache them as the entry.
                 AppShortcutInfo app = new AppShortcutInfo(pm, info);
-                entry.title = app.getLabel();
-                entry.icon = createIconBitmap(app.getIcon());
                 try {
                     addIconToDb(app, pm.getPackageInfo(cn.getPackageName(), 0), userSerial);
-                } catch (PackageManager.NameNotFoundException ignored) {
+                } catch (PackageManager.NameNotFoundException e) {
+                    buildContentValues(app, false);
                 }
+                entry = cache.get(app.getComponentName());
             }
         }
         if (entry.icon == null) {
