@@ -4,8 +4,11 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-/** Opens the action chooser for the gesture of the clicked row. */
-final class GestureClickListener implements Preference.OnPreferenceClickListener {
+/**
+ * Opens the action chooser for the gesture of the clicked row. GestureClickListener2 to 10, one
+ * for each other row, do the same.
+ */
+class GestureClickListener implements Preference.OnPreferenceClickListener {
     final GesturePreFragment fragment;
 
     GestureClickListener(GesturePreFragment fragment) {

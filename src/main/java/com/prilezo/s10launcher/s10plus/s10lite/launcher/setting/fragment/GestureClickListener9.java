@@ -1,21 +1,9 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
-import android.preference.Preference;
-
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
-
-/** Opens the action chooser for the gesture of the clicked row. */
-final class GestureClickListener9 implements Preference.OnPreferenceClickListener {
-    final GesturePreFragment fragment;
+/** GestureClickListener for another gesture row. */
+final class GestureClickListener9 extends GestureClickListener {
 
     GestureClickListener9(GesturePreFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.trackPreferenceClick(preference);
-        GesturePreFragment.startAppChooser(fragment.getActivity(), preference);
-        return true;
+        super(fragment);
     }
 }
