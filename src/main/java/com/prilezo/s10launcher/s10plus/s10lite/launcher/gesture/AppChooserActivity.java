@@ -3,6 +3,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.gesture;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -29,6 +30,17 @@ public class AppChooserActivity extends ListActivity {
     static final int ACTION_APP = 6;
     static final int ACTION_SHORTCUT = 7;
     private String key;
+
+    /** The app as "package;class;label"; an app that has gone is labelled with its package. */
+    public static String appRecord(Context context, ComponentName app) {
+        CharSequence label;
+        try {
+            label = context.getPackageManager().getActivityInfo(app, 0).loadLabel(context.getPackageManager());
+        } catch (PackageManager.NameNotFoundException e) {
+            label = app.getPackageName();
+        }
+        return app.getPackageName() + ";" + app.getClassName() + ";" + label;
+    }
 
     public static void launch(Activity activity, String prefKey) {
         activity.startActivity(new Intent(activity, AppChooserActivity.class).putExtra(EXTRA_KEY, prefKey));
@@ -64,14 +76,7 @@ public class AppChooserActivity extends ListActivity {
         if (requestCode == ACTION_APP) {
             ArrayList<ComponentName> apps = data.getParcelableArrayListExtra("apps");
             if (apps != null && !apps.isEmpty()) {
-                ComponentName app = apps.get(0);
-                CharSequence label;
-                try {
-                    label = getPackageManager().getActivityInfo(app, 0).loadLabel(getPackageManager());
-                } catch (PackageManager.NameNotFoundException e) {
-                    label = app.getPackageName();
-                }
-                LauncherSettings.putString(this, key + "_string", app.getPackageName() + ";" + app.getClassName() + ";" + label);
+                LauncherSettings.putString(this, key + "_string", appRecord(this, apps.get(0)));
                 choose(ACTION_APP);
             }
         } else if (requestCode == ACTION_SHORTCUT) {

@@ -3,12 +3,12 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.hide;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.SimpleAllAppsView;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.gesture.AppChooserActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment.NotificationPreFragment;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.CheckBoxPreference;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
@@ -50,14 +50,7 @@ public class ChoseNotificationAppActivity extends Activity implements View.OnCli
         ArrayList<ComponentName> apps = appsView.getSelectedComponents();
         if (v.getId() == R.id.button_ok && !apps.isEmpty()) {
             String key = getIntent().getStringExtra(EXTRA_PREF_KEY);
-            ComponentName app = apps.get(0);
-            CharSequence label;
-            try {
-                label = getPackageManager().getActivityInfo(app, 0).loadLabel(getPackageManager());
-            } catch (PackageManager.NameNotFoundException e) {
-                label = app.getPackageName();
-            }
-            LauncherSettings.putString(this, key, app.getPackageName() + ";" + app.getClassName() + ";" + label);
+            LauncherSettings.putString(this, key, AppChooserActivity.appRecord(this, apps.get(0)));
             String badgeKey = key.substring(0, key.length() - "_string".length());
             LauncherSettings.setFlag(this, badgeKey, true);
             // The badge pages shown keep their switches in step.
