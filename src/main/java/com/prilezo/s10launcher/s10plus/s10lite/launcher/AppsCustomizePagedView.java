@@ -127,13 +127,14 @@ public class AppsCustomizePagedView extends PagedView implements View.OnClickLis
                 if (items.get(i) instanceof AppInfo) {
                     PagedViewIcon icon = (PagedViewIcon) inflater.inflate(R.layout.apps_customize_application, page, false);
                     icon.applyFromApplicationInfo((AppInfo) items.get(i), this);
+                    icon.setOnClickListener(this);
                     view = icon;
                 } else {
+                    // The folder icon keeps its own click listener, the launcher, which opens it.
                     FolderIcon folder = FolderIcon.fromXml(R.layout.folder_icon, launcher, page, (FolderInfo) items.get(i));
                     folder.setIconStyle(LauncherSettings.getFolderPreviewStyle(getContext()));
                     view = folder;
                 }
-                view.setOnClickListener(this);
                 view.setOnLongClickListener(this);
                 view.setOnKeyListener(this);
                 int cell = i % perPage;

@@ -83,6 +83,22 @@ public class DrawerTest {
     }
 
     @Test
+    public void aTapOnADrawerFolderOpensIt() {
+        Launcher launcher = startWithApps(context, "Alpha", "Bravo");
+        ArrayList<ComponentName> apps = new ArrayList<>();
+        apps.add(new ComponentName("com.example.alpha", "com.example.alpha.MainActivity"));
+        context.sendBroadcast(new Intent(Launcher.ACTION_PREFIX + "ACTION_DRAWER_ADD_FOLDER_EVENT")
+                .putParcelableArrayListExtra("intent_key_apps", apps).putExtra("intent_key_title", "Games"));
+        TestApps.waitForLoader();
+        launcher.showAppsCustomize(false, LauncherState.Applications, true);
+        CellLayout page = (CellLayout) launcher.appsCustomizeContent.getPageAt(0);
+        View folder = page.getChildAt(page.getChildCount() - 1);
+        assertTrue(folder instanceof FolderIcon);
+        folder.performClick();
+        assertEquals("Games", String.valueOf(launcher.getOpenFolder().getInfo().title));
+    }
+
+    @Test
     public void searchFiltersByLabelAndTheTitleOpensTheAppDetails() {
         Launcher launcher = startWithApps(context, "Photo Editor", "Alpha", "Bravo");
         launcher.showAppsCustomize(false, LauncherState.Applications, true);
