@@ -181,10 +181,6 @@ public final class AppUtils {
         return "zh".equals(Locale.getDefault().getLanguage());
     }
 
-    public static boolean isTablet(Context context) {
-        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
-    }
-
     /** A boolean flag in the default prefs; false until something stores it. */
     public static boolean isFlagSet(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
