@@ -47,7 +47,7 @@ public final class BackupRestorer {
             out.putNextEntry(new ZipEntry(LauncherProvider.DATABASE_NAME));
             InputStream db = new FileInputStream(context.getDatabasePath(LauncherProvider.DATABASE_NAME));
             try {
-                copy(db, out);
+                StreamUtils.copy(db, out);
             } finally {
                 db.close();
             }
@@ -74,7 +74,7 @@ public final class BackupRestorer {
                 } else if (LauncherProvider.DATABASE_NAME.equals(entry.getName())) {
                     OutputStream out = new FileOutputStream(restored);
                     try {
-                        copy(in, out);
+                        StreamUtils.copy(in, out);
                     } finally {
                         out.close();
                     }
@@ -174,12 +174,5 @@ public final class BackupRestorer {
             }
         }
         return editor;
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-            out.write(buffer, 0, n);
-        }
     }
 }

@@ -58,7 +58,7 @@ public final class WpaperConfigService {
             in = "http".equals(scheme) || "https".equals(scheme) ? ThemeDownloader.open(uri.toString())
                     : context.getContentResolver().openInputStream(uri);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ThemeDownloader.copy(in, out);
+            StreamUtils.copy(in, out);
             byte[] bytes = out.toByteArray();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;

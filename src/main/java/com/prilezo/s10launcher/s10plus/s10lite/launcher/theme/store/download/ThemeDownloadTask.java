@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.ThemeInstalledView;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.util.ThemeDownloader;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.StreamUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,7 +54,7 @@ public class ThemeDownloadTask extends AsyncTask<Void, Void, Boolean> {
                     file.getParentFile().mkdirs();
                     OutputStream out = new FileOutputStream(file);
                     try {
-                        ThemeDownloader.copy(in, out);
+                        StreamUtils.copy(in, out);
                     } finally {
                         out.close();
                     }

@@ -122,7 +122,7 @@ public final class ThemeDownloader {
     public static String readText(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            copy(in, out);
+            StreamUtils.copy(in, out);
             return out.toString("UTF-8");
         } finally {
             StreamUtils.closeQuietly(in);
@@ -146,18 +146,10 @@ public final class ThemeDownloader {
     public static void write(InputStream in, File target) throws IOException {
         OutputStream out = new FileOutputStream(target);
         try {
-            copy(in, out);
+            StreamUtils.copy(in, out);
         } finally {
             StreamUtils.closeQuietly(in);
             StreamUtils.closeQuietly(out);
-        }
-    }
-
-    public static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            out.write(buffer, 0, count);
         }
     }
 }
