@@ -13,9 +13,9 @@ import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.crop.CropImageView;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.util.ThemeDownloader;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.BitmapUtils;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.ImageStorage;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -72,12 +72,7 @@ public class WallpaperCropperActivity extends Activity {
                 target.delete();
                 return false;
             }
-            FileOutputStream out = new FileOutputStream(ThemeDownloader.cacheDir + "preview/" + name + ".png");
-            try {
-                preview.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } finally {
-                out.close();
-            }
+            ImageStorage.saveBitmap(preview, ThemeDownloader.cacheDir + "preview/" + name + ".png");
         } catch (IOException e) {
             return false;
         }
