@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import org.robolectric.shadows.ShadowPackageManager;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.TestApps;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -44,19 +42,11 @@ public final class StoreTestSupport {
         return server;
     }
 
-    /** A theme pack: a package whose activity answers the theme intents' actions. */
+    /** A theme pack: an app whose activity also answers the theme intents' actions. */
     public static void installPack(Context context, String packageName, String label, String... actions) throws Exception {
-        ShadowPackageManager pm = shadowOf(context.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        pm.installPackage(info);
-        ComponentName component = new ComponentName(packageName, packageName + ".Theme");
-        pm.addActivityIfNotPresent(component).nonLocalizedLabel = label;
+        ComponentName component = TestApps.install(context, packageName, label);
         for (String action : actions) {
-            pm.addIntentFilterForActivity(component, new IntentFilter(action));
+            shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, new IntentFilter(action));
         }
     }
 
