@@ -239,6 +239,9 @@ public class Launcher extends Activity implements View.OnClickListener {
     }
 
     boolean startActivitySafely(Intent intent, Object tag) {
+        if (interceptLockedApp(this, intent.getComponent())) {
+            return false;
+        }
         try {
             startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return true;

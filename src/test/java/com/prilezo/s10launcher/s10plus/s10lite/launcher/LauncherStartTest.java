@@ -67,6 +67,13 @@ public class LauncherStartTest {
         icon.performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(apps.get(dock), started.getComponent());
+        // With the app lock on, a selected app asks for the pattern first and opens after it.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_common_enable_app_lock", true)
+                .putString("pref_lock_pattern", "0124").putString("pref_selected_apps", apps.get(dock).flattenToString() + ";").commit();
+        icon.performClick();
+        Intent unlock = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(com.prilezo.s10launcher.s10plus.s10lite.launcher.locker.UnlockPatternActivity.class.getName(), unlock.getComponent().getClassName());
+        assertEquals(apps.get(dock), ((Intent) unlock.getParcelableExtra("on_unlock")).getComponent());
 
         // A second start reads the same rows back and places nothing again.
         Launcher again = TestApps.startLauncher().get();
