@@ -42,6 +42,10 @@ public class Folder extends LinearLayout implements TextView.OnEditorActionListe
         folderName.setOnEditorActionListener(this);
     }
 
+    public FolderInfo getInfo() {
+        return folderIcon.info;
+    }
+
     /** Shows the folder's apps in their order. */
     void populate() {
         content.removeAllViews();
