@@ -699,9 +699,9 @@ public class Launcher extends Activity implements View.OnClickListener {
         searchNoticeDialog = null;
     }
 
-    /** Starts an app's launch activity, unless the app lock asks for the pattern first. */
+    /** Starts an app's launch activity, unless the app lock asks for the pattern first (startActivitySafely). */
     public void launchComponent(ComponentName component) {
-        if (component != null && !interceptLockedApp(this, component)) {
+        if (component != null) {
             startActivitySafely(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setComponent(component), component);
         }
