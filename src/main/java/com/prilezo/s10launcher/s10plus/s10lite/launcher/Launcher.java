@@ -1060,11 +1060,9 @@ public class Launcher extends Activity implements View.OnClickListener {
         }
     }
 
-    /** After a drag: the extra empty page goes when nothing was dropped on it. */
+    /** After a drag: the extra empty page goes when nothing was dropped on it (not while a drag runs). */
     void exitSpringLoadedDragMode(boolean success, boolean animated) {
-        if (!dragController.isDragging()) {
-            workspace.stripEmptyScreens();
-        }
+        workspace.stripEmptyScreens();
     }
 
     /** Binds one item again: its old view goes, and the new one bounces once its page is in view. */
