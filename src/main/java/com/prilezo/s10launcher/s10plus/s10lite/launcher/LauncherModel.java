@@ -115,13 +115,7 @@ public class LauncherModel extends BroadcastReceiver {
         ArrayList<Long> newScreens = new ArrayList<>();
         ArrayList<ItemInfo> shortcuts = new ArrayList<>();
         for (AppInfo app : added) {
-            long[] place = findEmptyDesktopCell();
-            if (place[3] != 0) {
-                newScreens.add(place[0]);
-            }
-            AppShortcutInfo shortcut = app.makeShortcut();
-            addItemToDatabase(context, shortcut, ItemInfo.CONTAINER_DESKTOP, place[0], (int) place[1], (int) place[2]);
-            shortcuts.add(shortcut);
+            shortcuts.add(addToFirstFreeCell(app.makeShortcut(), newScreens));
         }
         mainHandler.post(new BindFourListsRunnable(launcher, newScreens, new ArrayList<ItemInfo>(), shortcuts, added));
     }
@@ -148,18 +142,23 @@ public class LauncherModel extends BroadcastReceiver {
                         continue;
                     }
                     shortcut.itemType = ItemInfo.ITEM_TYPE_SHORTCUT;
-                    long[] place = findEmptyDesktopCell();
-                    if (place[3] != 0) {
-                        newScreens.add(place[0]);
-                    }
-                    addItemToDatabase(context, shortcut, ItemInfo.CONTAINER_DESKTOP, place[0], (int) place[1], (int) place[2]);
-                    shortcuts.add(shortcut);
+                    shortcuts.add(addToFirstFreeCell(shortcut, newScreens));
                 }
                 if (!shortcuts.isEmpty()) {
                     mainHandler.post(new BindFourListsRunnable(launcher, newScreens, new ArrayList<ItemInfo>(), shortcuts, new ArrayList<AppInfo>()));
                 }
             }
         });
+    }
+
+    /** Saves the item in the first free desktop cell; a new page it opens joins newScreens. */
+    private ItemInfo addToFirstFreeCell(ItemInfo item, ArrayList<Long> newScreens) {
+        long[] place = findEmptyDesktopCell();
+        if (place[3] != 0) {
+            newScreens.add(place[0]);
+        }
+        addItemToDatabase(context, item, ItemInfo.CONTAINER_DESKTOP, place[0], (int) place[1], (int) place[2]);
+        return item;
     }
 
     /** {screen, cellX, cellY, new screen ? 1 : 0}: the first free desktop cell, or a new page after the last. */
