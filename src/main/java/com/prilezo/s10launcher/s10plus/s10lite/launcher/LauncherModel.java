@@ -393,7 +393,8 @@ public class LauncherModel extends BroadcastReceiver {
         item.screenId = screenId;
         item.cellX = cellX;
         item.cellY = cellY;
-        item.id = LauncherProvider.generateNewId(context);
+        // A custom widget's row takes its widget id (one from nextId), the id its menu and its stores name it by.
+        item.id = item.itemType == ItemInfo.ITEM_TYPE_CUSTOM_WIDGET ? ((AppWidgetItemInfo) item).appWidgetId : LauncherProvider.generateNewId(context);
         ContentValues values = new ContentValues();
         item.onAddToDatabase(values);
         values.put(LauncherProvider.ID, item.id);

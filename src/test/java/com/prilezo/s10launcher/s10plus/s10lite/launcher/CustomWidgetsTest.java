@@ -159,6 +159,7 @@ public class CustomWidgetsTest {
     @Test
     public void freeStyleSlotsTakeTheAppsPickedAndOpenThem() {
         ComponentName music = TestApps.install(context, "com.example.music", "Music");
+        ComponentName camera = TestApps.install(context, "com.example.camera", "Camera");
         Launcher launcher = TestApps.startLauncher().get();
         Intent setup = drop(launcher, R.string.custom_widget_free_style, 0, 0);
         choose(Robolectric.buildActivity(FreeStyleSelectStyleActivity.class, setup).setup().get(), 1);
@@ -172,19 +173,21 @@ public class CustomWidgetsTest {
         slots.getChildAt(2).performClick();
         assertEquals(music, shadowOf(launcher).getNextStartedActivity().getComponent());
 
-        // Its settings edit a copy, which OK puts on the widget: the app taken out, the slot picks again.
-        FreeStyleSettingActivity settings = Robolectric.buildActivity(FreeStyleSettingActivity.class, new Intent()
-                .putExtra("intent_widget_id", ((AppWidgetItemInfo) placed(launcher, 0, 0).getTag()).appWidgetId)).setup().get();
+        // Its settings, from the item menu, edit a copy, which OK puts on the widget: the app swapped, kept on restart.
+        ItemMenuTest.pick(launcher, placed(launcher, 0, 0), 108);
+        FreeStyleSettingActivity settings = Robolectric.buildActivity(FreeStyleSettingActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         ViewGroup copy = (ViewGroup) settings.findViewById(R.id.free_style_setting_slots);
         ((ViewGroup) ((ViewGroup) copy.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
         picker = Robolectric.buildActivity(AppsSelectActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        ((SimpleAllAppsView) picker.findViewById(R.id.apps_content)).selectedApps.clear();
+        ((SimpleAllAppsView) picker.findViewById(R.id.apps_content)).selectedApps.remove(music);
+        ((SimpleAllAppsView) picker.findViewById(R.id.apps_content)).selectedApps.add(camera);
         picker.findViewById(R.id.button_ok).performClick();
         settings.findViewById(R.id.free_style_setting_ok).performClick();
         EditModeTest.idle(10);
         slots.getChildAt(2).performClick();
-        assertEquals(AppsSelectActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(restart(launcher, 0, 0) instanceof FreeStyleWidget);
+        assertEquals(camera, shadowOf(launcher).getNextStartedActivity().getComponent());
+        ((ViewGroup) ((ViewGroup) restart(launcher, 0, 0)).getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(camera, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 
     @Test
