@@ -753,6 +753,10 @@ public class Launcher extends Activity implements View.OnClickListener {
             iconEditor.onActivityResult(requestCode, resultCode, data);
         }
         onWidgetActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CUSTOM_WIDGET_SETUP && resultCode != RESULT_OK) {
+            // Left without a choice: the custom widget no longer waits to be placed.
+            editModePagedView.pendingAddInfo = null;
+        }
         if (requestCode == REQUEST_SIDEBAR_APPS && resultCode == RESULT_OK && data != null) {
             LauncherSettings.setSidebarFavoriteApps(this, data.getStringExtra("intent_key_apps"));
             // The toolbar's service shows the sidebar again with them.
@@ -1264,6 +1268,8 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     static final int REQUEST_CREATE_APPWIDGET = 5;
     static final int REQUEST_BIND_APPWIDGET = 11;
+    /** A dropped custom widget's setup screen (clock, free-style, frame, contact), the clock's drop code. */
+    public static final int REQUEST_CUSTOM_WIDGET_SETUP = 101;
     EditModePagedView editModePagedView;
     /** The dropped app widget (its place and span) while its bind or configure screen is open. */
     PendingWidgetInfo pendingAddInfo;

@@ -28,6 +28,7 @@ import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.ClearAdDialogActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.clock.ClockSettingActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.clock.ClockView;
+import com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact.ContactStore;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact.ContactWidget;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact.ContactsSelectActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.freestyle.FreeStyleSelectStyleActivity;
@@ -146,6 +147,15 @@ public class CustomWidgetsTest {
         assertEquals("tel:555 0100", call.getData().toString());
         assertTrue(restart(launcher, 0, 0) instanceof ContactWidget);
 
+        // Its contact gone, its tap picks one for it again.
+        new ContactStore(context).removeContact(context, ((AppWidgetItemInfo) placed(launcher, 0, 0).getTag()).appWidgetId);
+        bubble = (TextView) restart(launcher, 0, 0).findViewById(R.id.contact_bubble_id);
+        bubble.performClick();
+        picker = Robolectric.buildActivity(ContactsSelectActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(picker.getListView()).performItemClick(1);
+        EditModeTest.idle(10);
+        assertEquals("Bob", bubble.getText().toString());
+
         // Removed: its contact and photo go too.
         assertEquals(1, context.fileList().length);
         ItemMenuTest.pick(launcher, placed(launcher, 0, 0), 102);
@@ -188,6 +198,26 @@ public class CustomWidgetsTest {
         assertEquals(camera, shadowOf(launcher).getNextStartedActivity().getComponent());
         ((ViewGroup) ((ViewGroup) restart(launcher, 0, 0)).getChildAt(0)).getChildAt(2).performClick();
         assertEquals(camera, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    /** Each setup screen left without a choice: a later clock broadcast places nothing. */
+    @Test
+    public void cancelledSetupLeavesNoWidgetWaiting() {
+        Launcher launcher = TestApps.startLauncher().get();
+        choose(Robolectric.buildActivity(ClockSettingActivity.class, drop(launcher, R.string.custom_widget_clock, 0, 0)).setup().get(), 1);
+        int[] labels = {R.string.custom_widget_clock, R.string.custom_widget_free_style, R.string.custom_widget_frame, R.string.custom_widget_contact};
+        CellLayout page = (CellLayout) launcher.workspace.getChildAt(0);
+        int shown = page.getChildCount();
+        Class<?>[] screens = {ClockSettingActivity.class, FreeStyleSelectStyleActivity.class, SelectRahmenActivity.class, ContactsSelectActivity.class};
+        for (int i = 0; i < labels.length; i++) {
+            Intent setup = drop(launcher, labels[i], 0, 2);
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), setup).setup().get();
+            screen.onBackPressed();
+            shadowOf(launcher).receiveResult(setup, shadowOf(screen).getResultCode(), null);
+            ItemMenuTest.pick(launcher, placed(launcher, 0, 0), 109);
+            choose(Robolectric.buildActivity(ClockSettingActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get(), 0);
+            assertEquals(shown, page.getChildCount());
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -48,6 +49,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
                 update_intent.putExtra(ContactWidget.EXTRA_WIDGET_ID, widgetId);
                 this.activity.sendBroadcast(update_intent);
             }
+            this.activity.setResult(Activity.RESULT_OK);
         }
         // The picker finishes whether or not anything was saved.
         this.activity.finish();

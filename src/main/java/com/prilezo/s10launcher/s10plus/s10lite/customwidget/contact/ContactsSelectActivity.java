@@ -22,6 +22,7 @@ import android.text.TextUtils;
 import android.widget.ListView;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.StreamUtils;
 
 import java.io.InputStream;
@@ -59,7 +60,7 @@ public class ContactsSelectActivity extends ListActivity {
         intent.putExtra(com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact.ContactWidget.EXTRA_WIDGET_ID, widget_id);
         intent.putExtra(ContactWidget.EXTRA_IS_DROP_WIDGET, is_drop_widget);
         intent.putExtra(ContactWidget.EXTRA_IS_UPDATE_WIDGET, is_update_widget);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, Launcher.REQUEST_CUSTOM_WIDGET_SETUP);
     }
 
     @Override

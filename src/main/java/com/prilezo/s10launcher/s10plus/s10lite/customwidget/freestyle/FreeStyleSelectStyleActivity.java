@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.freestyle.util.FreeStyleWidgetStore;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
 
 /**
  * The free-style widget's setup screen, started with the new widget's id: the chosen style (a row
@@ -22,8 +23,9 @@ public class FreeStyleSelectStyleActivity extends Activity implements AdapterVie
     static final int FIRST_STYLE_SLOTS = 4;
 
     public static void start(Activity activity, int widgetId, boolean isDrop) {
-        activity.startActivity(new Intent(activity, FreeStyleSelectStyleActivity.class)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId).putExtra(FreeStyleWidgetStore.EXTRA_IS_DROP_WIDGET, isDrop));
+        activity.startActivityForResult(new Intent(activity, FreeStyleSelectStyleActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId).putExtra(FreeStyleWidgetStore.EXTRA_IS_DROP_WIDGET, isDrop),
+                Launcher.REQUEST_CUSTOM_WIDGET_SETUP);
     }
 
     @Override
@@ -41,6 +43,7 @@ public class FreeStyleSelectStyleActivity extends Activity implements AdapterVie
         FreeStyleWidgetStore.saveSlotCount(this, widgetId, FIRST_STYLE_SLOTS + position);
         sendBroadcast(new Intent(FreeStyleWidget.ACTION_CREATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
                 .putExtra(FreeStyleWidgetStore.EXTRA_IS_DROP_WIDGET, getIntent().getBooleanExtra(FreeStyleWidgetStore.EXTRA_IS_DROP_WIDGET, false)));
+        setResult(RESULT_OK);
         finish();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.customwidget.rahmen.util.BitmapFileUtils;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.BitmapUtils;
 
 import java.io.InputStream;
@@ -28,8 +29,9 @@ public class SelectRahmenActivity extends Activity implements AdapterView.OnItem
     private int frame;
 
     public static void start(Activity activity, int widgetId, boolean isDrop) {
-        activity.startActivity(new Intent(activity, SelectRahmenActivity.class)
-                .putExtra(FrameWidgetHelper.EXTRA_WIDGET_ID, widgetId).putExtra(FrameWidgetHelper.EXTRA_IS_DROP_WIDGET, isDrop));
+        activity.startActivityForResult(new Intent(activity, SelectRahmenActivity.class)
+                .putExtra(FrameWidgetHelper.EXTRA_WIDGET_ID, widgetId).putExtra(FrameWidgetHelper.EXTRA_IS_DROP_WIDGET, isDrop),
+                Launcher.REQUEST_CUSTOM_WIDGET_SETUP);
     }
 
     @Override
@@ -70,6 +72,7 @@ public class SelectRahmenActivity extends Activity implements AdapterView.OnItem
         FrameWidgetHelper.save(this, widgetId, frame, path);
         sendBroadcast(new Intent(FrameWidgetHelper.ACTION_CREATE).putExtra(FrameWidgetHelper.EXTRA_WIDGET_ID, widgetId)
                 .putExtra(FrameWidgetHelper.EXTRA_IS_DROP_WIDGET, getIntent().getBooleanExtra(FrameWidgetHelper.EXTRA_IS_DROP_WIDGET, false)));
+        setResult(RESULT_OK);
         finish();
     }
 }
