@@ -11,12 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** The drawer as one alphabetical list of apps with a section ruler beside it. */
+/**
+ * The drawer as one list of apps in the drawer's sort order (by name, sorted again here, in mode 0),
+ * with the quick A-Z bar's section ruler beside it while that setting is on.
+ */
 public class AllAppsListView extends LinearLayout {
     public boolean interceptScroll = true;
     public ListView listView;
@@ -34,13 +38,16 @@ public class AllAppsListView extends LinearLayout {
         listView = (ListView) findViewById(R.id.all_apps_list);
         rulerView = (AppsRulerView) findViewById(R.id.all_apps_ruler);
         listView.setOnScrollListener(new AppsScrollListener(this));
+        rulerView.setVisibility(LauncherSettings.isQuickAZBarEnabled(getContext()) ? VISIBLE : GONE);
     }
 
     void setApps(final AppsCustomizePagedView page, ArrayList<AppInfo> list) {
         dragLayer = page.launcher.dragLayer;
         apps.clear();
         apps.addAll(list);
-        Collections.sort(apps, new AppNameComparator2(this, Collator.getInstance()));
+        if (LauncherSettings.getAppsSortMode(getContext()) == 0) {
+            Collections.sort(apps, new AppNameComparator2(this, Collator.getInstance()));
+        }
         listView.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {

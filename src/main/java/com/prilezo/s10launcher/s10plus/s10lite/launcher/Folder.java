@@ -2,6 +2,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 /** An open folder over the home screen: its editable name and its apps, which start on a tap. */
 public class Folder extends LinearLayout implements TextView.OnEditorActionListener {
@@ -30,6 +32,7 @@ public class Folder extends LinearLayout implements TextView.OnEditorActionListe
         folder.launcher = launcher;
         folder.folderIcon = icon;
         folder.folderName.setText(icon.info.title);
+        ((GradientDrawable) folder.getBackground().mutate()).setColor(LauncherSettings.getFolderBackgroundColor(launcher));
         return folder;
     }
 

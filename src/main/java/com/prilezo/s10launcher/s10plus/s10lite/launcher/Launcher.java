@@ -316,11 +316,12 @@ public class Launcher extends Activity implements View.OnClickListener {
         return groups;
     }
 
-    /** Sorts the drawer apps as the sort setting says: 3 is the custom order, otherwise by name. */
+    /** Sorts the drawer apps as the sort setting says: 1 by install date, 3 the custom order, otherwise by name. */
     public static void sortApps(ArrayList<AppInfo> apps) {
         Context context = LauncherApplication.getAppContext();
-        Collections.sort(apps, LauncherSettings.getAppsSortMode(context) == 3
-                ? new PageOrderComparator(context) : LauncherModel.getAppNameComparator());
+        int mode = LauncherSettings.getAppsSortMode(context);
+        Collections.sort(apps, mode == 3 ? new PageOrderComparator(context)
+                : mode == 1 ? LauncherModel.getInstallTimeComparator(context) : LauncherModel.getAppNameComparator());
     }
 
     /** Leaves out the hidden apps and the apps kept in drawer folders. */
@@ -1223,7 +1224,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     static final HashSet<String> HOME_SETTINGS = new HashSet<>(java.util.Arrays.asList(
             "pref_desktop_grid_row_size", "pref_desktop_grid_column_size", "pref_dock_icons",
             "pref_desktop_icon_scale", "pref_desktop_text_size", "pref_dock_icon_size", "pref_icon_scale",
-            "pref_theme_all_text_size", "pref_folder_text_size", "pref_folder_style",
+            "pref_theme_all_text_size", "pref_theme_select_font", "pref_folder_text_size", "pref_folder_style",
             "pref_key_folder_preview_background", "pref_max_folder_grid_row_size", "pref_max_folder_grid_column_size",
             "pref_drawer_grid_row_size", "pref_drawer_grid_cloumn_size", "pref_drawer_landscape_grid_row_size",
             "pref_drawer_landscape_grid_cloumn_size"));
@@ -1246,8 +1247,12 @@ public class Launcher extends Activity implements View.OnClickListener {
         return (int) (LauncherAppState.getInstance().getGridProfile().getConfig().iconSizePx * scale);
     }
 
-    /** The label size: the size of all labels, scaled by the folder's or else the desktop's text size. */
+    /**
+     * The label size: the size of all labels, scaled by the folder's or else the desktop's text
+     * size; and the theme's font.
+     */
     void applyTextSize(android.widget.TextView label, long container) {
+        label.setTypeface(com.prilezo.s10launcher.s10plus.s10lite.launcher.font.FontUtils.getLabelTypeface(this));
         float scale = LauncherSettings.getAllTextSize(this) * (container >= 0
                 ? LauncherSettings.getTextSize(this) : LauncherSettings.getDesktopTextSize(this));
         label.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.icon_label_text_size) * scale);

@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -458,6 +459,33 @@ public class LauncherModel extends BroadcastReceiver {
             public int compare(AppInfo a, AppInfo b) {
                 int result = collator.compare(String.valueOf(a.title).trim(), String.valueOf(b.title).trim());
                 return result != 0 ? result : a.componentName.compareTo(b.componentName);
+            }
+        };
+    }
+
+    /** Apps by their package's first install time, the newest first, then by name. */
+    public static Comparator<AppInfo> getInstallTimeComparator(final Context context) {
+        final Comparator<AppInfo> byName = getAppNameComparator();
+        final HashMap<String, Long> times = new HashMap<>();
+        return new Comparator<AppInfo>() {
+            @Override
+            public int compare(AppInfo a, AppInfo b) {
+                int result = Long.compare(installTime(b), installTime(a));
+                return result != 0 ? result : byName.compare(a, b);
+            }
+
+            private long installTime(AppInfo app) {
+                String packageName = app.componentName.getPackageName();
+                Long time = times.get(packageName);
+                if (time == null) {
+                    try {
+                        time = context.getPackageManager().getPackageInfo(packageName, 0).firstInstallTime;
+                    } catch (PackageManager.NameNotFoundException e) {
+                        time = 0L;
+                    }
+                    times.put(packageName, time);
+                }
+                return time;
             }
         };
     }

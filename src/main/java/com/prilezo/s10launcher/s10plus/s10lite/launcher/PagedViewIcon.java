@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.font.FontUtils;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 /** An app icon in the drawer: the icon above its title, with an optional divider above and edge marks. */
@@ -28,6 +29,8 @@ public class PagedViewIcon extends TextView {
         applyIcon(info.iconBitmap, info.title, page.iconSize());
         setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, page.labelSize());
         setTextColor(LauncherSettings.getDrawerLabelColor(getContext()));
+        setTypeface(FontUtils.getLabelTypeface(getContext()));
+        setMaxLines(LauncherSettings.isDrawerTwoLines(getContext()) ? 2 : 1);
         setTag(info);
     }
 

@@ -39,14 +39,14 @@ public class DrawerGroupsTest {
 
     @Test
     public void editingAGroupPutsItsAppsInItsOwnTabAndHidingTheGroupBringsThemBack() {
-        LauncherSettings.setDrawerGroups(context, "g1;Games;0;1;");
+        // a new install ships hidden groups
         DrawerTest.startWithApps(context, "Alpha", "Bravo", "Charlie");
         ActivityController<Launcher> controller = TestApps.startLauncher();
         Launcher launcher = controller.get();
 
         AppsDrawerGroupsActivity groups = Robolectric.buildActivity(AppsDrawerGroupsActivity.class).setup().get();
         ListView list = (ListView) groups.findViewById(R.id.groups_list);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
         Intent intent = shadowOf(groups).getNextStartedActivityForResult().intent;
         assertEquals("g1", intent.getStringExtra("extra_group_id"));
@@ -63,7 +63,7 @@ public class DrawerGroupsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         ComponentName bravo = new ComponentName("com.example.bravo", "com.example.bravo.MainActivity");
         assertEquals(Collections.singletonList(bravo), GroupDao.getInstance(context).getGroupComponents("g1"));
-        assertEquals("g1;Games;1;0;", LauncherSettings.getDrawerGroups(context));
+        assertEquals("g1;Games;1;0;g2;Social;0;1;g3;Tools;0;1;", LauncherSettings.getDrawerGroups(context));
         List<Intent> sent = shadowOf((android.app.Application) context).getBroadcastIntents();
         assertEquals(AppsDrawerGroupsActivity.ACTION_GROUPS_CHANGE, sent.get(sent.size() - 1).getAction());
 
@@ -80,7 +80,7 @@ public class DrawerGroupsTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.group_icon).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         DrawerTest.idle(10);
-        assertEquals("g1;Games;0;0;", LauncherSettings.getDrawerGroups(context));
+        assertEquals("g1;Games;0;0;g2;Social;0;1;g3;Tools;0;1;", LauncherSettings.getDrawerGroups(context));
         resume(controller);
         assertEquals(1, tabs.getChildCount());
         assertTrue(DrawerTest.drawerTitles(launcher).contains("Bravo"));

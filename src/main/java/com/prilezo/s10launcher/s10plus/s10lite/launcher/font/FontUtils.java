@@ -6,11 +6,13 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Message;
 
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.FontItem;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Font helpers: a font's typeface and its style, and the scan of the installed apps for the fonts
@@ -18,6 +20,7 @@ import java.util.Map;
  */
 public final class FontUtils {
     private static FontUtils instance;
+    private static final Map<String, Typeface> labelFonts = new ConcurrentHashMap<>();
     private final List<FontItem> foundFonts = new ArrayList<>();
     private volatile boolean cancelled;
 
@@ -122,6 +125,20 @@ public final class FontUtils {
         }
         cache.put(key, typeface);
         return typeface;
+    }
+
+    /**
+     * The typeface of the icon labels: the theme's font setting, a system family or a scanned
+     * "package/fonts/file", loaded as the font list loads it; null (the default font) when unset.
+     */
+    public static Typeface getLabelTypeface(Context context) {
+        String font = LauncherSettings.getPrefString(context, "pref_theme_select_font");
+        if (font.isEmpty()) {
+            return null;
+        }
+        int file = font.indexOf("/fonts/");
+        return file < 0 ? loadTypeface(context, font, null, null, null, null, labelFonts)
+                : loadTypeface(context, null, null, null, font.substring(0, file), font.substring(file + 1), labelFonts);
     }
 
     /** The Typeface style of a variant such as "bold" or "bolditalic"; anything else is normal. */

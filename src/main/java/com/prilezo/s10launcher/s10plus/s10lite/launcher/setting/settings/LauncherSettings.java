@@ -280,6 +280,14 @@ public final class LauncherSettings {
         edit(context).putString("pref_drawer_groups", groups).apply();
     }
 
+    public static boolean isDrawerTwoLines(Context context) {
+        return prefs(context).getBoolean("pref_drawer_display_label_as_two_lines", false);
+    }
+
+    public static boolean isQuickAZBarEnabled(Context context) {
+        return prefs(context).getBoolean("pref_drawer_enable_quick_A_Z_bar", false);
+    }
+
     public static void setDrawerTwoLines(Context context, boolean twoLines) {
         edit(context).putBoolean("pref_drawer_display_label_as_two_lines", twoLines).apply();
     }
@@ -347,6 +355,11 @@ public final class LauncherSettings {
 
     public static void setFolderMaxColumns(Context context, int columns) {
         edit(context).putInt("pref_max_folder_grid_column_size", columns).apply();
+    }
+
+    /** The open folder's panel colour; the default is the panel's own. */
+    public static int getFolderBackgroundColor(Context context) {
+        return prefs(context).getInt("pref_folder_background_color", 0xE0303A4A);
     }
 
     public static boolean isFolderLocked(Context context) {
@@ -581,7 +594,10 @@ public final class LauncherSettings {
         edit(context).putFloat("pref_dock_icon_size", 1.0f).apply();
     }
 
-    /** Also keeps each grid default under key + DEFAULT_SIZE for the size presets. */
+    /**
+     * Also keeps each grid default under key + DEFAULT_SIZE for the size presets, and writes the
+     * default drawer groups, hidden until the user fills and shows one.
+     */
     public static void initDefaultDrawerPrefs(Context context) {
         edit(context).putInt(DRAWER_ROWS, 5).putInt(DRAWER_ROWS + DEFAULT_SIZE, 5)
                 .putInt(DRAWER_COLUMNS, 5).putInt(DRAWER_COLUMNS + DEFAULT_SIZE, 5)
@@ -592,6 +608,7 @@ public final class LauncherSettings {
                 .putString("pref_drawer_transition_animation", "Zoom")
                 .putString("pref_drawer_slide_orientation", "Horizontal")
                 .putString("pref_apps_sort_new_second", "0")
+                .putString("pref_drawer_groups", context.getString(R.string.default_drawer_groups))
                 .putBoolean("pref_drawer_display_label_as_two_lines", false).apply();
     }
 

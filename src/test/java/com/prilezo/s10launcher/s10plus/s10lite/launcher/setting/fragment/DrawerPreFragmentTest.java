@@ -13,10 +13,14 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
+import android.view.View;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager.DraggableGridViewPagerTestActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.AllAppsListView;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.AppInfo;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.CellLayout;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.DrawerTest;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.HideAppsShowActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherAppState;
@@ -41,11 +45,18 @@ public class DrawerPreFragmentTest {
 
     @Test
     public void drawerItemsAreStoredReadBackAndShownByTheLauncher() {
-        for (String name : new String[]{"Alpha", "Bravo", "Charlie"}) {
-            TestApps.install(app, "com.example." + name.toLowerCase(), name);
+        String[] names = {"Alpha", "Bravo", "Charlie"};
+        for (int i = 0; i < names.length; i++) {
+            TestApps.install(app, "com.example." + names[i].toLowerCase(), names[i]);
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example." + names[i].toLowerCase())
+                    .firstInstallTime = new long[]{1, 3, 2}[i];
         }
         SettingsActivity settings = Settings.openPaidFromLauncher();
         PreferenceFragment drawer = Settings.open(settings, "drawer");
+        Settings.clickSwitch(drawer, "pref_drawer_enable_quick_A_Z_bar");
+        Settings.click(drawer, "pref_apps_sort_new_second");
+        Settings.tapRow(1);
+        assertEquals(1, LauncherSettings.getAppsSortMode(app));
         int desktopRows = LauncherSettings.getDesktopGridRows(app);
         Settings.grid(drawer, "pref_drawer_grid_size", 6, 4);
         Settings.grid(drawer, "pref_drawer_landscape_grid_size", 3, 8);
@@ -94,6 +105,16 @@ public class DrawerPreFragmentTest {
         assertEquals(Color.BLACK, icon.getCurrentTextColor());
         int opaque = Color.alpha(app.getResources().getColor(R.color.apps_customize_bg));
         assertEquals(opaque * 204 / 255, launcher.appsCustomizeHost.getBackground().getAlpha());
+        // by install date, the newest first, in the pages and in the list, beside the A-Z ruler
+        assertEquals("[Bravo, Charlie, Alpha]", DrawerTest.drawerTitles(launcher).toString());
+        Settings.click(drawer, "pref_drawer_slide_orientation");
+        Settings.tapRow(3);
+        AllAppsListView list = (AllAppsListView) Settings.backToLauncher().appsCustomizeContent.getPageAt(0);
+        assertEquals("Bravo", String.valueOf(((AppInfo) list.listView.getAdapter().getItem(0)).title));
+        assertEquals(View.VISIBLE, list.rulerView.getVisibility());
+        Settings.clickSwitch(drawer, "pref_drawer_enable_quick_A_Z_bar");
+        list = (AllAppsListView) Settings.backToLauncher().appsCustomizeContent.getPageAt(0);
+        assertEquals(View.GONE, list.rulerView.getVisibility());
     }
 
     @Test
@@ -110,7 +131,7 @@ public class DrawerPreFragmentTest {
         assertEquals(1, LauncherSettings.getAppsSortMode(app));
         assertFalse(sort.findPreference("pref_drawer_enable_quick_A_Z_bar").isEnabled());
         Settings.click(sort, "pref_apps_sort_new_second");
-        Settings.tapRow(3);
+        Settings.tapRow(2);
         // the custom order is stored by its editor, not by the list
         assertEquals(1, LauncherSettings.getAppsSortMode(app));
         ShadowActivity.IntentForResult editor = shadowOf(sorting).getNextStartedActivityForResult();

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.preference.PreferenceFragment;
+import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -65,6 +68,9 @@ public class FolderPreFragmentTest {
         Settings.click(page, "pref_folder_style");
         Settings.tapRow(2);
         assertEquals(2, LauncherSettings.getFolderPreviewStyle(app));
+        Settings.click(page, "pref_folder_background_color");
+        ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(8).performClick();
+        assertEquals(0xFF4CAF50, LauncherSettings.getFolderBackgroundColor(app));
 
         // a custom preview background: an image is picked, cropped into temp.png and saved
         Settings.click(page, "pref_key_folder_preview_background");
@@ -98,6 +104,7 @@ public class FolderPreFragmentTest {
         launcher.openFolder(icon);
         GridLayout content = (GridLayout) launcher.getOpenFolder().findViewById(R.id.folder_content);
         assertEquals(2, content.getColumnCount());
+        assertEquals(0xFF4CAF50, ((GradientDrawable) launcher.getOpenFolder().getBackground()).getColor().getDefaultColor());
         assertEquals(app.getResources().getDimension(R.dimen.icon_label_text_size) * 1.2f,
                 ((TextView) content.getChildAt(0)).getTextSize(), 0.01f);
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Typeface;
 import android.preference.PreferenceFragment;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.BubbleTextView;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.CellLayout;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.PagedViewIcon;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.TestApps;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.Settings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
@@ -69,6 +71,7 @@ public class ThemePreFragmentTest {
         fonts.getListView().performItemClick(null, 2, 2);
         Settings.idle();
         assertEquals("serif", LauncherSettings.getPrefString(app, "pref_theme_select_font"));
+        Settings.clickSwitch(theme, "pref_drawer_display_label_as_two_lines");
 
         settings.onBackPressed();
         theme = Settings.open(settings, "theme");
@@ -79,5 +82,9 @@ public class ThemePreFragmentTest {
         BubbleTextView icon = (BubbleTextView) ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(0, 0);
         assertEquals((int) (52 * app.getResources().getDisplayMetrics().density * 1.4f), icon.getCompoundDrawables()[1].getBounds().width());
         assertEquals(app.getResources().getDimension(R.dimen.icon_label_text_size) * 1.4f, icon.getTextSize(), 0.01f);
+        assertEquals(Typeface.SERIF, icon.getTypeface());
+        PagedViewIcon drawerIcon = (PagedViewIcon) ((CellLayout) launcher.appsCustomizeContent.getPageAt(0)).getChildAt(0, 0);
+        assertEquals(Typeface.SERIF, drawerIcon.getTypeface());
+        assertEquals(2, drawerIcon.getMaxLines());
     }
 }

@@ -67,7 +67,7 @@ public class LauncherSettingsTest {
         LauncherSettings.setDrawerGroups(context, "1;Work;1;1;");
         LauncherSettings.restoreDefaults(context);
         assertEquals(5, LauncherSettings.getDrawerGridRows(context));
-        assertEquals("", LauncherSettings.getDrawerGroups(context));
+        assertEquals(context.getString(com.prilezo.s10launcher.s10plus.R.string.default_drawer_groups), LauncherSettings.getDrawerGroups(context));
         assertFalse(prefs.getBoolean("key_new_install", true));
     }
 
