@@ -60,7 +60,10 @@ final class DefaultLauncherToggleListener implements Preference.OnPreferenceChan
         if (fragment.defaultLauncherPref.isChecked())
         {
             SettingsActivity.trackPreferenceClick(preference);
-            SettingsActivity.openDefaultLauncherChooser(fragment.getActivity());
+            // As on the on-branch, the switch is read again from the system once the popup closes, so
+            // Cancel shows it on again.
+            SettingsActivity.openDefaultLauncherChooser(fragment.getActivity())
+                    .setOnDismissListener(new DefaultLauncherDismissListener(fragment));
         }
         return true;
     }

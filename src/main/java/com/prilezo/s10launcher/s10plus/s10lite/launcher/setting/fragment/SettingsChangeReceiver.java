@@ -7,8 +7,8 @@ import android.content.Intent;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 /**
- * Re-reads the notification toolbar setting on each broadcast so the checkbox follows changes made
- * elsewhere.
+ * Re-reads the notification toolbar setting on each broadcast so the checkbox and the toolbar follow
+ * changes made elsewhere.
  */
 final class SettingsChangeReceiver extends BroadcastReceiver {
 
@@ -26,7 +26,11 @@ final class SettingsChangeReceiver extends BroadcastReceiver {
         // that case.
         if (fragment.notificationToolbarPref != null)
         {
-            fragment.notificationToolbarPref.setChecked(LauncherSettings.isNotificationToolbarEnabled(fragment.getActivity()));
+            boolean enabled = LauncherSettings.isNotificationToolbarEnabled(fragment.getActivity());
+            // The toolbar follows the stored value: the toggle listener starts or stops it when it
+            // differs from the switch.
+            new NotificationToolbarToggleListener(fragment).onPreferenceChange(fragment.notificationToolbarPref, enabled);
+            fragment.notificationToolbarPref.setChecked(enabled);
         }
     }
 }

@@ -39,7 +39,6 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
     String fragmentTag = "SETTINGS_FRAGMENT";
     /** The prime purchase, as the billing library answered when the screen was created. */
     boolean premiumUnlocked;
-    private Toolbar toolbar;
 
     public static void startWithScreen(Context context, String screen) {
         Intent intent = new Intent(context, SettingsActivity.class).putExtra(EXTRA_SCREEN, screen);
@@ -105,23 +104,23 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
     /**
      * The popup that lets the user choose the default home again: its button enables HomeReset, a
      * second home activity, so the system asks which home to use. HomeReset is disabled again when
-     * the settings show again.
+     * the settings show again. Returns the popup shown, for a caller that follows its dismissal.
      */
-    public static void openDefaultLauncherChooser(Activity activity) {
+    public static DialogBuilder openDefaultLauncherChooser(Activity activity) {
         DialogBuilder dialog = new DialogBuilder(activity);
         dialog.setTitle(R.string.pref_set_default_launcher_title).setMessage(R.string.pref_set_default_launcher_popup_msg)
                 .setPositiveButton(R.string.confirm, new HomeResetClickListener(dialog, activity))
                 .setNegativeButton(R.string.cancel, null).show();
+        return dialog;
     }
 
     public boolean isProVersion() {
         return premiumUnlocked;
     }
 
+    /** The activity's title, which the action bar shows, so that onPostCreate keeps it. */
     public final void setToolbarTitle(String title) {
-        if (toolbar != null) {
-            toolbar.setTitle(title);
-        }
+        setTitle(title);
     }
 
     @Override
@@ -129,8 +128,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         super.onCreate(savedInstanceState);
         premiumUnlocked = BillingHelper.checkPurchase(this);
         setContentView(R.layout.settings_activity);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getFragmentManager().addOnBackStackChangedListener(new BackStackTitleListener(this));
         String title = getString(R.string.settings_title);

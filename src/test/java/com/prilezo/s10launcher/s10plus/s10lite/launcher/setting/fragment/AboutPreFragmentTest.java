@@ -32,7 +32,7 @@ public class AboutPreFragmentTest {
     public void eachAboutItemOpensItsPage() {
         SettingsActivity settings = Settings.openFromLauncher();
         PreferenceFragment about = Settings.open(settings, "about");
-        assertEquals("Version " + AppUtils.getVersionName(app), about.findPreference("pref_version").getTitle());
+        assertEquals("Version 1.0", about.findPreference("pref_version").getTitle());
         String[] keys = {"pref_about", "pref_help", "pref_terms_of_service", "pref_privacy_policy"};
         int[] pages = {202, 201, 205, 206};
         for (int i = 0; i < keys.length; i++) {
@@ -51,6 +51,7 @@ public class AboutPreFragmentTest {
         Settings.click(about, "pref_feedback");
         Intent mail = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("S10 Launcher 1.0 feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("--- System Info ---"));
         Settings.click(about, "pref_user_guide");
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_exit_requested", false));

@@ -1,6 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,11 +18,13 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.CheckBoxPre
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.Settings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.sub.MaterialListPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DesktopPreFragmentTest {
@@ -43,6 +46,13 @@ public class DesktopPreFragmentTest {
         assertEquals(1.2f, LauncherSettings.getDesktopIconScale(app), 0.001f);
         assertEquals(0.8f, LauncherSettings.getDesktopTextSize(app), 0.001f);
         assertEquals(1.0f, LauncherSettings.getIconScale(app), 0f);
+        // a margin row opens the material list dialog; the row tapped is stored and shown
+        Settings.click(desktop, "pref_desktop_horizontal_margin");
+        assertTrue(desktop.findPreference("pref_desktop_horizontal_margin") instanceof MaterialListPreference);
+        Settings.tapRow(2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, LauncherSettings.getHorizontalMarginIndex(app));
+        assertEquals("Medium", desktop.findPreference("pref_desktop_horizontal_margin").getSummary());
 
         // hiding the notification bar asks first; yes turns the swipe down gesture to the notifications
         Settings.clickSwitch(desktop, "pref_desktop_hide_notification_bar");

@@ -2,14 +2,18 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,12 +25,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceFragment;
+import android.widget.Checkable;
 import android.widget.EditText;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherProvider;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherService;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.TestApps;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.CheckBoxPreference;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.Settings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
@@ -37,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -100,16 +108,29 @@ public class MorePreFragmentTest {
 
     @Test
     public void toolbarSwitchDefaultsRestartAndExit() {
-        Settings.click(more, "pref_enable_notification_toolbar");
+        CheckBoxPreference toolbar = (CheckBoxPreference) more.findPreference("pref_enable_notification_toolbar");
+        Settings.clickSwitch(more, "pref_enable_notification_toolbar");
         assertTrue(LauncherSettings.isNotificationToolbarEnabled(app));
+        // the switch that the page's list shows
+        Checkable shown = (Checkable) more.getListView().findViewById(android.R.id.checkbox);
+        assertTrue(shown.isChecked());
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_NOTIFICATION_TOOLBAR", service.getAction());
         assertEquals(100, service.getIntExtra("extra_tools_notify_operation", 0));
+        ServiceController<LauncherService> toolbarService = Robolectric.buildService(LauncherService.class, service).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(110));
 
+        // Restore defaults turns the toolbar off: the switch shows it and the notification goes.
         LauncherSettings.setDrawerGridRows(app, 9);
         Settings.click(more, "pref_more_restore_default");
         Settings.confirm();
         assertEquals(5, LauncherSettings.getDrawerGridRows(app));
+        assertFalse(toolbar.isChecked());
+        shown = (Checkable) more.getListView().findViewById(android.R.id.checkbox);
+        assertFalse(shown.isChecked());
+        toolbarService.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        assertNull(shadowOf(nm).getNotification(110));
 
         Settings.click(more, "pref_more_restart");
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
+import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment.LauncherSettingFragment;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment.MorePreFragment;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.sub.HomeReset;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -38,6 +40,8 @@ public class SettingsActivityTest {
         SettingsActivity settings = Settings.openFromLauncher();
         PreferenceFragment main = Settings.page(settings);
         assertTrue(main instanceof LauncherSettingFragment);
+        // Each page shows its own title from the moment it opens, not the app's name.
+        assertEquals("Launcher settings", toolbarTitle(settings));
         for (String page : new String[]{"desktop", "dock", "drawer", "folder", "theme", "gueture", "notification", "more", "about"}) {
             assertTrue(page, main.findPreference(page).getFragment().endsWith("PreFragment"));
         }
@@ -48,15 +52,16 @@ public class SettingsActivityTest {
         assertTrue(Settings.page(settings) instanceof LauncherSettingFragment);
         assertEquals("Launcher settings", toolbarTitle(settings));
 
-        // A caller may open the settings at a page.
-        SettingsActivity.startWithScreen(context, "about");
+        // A caller may open the settings at a page, as a double tap with no action does.
+        SettingsActivity.startWithScreen(context, "gueture");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SettingsActivity about = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-        assertEquals("AboutPreFragment", Settings.page(about).getClass().getSimpleName());
+        SettingsActivity gestures = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        assertEquals("GesturePreFragment", Settings.page(gestures).getClass().getSimpleName());
+        assertEquals("Gestures", toolbarTitle(gestures));
     }
 
     private static String toolbarTitle(SettingsActivity settings) {
-        return String.valueOf(((android.support.v7.widget.Toolbar) settings.findViewById(com.prilezo.s10launcher.s10plus.R.id.toolbar)).getTitle());
+        return String.valueOf(((android.support.v7.widget.Toolbar) settings.findViewById(R.id.toolbar)).getTitle());
     }
 
     @Test
@@ -70,6 +75,11 @@ public class SettingsActivityTest {
         PackageManager pm = context.getPackageManager();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, pm.getComponentEnabledSetting(reset));
 
+        // Turned off, then Cancel in the popup: this launcher is still the default home.
+        Settings.click(main, "pref_set_default_launcher");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_builder_negative).performClick();
+        Settings.idle();
+        assertTrue(home.isChecked());
         Settings.click(main, "pref_set_default_launcher");
         Settings.confirm();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(reset));
