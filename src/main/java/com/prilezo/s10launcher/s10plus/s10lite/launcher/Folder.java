@@ -54,7 +54,7 @@ public class Folder extends LinearLayout implements TextView.OnEditorActionListe
             View v = launcher.createShortcut(item, content);
             GridLayout.LayoutParams lp = new GridLayout.LayoutParams();
             lp.width = size;
-            lp.height = size;
+            lp.height = GridLayout.LayoutParams.WRAP_CONTENT;
             content.addView(v, lp);
         }
     }
