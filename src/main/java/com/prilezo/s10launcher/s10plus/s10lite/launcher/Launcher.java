@@ -413,6 +413,7 @@ public class Launcher extends Activity implements View.OnClickListener {
             return;
         }
         appsVisible = true;
+        searchBar.setVisibility(View.INVISIBLE);
         if (allApps.isEmpty()) {
             showDrawerBlankDialog();
         }
@@ -464,6 +465,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         hideAppsSearch();
         workspace.setVisibility(View.VISIBLE);
         dock.setVisibility(View.VISIBLE);
+        searchBar.setVisibility(View.VISIBLE);
         transitionIndicator.setTransitioning(true);
         dispatchTransitionStart(appsCustomizeHost, true);
         dispatchTransitionStart(workspace, true);
@@ -485,6 +487,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         appsCustomizeHost.setVisibility(View.GONE);
         workspace.setVisibility(View.VISIBLE);
         dock.setVisibility(View.VISIBLE);
+        searchBar.setVisibility(View.VISIBLE);
         dispatchTransitionEnd(appsCustomizeHost, false, true);
         dispatchTransitionEnd(workspace, false, true);
         transitionIndicator.setTransitioning(false);
