@@ -41,7 +41,7 @@ public class BaseCompatActivity extends AppCompatActivity{
         // The decor view is passed only so the layout params resolve; addContentView does the
         // attaching.
         View toolchoseView = LayoutInflater.from(this).inflate(R.layout.base_compat_activity, (ViewGroup)getWindow().getDecorView(), false);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP;
         addContentView(toolchoseView, params);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -72,7 +72,7 @@ public class BaseCompatActivity extends AppCompatActivity{
         // Same steps as the layout-id overload.
         super.setContentView(view);
         View toolchoseView = LayoutInflater.from(this).inflate(R.layout.base_compat_activity, (ViewGroup)getWindow().getDecorView(), false);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP;
         addContentView(toolchoseView, params);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
