@@ -643,7 +643,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         state = overview ? STATE_OVERVIEW : STATE_WORKSPACE;
         overviewPanel.setVisibility(overview ? View.VISIBLE : View.GONE);
         dock.setVisibility(overview ? View.INVISIBLE : View.VISIBLE);
-        searchBar.setVisibility(overview ? View.INVISIBLE : View.VISIBLE);
+        updateSearchBarVisibility();
         if (overview) {
             // The pages keep their orientation while they are edited.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
@@ -1155,6 +1155,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     protected void onStart() {
         super.onStart();
         applyDockStyle();
+        applySearchBar();
         if (homeSettingsChanged) {
             homeSettingsChanged = false;
             LauncherAppState.getInstance().setLauncher(this);
@@ -1226,7 +1227,7 @@ public class Launcher extends Activity implements View.OnClickListener {
             "pref_theme_all_text_size", "pref_folder_text_size", "pref_folder_style",
             "pref_key_folder_preview_background", "pref_max_folder_grid_row_size", "pref_max_folder_grid_column_size",
             "pref_drawer_grid_row_size", "pref_drawer_grid_cloumn_size", "pref_drawer_landscape_grid_row_size",
-            "pref_drawer_landscape_grid_cloumn_size"));
+            "pref_drawer_landscape_grid_cloumn_size", "pref_desktop_horizontal_margin", "pref_desktop_vertical_margin"));
     boolean homeSettingsChanged;
     // Kept here: the preferences hold their listeners weakly.
     private final SharedPreferences.OnSharedPreferenceChangeListener homeSettingsListener =
@@ -1258,6 +1259,23 @@ public class Launcher extends Activity implements View.OnClickListener {
         int[] colors = {android.graphics.Color.TRANSPARENT, getResources().getColor(R.color.hotseat_bg), getResources().getColor(R.color.hotseat_bg_dark)};
         int style = LauncherSettings.getDockStyle(this);
         dock.setBackgroundColor(colors[style >= 0 && style < colors.length ? style : 1]);
+    }
+
+    /** The search bar in the style chosen for it (0 rounded, 1 square, 2 transparent), at the top or in the dock. */
+    void applySearchBar() {
+        int style = LauncherSettings.getSearchBarStyle(this);
+        searchBar.setBackgroundResource(style == 1 ? R.drawable.search_bar_bg_square : style == 2 ? android.R.color.transparent : R.drawable.search_bar_bg);
+        ViewGroup place = (ViewGroup) (LauncherSettings.getFlag(this, "pref_hotseat_search") ? dock : findViewById(R.id.home_content));
+        if (searchBar.getParent() != place) {
+            ((ViewGroup) searchBar.getParent()).removeView(searchBar);
+            place.addView(searchBar, 0);
+        }
+    }
+
+    /** The search bar shows on the first page, and on every page when it is persistent; not in the overview. */
+    void updateSearchBarVisibility() {
+        boolean shown = !workspace.isInOverviewMode() && (workspace.getCurrentPage() == 0 || LauncherSettings.getFlag(this, "pref_persistent_search_bar"));
+        searchBar.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
     }
 
     // Widgets from the edit mode's widget panel

@@ -151,13 +151,13 @@ public class LauncherModel extends BroadcastReceiver {
         });
     }
 
-    /** Saves the item in the first free desktop cell; a new page it opens joins newScreens. */
+    /** Saves the item (new, or saved before) in the first free desktop cell; a new page it opens joins newScreens. */
     private ItemInfo addToFirstFreeCell(ItemInfo item, ArrayList<Long> newScreens) {
         long[] place = findEmptyDesktopCell();
         if (place[3] != 0) {
             newScreens.add(place[0]);
         }
-        addItemToDatabase(context, item, ItemInfo.CONTAINER_DESKTOP, place[0], (int) place[1], (int) place[2]);
+        addOrMoveItemInDatabase(context, item, ItemInfo.CONTAINER_DESKTOP, place[0], (int) place[1], (int) place[2]);
         return item;
     }
 
@@ -287,9 +287,14 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
-    /** Reads every row; returns the desktop and dock items and fills the folders. */
+    /**
+     * Reads every row; returns the desktop and dock items and fills the folders. A desktop item
+     * that no longer fits the grid (it shrank) goes to the first free cell.
+     */
     private ArrayList<ItemInfo> loadWorkspace() {
+        LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
         ArrayList<ItemInfo> items = new ArrayList<>();
+        ArrayList<ItemInfo> outside = new ArrayList<>();
         HashMap<Long, FolderInfo> loadedFolders = new HashMap<>();
         ArrayList<AppShortcutInfo> inFolders = new ArrayList<>();
         ContentResolver cr = context.getContentResolver();
@@ -364,10 +369,17 @@ public class LauncherModel extends BroadcastReceiver {
                     inFolders.add((AppShortcutInfo) item);
                 } else if (item.container == ItemInfo.CONTAINER_DESKTOP || item.container == ItemInfo.CONTAINER_HOTSEAT) {
                     items.add(item);
+                    if (item.container == ItemInfo.CONTAINER_DESKTOP
+                            && (item.cellX + item.spanX > config.numColumns || item.cellY + item.spanY > config.numRows)) {
+                        outside.add(item);
+                    }
                 }
             }
         } finally {
             c.close();
+        }
+        for (ItemInfo item : outside) {
+            addToFirstFreeCell(item, new ArrayList<Long>());
         }
         for (AppShortcutInfo item : inFolders) {
             FolderInfo folder = loadedFolders.get(item.container);

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LauncherActions;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.widget.OnMenuItemClickListener;
 
@@ -53,6 +54,12 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         LauncherGridConfig config = LauncherAppState.getInstance().getGridProfile().getConfig();
         CellLayout page = new CellLayout(getContext());
         page.setGridSize(config.numColumns, config.numRows);
+        // The cells are inset by the edge and the desktop margins that the settings chose.
+        int edge = getResources().getDimensionPixelSize(R.dimen.desktop_page_edge);
+        int step = getResources().getDimensionPixelSize(R.dimen.desktop_margin_step);
+        int h = edge + step * LauncherSettings.getHorizontalMarginIndex(getContext());
+        int v = edge + step * LauncherSettings.getVerticalMarginIndex(getContext());
+        page.setPadding(h, v, h, v);
         addView(page);
         return page;
     }
@@ -181,7 +188,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     @Override
     public boolean onLongClick(View v) {
         if (!(v.getTag() instanceof ItemInfo) || mDragController.isDragging() || mLauncher.getOpenFolder() != null
-                || mState != WorkspaceState.NORMAL) {
+                || mState != WorkspaceState.NORMAL || isDesktopLocked()) {
             return false;
         }
         ItemInfo item = (ItemInfo) v.getTag();
@@ -285,6 +292,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     @Override
     protected void onPageEndMoving() {
         super.onPageEndMoving();
+        mLauncher.updateSearchBarVisibility();
         if (mDelayedResizeRunnable != null) {
             Runnable r = mDelayedResizeRunnable;
             mDelayedResizeRunnable = null;
@@ -294,7 +302,12 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     @Override
     public boolean isDropEnabled() {
-        return mState == WorkspaceState.NORMAL;
+        return mState == WorkspaceState.NORMAL && !isDesktopLocked();
+    }
+
+    /** While the desktop is locked, no item is dragged, dropped or removed on the home screen. */
+    private boolean isDesktopLocked() {
+        return LauncherSettings.getFlag(getContext(), "pref_desktop_lock_desktop");
     }
 
     @Override
@@ -671,6 +684,20 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
     }
 
+    /**
+     * A swipe past the first page opens search when swipe left for search is on; with infinite
+     * scrolling, a swipe past either end goes on to the other end.
+     */
+    @Override
+    public void snapToPage(int page, int duration) {
+        if (page < 0 && getCurrentPage() == 0 && LauncherSettings.getFlag(getContext(), "pref_enable_allow_swipe_left")) {
+            mLauncher.onSearchRequested();
+        } else if ((page < 0 || page >= getChildCount()) && LauncherSettings.getFlag(getContext(), "pref_destop_enable_infinite_scrolling")) {
+            page = page < 0 ? getChildCount() - 1 : 0;
+        }
+        super.snapToPage(page, duration);
+    }
+
     public void moveToDefaultScreen(boolean animate) {
         if (animate) {
             snapToPage(0);
@@ -729,14 +756,15 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         return item != null && item.getTag() instanceof ItemInfo ? ItemGestureDialog.getAction(getContext(), (ItemInfo) item.getTag()) : 0;
     }
 
-    /** A swipe up that starts on a page or dock item runs the action chosen for that item. */
+    /** A swipe up that starts on a page item, or on a dock item while dock icon gestures are on, runs the action chosen for that item. */
     private final View.OnTouchListener itemSwipeListener = new View.OnTouchListener() {
         private View touched;
         private final GestureDetector detector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 int action = itemGestureAction(touched);
-                if (action == 0 || mIsDragOccuring || velocityY >= 0 || Math.abs(velocityY) < Math.abs(velocityX) * 2) {
+                if (action == 0 || mIsDragOccuring || velocityY >= 0 || Math.abs(velocityY) < Math.abs(velocityX) * 2
+                        || (touched.getParent() == mHotseatCellLayout && !LauncherSettings.getFlag(getContext(), "pref_dock_allow_dock_icon_gesture"))) {
                     return false;
                 }
                 LauncherActions.performAction(9, mLauncher, action, null, null, null);

@@ -1,6 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +80,7 @@ public class CustomWidgetsTest {
     }
 
     @Test
-    public void clockShowsTheChosenThemeAndTheTime() {
+    public void clockShowsTheChosenThemeAndTheTime() throws InterruptedException {
         Launcher launcher = TestApps.startLauncher().get();
         Intent setup = drop(launcher, R.string.custom_widget_clock, 0, 0);
         choose(Robolectric.buildActivity(ClockSettingActivity.class, setup).setup().get(), 1);
@@ -90,6 +91,11 @@ public class CustomWidgetsTest {
         float minute = now.get(Calendar.MINUTE) * 6 + now.get(Calendar.SECOND) / 10f;
         float shown = clock.findViewById(R.id.clock_minute).getRotation();
         assertTrue(shown + " for " + minute, Math.abs(shown - minute) < 1 || Math.abs(shown - minute) > 359);
+        // The hands tick while the clock lies on screen, away from the window's edge by the page's inset.
+        float second = clock.findViewById(R.id.clock_second).getRotation();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(second, clock.findViewById(R.id.clock_second).getRotation(), 0f);
         assertTrue(restart(launcher, 0, 0) instanceof ClockView);
     }
 

@@ -85,7 +85,8 @@ public class ItemMenuTest {
         pick(launcher, alpha, 107);
         pickRow(4);
         assertEquals(4, ItemGestureDialog.getAction(launcher, (ItemInfo) alpha.getTag()));
-        // A swipe up on the item runs its action: 4 opens the drawer.
+        // A swipe up on the item runs its action: 4 opens the drawer (a dock item's, with dock icon gestures on).
+        LauncherSettings.setFlag(context, "pref_dock_allow_dock_icon_gesture", true);
         long t = android.os.SystemClock.uptimeMillis();
         alpha.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
         alpha.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 100, 0));

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.preference.PreferenceFragment;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.BubbleTextView;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.ItemInfo;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherAppState;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.TestApps;
@@ -57,6 +61,7 @@ public class DockPreFragmentTest {
         dock = Settings.open(settings, "dock");
         assertEquals("80%", dock.findPreference("pref_dock_icon_size").getSummary());
         assertEquals("4", dock.findPreference("pref_dock_icons").getSummary());
+        Settings.clickSwitch(dock, "pref_hotseat_search");
 
         Launcher launcher = Settings.backToLauncher();
         assertEquals(4, launcher.hotseat.getCountX());
@@ -65,5 +70,22 @@ public class DockPreFragmentTest {
         assertEquals((int) (base * 0.8f), icon.getCompoundDrawables()[1].getBounds().width());
         assertEquals(app.getResources().getColor(R.color.hotseat_bg_dark),
                 ((ColorDrawable) launcher.findViewById(R.id.dock).getBackground()).getColor());
+        assertEquals(launcher.findViewById(R.id.dock), launcher.findViewById(R.id.search_bar).getParent());
+
+        // A swipe up on a dock icon runs its gesture (4 opens the drawer) only while dock icon gestures are on.
+        LauncherSettings.putString(app, "pref_item_gesture_" + ((ItemInfo) icon.getTag()).id, "4");
+        swipeUp(icon);
+        assertEquals(View.GONE, launcher.appsCustomizeHost.getVisibility());
+        Settings.clickSwitch(dock, "pref_dock_allow_dock_icon_gesture");
+        swipeUp(icon);
+        assertEquals(View.VISIBLE, launcher.appsCustomizeHost.getVisibility());
+    }
+
+    private static void swipeUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 10, 0, 0));
+        Settings.idle();
     }
 }
