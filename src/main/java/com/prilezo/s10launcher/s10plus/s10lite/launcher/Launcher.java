@@ -466,7 +466,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         hideAppsSearch();
         workspace.setVisibility(View.VISIBLE);
         dock.setVisibility(View.VISIBLE);
-        searchBar.setVisibility(View.VISIBLE);
+        updateSearchBarVisibility();
         transitionIndicator.setTransitioning(true);
         dispatchTransitionStart(appsCustomizeHost, true);
         dispatchTransitionStart(workspace, true);
@@ -488,7 +488,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         appsCustomizeHost.setVisibility(View.GONE);
         workspace.setVisibility(View.VISIBLE);
         dock.setVisibility(View.VISIBLE);
-        searchBar.setVisibility(View.VISIBLE);
+        updateSearchBarVisibility();
         dispatchTransitionEnd(appsCustomizeHost, false, true);
         dispatchTransitionEnd(workspace, false, true);
         transitionIndicator.setTransitioning(false);
