@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LauncherActions;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.widget.OnMenuItemClickListener;
 
@@ -328,11 +329,13 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
     /**
      * What a drop at mTargetCell does: an app on another app makes a folder, an app on a folder
-     * joins it, any item goes to free cells; widgets stay off the dock.
+     * joins it, any item goes to free cells; widgets stay off the dock unless the dock setting lets
+     * them in (then one that fits the dock's row goes to its free cells).
      */
     private int dropAction(CellLayout layout, DragObject d) {
         ItemInfo info = (ItemInfo) d.dragInfo;
-        if (layout == null || (layout == mHotseatCellLayout && (info instanceof AppWidgetItemInfo || info instanceof PendingWidgetInfo))) {
+        if (layout == null || (layout == mHotseatCellLayout && (info instanceof AppWidgetItemInfo || info instanceof PendingWidgetInfo)
+                && !LauncherSettings.getFlag(mLauncher, "pref_dock_allow_widgets_in_dock"))) {
             return DROP_NONE;
         }
         View under = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
@@ -526,14 +529,21 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
                 }
             }
         }
-        int count = Math.max(views.size(), (mVertical ? dock.getCountX() : dock.getCountY()) - 1);
+        // A widget in the dock takes its span's cells.
+        int cells = 0;
+        for (View v : views) {
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
+            cells += mVertical ? lp.cellHSpan : lp.cellVSpan;
+        }
+        int count = Math.max(cells, (mVertical ? dock.getCountX() : dock.getCountY()) - 1);
         dock.removeAllViews();
         dock.setGridSize(mVertical ? count : 1, mVertical ? 1 : count);
-        for (int i = 0; i < views.size(); i++) {
-            View v = views.get(i);
+        int at = 0;
+        for (View v : views) {
             CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
-            lp.cellX = mVertical ? i : 0;
-            lp.cellY = mVertical ? 0 : i;
+            lp.cellX = mVertical ? at : 0;
+            lp.cellY = mVertical ? 0 : at;
+            at += mVertical ? lp.cellHSpan : lp.cellVSpan;
             dock.addViewToCellLayout(v, -1, v.getId(), lp, true);
         }
     }
@@ -610,6 +620,13 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
                     layout.removeView(child);
                     if (child.getTag() instanceof AppShortcutInfo) {
                         LauncherModel.deleteItemFromDatabase(mLauncher, (ItemInfo) child.getTag());
+                    }
+                    if (layout == mHotseatCellLayout) {
+                        // The dock closes up and keeps its new count, as the item menu's remove (102) does.
+                        removeCellToHotseat();
+                        LauncherSettings.setHotseatCount(getContext(), LauncherAppState.getInstance().getGridProfile().mHotseatScreenId,
+                                mVertical ? mHotseatCellLayout.getCountX() : mHotseatCellLayout.getCountY());
+                        updateDockLocationsInDatabase(mHotseatCellLayout);
                     }
                 }
             }

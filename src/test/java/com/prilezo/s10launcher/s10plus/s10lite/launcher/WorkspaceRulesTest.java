@@ -92,27 +92,40 @@ public class WorkspaceRulesTest {
 
     @Test
     public void anUninstalledAppLeavesPagesDockAndFolders() {
-        for (String name : new String[]{"Alpha", "Bravo", "Charlie", "Delta"}) {
+        for (String name : new String[]{"Alpha", "Bravo", "Charlie", "Delta", "Echo"}) {
             TestApps.install(context, "com.example." + name.toLowerCase(), name);
         }
         Launcher launcher = TestApps.startLauncher().get();
         CellLayout dock = launcher.hotseat;
         long delta = ((ItemInfo) dock.getChildAt(3, 0).getTag()).id;
+        long echo = ((ItemInfo) dock.getChildAt(4, 0).getTag()).id;
         drag(launcher, dock.getChildAt(1, 0), dock, 0, 0);
         drag(launcher, dock.getChildAt(2, 0), dock, 0, 0);
         FolderInfo folder = (FolderInfo) dock.getChildAt(0, 0).getTag();
         long bravo = folder.contents.get(1).id;
         long charlie = folder.contents.get(2).id;
+        // The dock: folder, a widget of two cells, Delta, Echo.
+        AppWidgetItemInfo widget = new AppWidgetItemInfo(1, null);
+        widget.itemType = ItemInfo.ITEM_TYPE_CUSTOM_WIDGET;
+        widget.spanX = 2;
+        LauncherModel.addItemToDatabase(launcher, widget, ItemInfo.CONTAINER_HOTSEAT, 1, 1, 0);
+        launcher.workspace.addInScreen(launcher.createWidgetView(widget), ItemInfo.CONTAINER_HOTSEAT, 1, 1, 0, 2, 1);
 
         uninstall("com.example.bravo");
         assertNull(place(context, bravo));
         assertEquals(folder.id + " 0 1 0", place(context, charlie));
         uninstall("com.example.delta");
         assertNull(place(context, delta));
-        assertNull(launcher.hotseat.getChildAt(3, 0));
+        // The dock closes up to four cells, Echo beside the widget, also after a restart.
+        assertEquals("-101 3 3 0", place(context, echo));
+        launcher = TestApps.startLauncher().get();
+        assertEquals(4, launcher.hotseat.getCountX());
+        assertEquals(echo, ((ItemInfo) launcher.hotseat.getChildAt(3, 0).getTag()).id);
+        assertEquals(widget.id, ((ItemInfo) launcher.hotseat.getChildAt(2, 0).getTag()).id);
         uninstall("com.example.alpha");
         uninstall("com.example.charlie");
         assertNull(place(context, folder.id));
-        assertEquals(0, launcher.hotseat.getChildCount());
+        assertEquals("-101 2 2 0", place(context, echo));
+        assertEquals(2, launcher.hotseat.getChildCount());
     }
 }

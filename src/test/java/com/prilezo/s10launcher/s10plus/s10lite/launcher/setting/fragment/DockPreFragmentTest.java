@@ -1,17 +1,26 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.preference.PreferenceFragment;
+import android.view.View;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.AppWidgetItemInfo;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.BubbleTextView;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.CellLayout;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.DragObject;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.ItemInfo;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherAppState;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherModel;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.TestApps;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.DockBgSettingActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.Settings;
@@ -23,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DockPreFragmentTest {
@@ -65,5 +76,50 @@ public class DockPreFragmentTest {
         assertEquals((int) (base * 0.8f), icon.getCompoundDrawables()[1].getBounds().width());
         assertEquals(app.getResources().getColor(R.color.hotseat_bg_dark),
                 ((ColorDrawable) launcher.findViewById(R.id.dock).getBackground()).getColor());
+    }
+
+    /** Saves a custom widget of the span on the first page. */
+    private long addWidget(int x, int y, int spanX, int spanY) {
+        AppWidgetItemInfo widget = new AppWidgetItemInfo(x, null);
+        widget.itemType = ItemInfo.ITEM_TYPE_CUSTOM_WIDGET;
+        widget.widgetType = 8092;
+        widget.spanX = spanX;
+        widget.spanY = spanY;
+        LauncherModel.addItemToDatabase(app, widget, ItemInfo.CONTAINER_DESKTOP, 0, x, y);
+        return widget.id;
+    }
+
+    /** Long-presses a widget and drops it with its top-left on a dock cell; whether the dock took it. */
+    private static boolean dropOnDock(Launcher launcher, View widget, int cell) {
+        assertTrue(widget.performLongClick());
+        int[] dock = launcher.getDragLayer().getLocationInDragLayer(launcher.hotseat);
+        DragObject d = launcher.dragController.getDragObject();
+        boolean dropped = launcher.dragController.drop(dock[0] + cell * launcher.hotseat.getCellWidth() + d.xOffset + 2,
+                dock[1] + d.yOffset + 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return dropped;
+    }
+
+    @Test
+    public void aWidgetOfOneRowGoesInTheDockWhileTheDockPageLetsIt() {
+        long wide = addWidget(0, 0, 2, 1);
+        addWidget(3, 0, 1, 2);
+        SettingsActivity settings = Settings.openFromLauncher();
+        CellLayout page = (CellLayout) Settings.launcher.get().workspace.getChildAt(0);
+        assertFalse(dropOnDock(Settings.launcher.get(), page.getChildAt(0, 0), 2));
+
+        Settings.clickSwitch(Settings.open(settings, "dock"), "pref_dock_allow_widgets_in_dock");
+        assertTrue(LauncherSettings.getFlag(app, "pref_dock_allow_widgets_in_dock"));
+        Launcher launcher = Settings.backToLauncher();
+        page = (CellLayout) launcher.workspace.getChildAt(0);
+        // Two rows do not fit the dock's one.
+        assertFalse(dropOnDock(launcher, page.getChildAt(3, 0), 2));
+        assertTrue(dropOnDock(launcher, page.getChildAt(0, 0), 2));
+        assertEquals(wide, ((ItemInfo) launcher.hotseat.getChildAt(2, 0).getTag()).id);
+
+        launcher = TestApps.startLauncher().get();
+        View widget = launcher.hotseat.getChildAt(2, 0);
+        assertEquals(wide, ((ItemInfo) widget.getTag()).id);
+        assertEquals(widget, launcher.hotseat.getChildAt(3, 0));
     }
 }
