@@ -10,7 +10,9 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.WallpaperPickerActivity;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -29,9 +32,16 @@ public class LauncherLiveWallpaperTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chooserOpensTheCameraLiveWallpaper() {
         Activity chooser = Robolectric.buildActivity(LauncherLiveWallpaper.class).setup().get();
         GridView grid = (GridView) chooser.findViewById(R.id.kk_wallpaper_grid);
+        // The whole cell shows: the preview and the label's full line.
+        View cell = grid.getChildAt(0);
+        TextView label = (TextView) cell.findViewById(R.id.kk_wallpaper_name);
+        int shown = label.getHeight();
+        label.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(label.getBottom() <= cell.getHeight() && shown >= label.getMeasuredHeight());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Intent live = shadowOf(chooser).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, live.getAction());
