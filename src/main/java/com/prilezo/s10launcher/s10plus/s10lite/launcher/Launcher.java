@@ -87,7 +87,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         setContentView(R.layout.launcher);
         setupViews();
         setupDrawer();
-        model.startLoader();
+        onThemeIconsChanged();
         registerReceiver(exitReceiver, new IntentFilter(ACTION_EXIT_LAUNCHER));
         AdStatistics.uploadLaunchStatistics(this, false);
         AdStatistics.uploadDailyStatistics(this);
@@ -977,25 +977,16 @@ public class Launcher extends Activity implements View.OnClickListener {
         }
     }
 
-    /** While theme icons are on, the apps' icons get the theme's plate and mark. */
-    static boolean isThemedApp(Intent intent) {
-        return themeIconsEnabled && intent != null && intent.getComponent() != null;
-    }
-
-    void onThemeIconsChanged(boolean enabled, String type) {
-        for (ViewGroup container : workspace.getAllLayouts()) {
-            if (enabled) {
-                handler.post(new ThemeIconRefresher(this, container, type, true));
-                continue;
-            }
-            for (int i = 0; i < container.getChildCount(); i++) {
-                View view = container.getChildAt(i);
-                if (view instanceof BubbleTextView && view.getTag() instanceof AppShortcutInfo) {
-                    AppShortcutInfo info = (AppShortcutInfo) view.getTag();
-                    ((BubbleTextView) view).applyFromShortcutInfo(info, iconCache, iconSize(info.container));
-                }
-            }
-        }
+    /**
+     * At the start and after a theme or an icon pack is applied: the icon cache draws the apps'
+     * icons as the stored theme says (unless it is the native one), and the pages, the dock, the
+     * folders and the drawer are loaded and bound again with them.
+     */
+    void onThemeIconsChanged() {
+        themeIconsEnabled = com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.config.ThemeConfigService
+                .isThemeIconsEnabled(this);
+        iconCache.flush();
+        refresh();
     }
 
     /** The desktop ad icon comes from the offer SDK's app pick, asked for here when offers are on. */

@@ -19,7 +19,6 @@ import com.prilezo.s10launcher.s10plus.s10lite.customwidget.WidgetPopupHelper;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.drawer.DrawerSoftManager;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.config.ThemeConfigService;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
 
 import java.util.ArrayList;
@@ -212,6 +211,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 LauncherSettings.setThemeFileName(context, intent.getStringExtra("EXTRA_THEME_FILE_NAME"));
                 LauncherSettings.setThemeName(this.launcher, themeName);
                 LauncherSettings.setThemePackage(this.launcher, themePackage);
+                this.launcher.onThemeIconsChanged();
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_UPDATE_UNREAD")) {
                 // Reloads the unread settings into static fields before refreshing the unread
                 // views.
@@ -224,12 +224,8 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 String componentString = intent.getStringExtra("extra_app_componentname");
                 this.launcher.updateAppUnread(componentString);
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_KK_THEME_ICON_CHANGE")) {
-                boolean themeIconsEnabled = ThemeConfigService.isThemeIconsEnabled(this.launcher);
-                // onThemeIconsChanged is called only when the value actually changes.
-                if (Launcher.themeIconsEnabled != themeIconsEnabled) {
-                    Launcher.themeIconsEnabled = themeIconsEnabled;
-                    this.launcher.onThemeIconsChanged(Launcher.themeIconsEnabled, "THEME");
-                }
+                // The theme's icons or the icon pack changed: the icons are drawn again.
+                this.launcher.onThemeIconsChanged();
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_GROUPS_CHANGE")) {
                 // Nothing is reloaded until both the tab host and apps content exist.
                 if (this.launcher.appsCustomizeHost != null && this.launcher.appsCustomizeContent != null) {

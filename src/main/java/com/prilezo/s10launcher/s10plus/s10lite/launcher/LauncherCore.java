@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -21,6 +22,8 @@ import android.os.Process;
 import android.os.UserManager;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.compat.AppShortcutInfo;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.desktop.ChangeIconSelectActivity;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -42,6 +45,8 @@ public class LauncherCore {
     private final int iconSize;
     private final long userSerial;
     private final HashMap<ComponentName, Entry> cache = new HashMap<>();
+    /** The icons that each pack maps (ChangeIconSelectActivity.readNames of its appfilter.xml). */
+    private final HashMap<String, HashMap<String, String>> packIcons = new HashMap<>();
     private Bitmap defaultIcon;
 
     private static final class Entry {
@@ -102,6 +107,7 @@ public class LauncherCore {
             }
         }
         cache.keySet().removeAll(gone);
+        packIcons.remove(packageName);
         // Matched by prefix, not LIKE, whose '_' and case folding would reach other packages.
         iconDb.getWritableDatabase().delete("icons", "substr(componentName, 1, ?) = ? AND profileId = ?",
                 new String[]{Integer.toString(packageName.length() + 1), packageName + "/", Long.toString(userSerial)});
@@ -109,6 +115,42 @@ public class LauncherCore {
 
     public synchronized void flush() {
         cache.clear();
+        packIcons.clear();
+    }
+
+    /**
+     * The app's icon as the applied theme draws it (the icon database keeps the app's own): the
+     * icon pack's (icon source "8") or else the theme pack's icon where the pack maps the app,
+     * else the app's own in the theme's icon style; under the native theme, the app's own.
+     */
+    private Bitmap themed(ComponentName cn, Bitmap icon) {
+        if (!Launcher.themeIconsEnabled) {
+            return icon;
+        }
+        Bitmap packIcon = "8".equals(LauncherSettings.getIconStyleOption(context))
+                ? packIcon(LauncherSettings.getIconPackPackage(context), cn) : null;
+        if (packIcon == null) {
+            packIcon = packIcon(LauncherSettings.getThemePackage(context), cn);
+        }
+        return packIcon != null ? packIcon
+                : LauncherFlags.applyIconStyle(icon, "grid2".equals(LauncherSettings.getIconStyle(context)));
+    }
+
+    private Bitmap packIcon(String pack, ComponentName cn) {
+        if (pack == null) {
+            return null;
+        }
+        try {
+            Resources res = pm.getResourcesForApplication(pack);
+            if (!packIcons.containsKey(pack)) {
+                packIcons.put(pack, ChangeIconSelectActivity.readNames(res, pack, "appfilter"));
+            }
+            String name = packIcons.get(pack).get("ComponentInfo{" + cn.flattenToString() + "}");
+            return name == null ? null : createIconBitmap(res.getDrawable(res.getIdentifier(name, "drawable", pack)));
+        } catch (PackageManager.NameNotFoundException e) {
+            // No such pack: a built-in or a downloaded theme.
+            return null;
+        }
     }
 
     private Entry entry(ComponentName cn, ResolveInfo info) {
@@ -123,7 +165,7 @@ public class LauncherCore {
         try {
             if (c.moveToFirst()) {
                 byte[] data = c.getBlob(0);
-                entry.icon = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+                entry.icon = data == null ? null : themed(cn, BitmapFactory.decodeByteArray(data, 0, data.length));
                 entry.title = c.getString(1);
             }
         } finally {
@@ -179,7 +221,7 @@ public class LauncherCore {
         synchronized (this) {
             if (replaceExisting || !cache.containsKey(app.getComponentName())) {
                 Entry entry = new Entry();
-                entry.icon = icon != null ? icon : getDefaultBitmap();
+                entry.icon = themed(app.getComponentName(), icon != null ? icon : getDefaultBitmap());
                 entry.title = label != null ? label : app.getComponentName().getShortClassName();
                 cache.put(app.getComponentName(), entry);
             }

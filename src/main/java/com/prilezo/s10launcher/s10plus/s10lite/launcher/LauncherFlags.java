@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.os.Build;
 import android.util.Log;
@@ -34,7 +36,6 @@ public final class LauncherFlags {
 
     private static final int COUNT_BADGE_COLOR = 0xFFE53935;
     private static final int WHATSAPP_BADGE_COLOR = 0xFF25D366;
-    private static final int THEME_BADGE_COLOR = 0xFF3F51B5;
     private static final int BACK_PLATE_COLOR = 0xFFF5F5F5;
     /** Badge diameter as a share of the icon width, before the caller's scale. */
     private static final float BADGE_SHARE = 0.36f;
@@ -76,10 +77,10 @@ public final class LauncherFlags {
     }
 
     /**
-     * Marks a themed icon with a small dot in the top-right corner, drawn over a light rounded
-     * plate behind the icon when drawBackPlate is set.
+     * An icon in a theme's icon style: shrunk onto a light rounded plate ("grid2"), else clipped
+     * to a circle ("clip").
      */
-    public static Bitmap applyThemeBadge(Context context, Bitmap icon, boolean drawBackPlate, float scale) {
+    public static Bitmap applyIconStyle(Bitmap icon, boolean onPlate) {
         if (icon == null) {
             return null;
         }
@@ -87,16 +88,17 @@ public final class LauncherFlags {
         int height = icon.getHeight();
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        if (drawBackPlate) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        RectF bounds = new RectF(0, 0, width, height);
+        if (onPlate) {
             paint.setColor(BACK_PLATE_COLOR);
-            float radius = width * 0.2f;
-            canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
+            canvas.drawRoundRect(bounds, width * 0.2f, height * 0.2f, paint);
+            canvas.scale(0.8f, 0.8f, width / 2f, height / 2f);
+        } else {
+            canvas.drawOval(bounds, paint);
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         }
-        canvas.drawBitmap(icon, 0, 0, null);
-        float dot = Math.min(width, height) * BADGE_SHARE * 0.5f * Math.max(scale, 0.1f);
-        paint.setColor(THEME_BADGE_COLOR);
-        canvas.drawCircle(width - dot / 2f - 1, dot / 2f + 1, dot / 2f, paint);
+        canvas.drawBitmap(icon, 0, 0, paint);
         return result;
     }
 

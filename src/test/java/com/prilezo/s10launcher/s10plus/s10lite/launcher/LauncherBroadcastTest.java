@@ -84,6 +84,7 @@ public class LauncherBroadcastTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wallpaperThemeFocusAndTeachingBroadcastsReachTheirResults() {
         TestApps.install(context, "com.example.alpha", "Alpha");
         LauncherSettings.setThemePackage(context, "native");
@@ -98,11 +99,11 @@ public class LauncherBroadcastTest {
                 .putExtra("EXTRA_THEME_NAME", "S"));
         assertEquals("grid2", LauncherSettings.getIconStyle(context));
         assertEquals(Launcher.ACTION_PREFIX + "android.S", LauncherSettings.getThemePackage(context));
-        BubbleTextView icon = (BubbleTextView) launcher.hotseat.getChildAt(0, 0);
-        android.graphics.drawable.Drawable plain = icon.getCompoundDrawables()[1];
-        send("ACTION_KK_THEME_ICON_CHANGE", new Intent());
+        TestApps.waitForLoader();
         assertTrue(Launcher.themeIconsEnabled);
-        assertTrue(plain != icon.getCompoundDrawables()[1]);
+        // The S theme's icon style ("grid2"): the icon, shrunk, on a light plate.
+        Bitmap icon = ((FastBitmapDrawable) ((BubbleTextView) launcher.hotseat.getChildAt(0, 0)).getCompoundDrawables()[1]).getBitmap();
+        assertEquals(0xFFF5F5F5, icon.getPixel(icon.getWidth() / 2, 2));
 
         context.sendBroadcast(new Intent("com.prilezo.s10launcher.s10plus_ACTION_FOCUS_STATE").putExtra("has_focus", true));
         EditModeTest.idle(10);

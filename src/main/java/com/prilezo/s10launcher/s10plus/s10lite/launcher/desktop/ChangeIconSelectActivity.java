@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 
 /**
  * Lists the icons of an icon pack (extra package_name; title app_name): the drawables named in
@@ -35,9 +37,9 @@ public class ChangeIconSelectActivity extends Activity implements AdapterView.On
         setTitle(getIntent().getStringExtra("app_name"));
         try {
             packResources = getPackageManager().getResourcesForApplication(packageName);
-            readNames("drawable");
+            names.addAll(new LinkedHashSet<>(readNames(packResources, packageName, "drawable").values()));
             if (names.isEmpty()) {
-                readNames("appfilter");
+                names.addAll(new LinkedHashSet<>(readNames(packResources, packageName, "appfilter").values()));
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.w("ChangeIconSelect", "no icon pack " + packageName);
@@ -50,25 +52,31 @@ public class ChangeIconSelectActivity extends Activity implements AdapterView.On
         setContentView(grid);
     }
 
-    /** The distinct drawable names of the pack's xml resource, in their order. */
-    private void readNames(String xmlName) {
+    /**
+     * The drawable names of the pack's xml resource that the pack holds, in their order, by the
+     * component that each item maps (appfilter.xml's "ComponentInfo{package/class}"), or by the
+     * name itself where the item maps none.
+     */
+    public static LinkedHashMap<String, String> readNames(Resources packResources, String packageName, String xmlName) {
+        LinkedHashMap<String, String> names = new LinkedHashMap<>();
         int id = packResources.getIdentifier(xmlName, "xml", packageName);
         if (id == 0) {
-            return;
+            return names;
         }
         try {
             XmlResourceParser parser = packResources.getXml(id);
             for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
                 String name = type == XmlPullParser.START_TAG ? parser.getAttributeValue(null, "drawable") : null;
-                if (name != null && !names.contains(name)
-                        && packResources.getIdentifier(name, "drawable", packageName) != 0) {
-                    names.add(name);
+                if (name != null && packResources.getIdentifier(name, "drawable", packageName) != 0) {
+                    String component = parser.getAttributeValue(null, "component");
+                    names.put(component != null ? component : name, name);
                 }
             }
             parser.close();
         } catch (Exception e) {
             Log.w("ChangeIconSelect", "bad " + xmlName + " in " + packageName, e);
         }
+        return names;
     }
 
     @Override

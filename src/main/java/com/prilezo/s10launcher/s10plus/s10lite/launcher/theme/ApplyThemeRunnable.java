@@ -1,5 +1,6 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.theme;
 
+import android.content.Intent;
 import android.content.res.Resources;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherApplication;
@@ -22,6 +23,8 @@ final class ApplyThemeRunnable
 		LauncherSettings.setIconPackLabel(activity, activity.label);
 		LauncherSettings.setIconPackPackage(activity, activity.packageName);
 		LauncherSettings.setIconStyleOption(activity, "8");
+		// The launcher draws the pack's icons.
+		activity.sendBroadcast(new Intent("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_KK_THEME_ICON_CHANGE"));
 		try
 		{
 			Resources resources = activity

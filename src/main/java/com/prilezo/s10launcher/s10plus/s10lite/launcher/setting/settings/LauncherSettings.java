@@ -424,12 +424,20 @@ public final class LauncherSettings {
     }
 
     /** The icon source: "6" a built-in S theme, "8" an icon pack. */
+    public static String getIconStyleOption(Context context) {
+        return prefs(context).getString("pref_icon_style_option", null);
+    }
+
     public static void setIconStyleOption(Context context, String option) {
         edit(context).putString("pref_icon_style_option", option).apply();
     }
 
     public static void setIconPackLabel(Context context, String label) {
         edit(context).putString("pref_icon_pack_label", label).apply();
+    }
+
+    public static String getIconPackPackage(Context context) {
+        return prefs(context).getString("pref_icon_pack_package", null);
     }
 
     public static void setIconPackPackage(Context context, String packageName) {

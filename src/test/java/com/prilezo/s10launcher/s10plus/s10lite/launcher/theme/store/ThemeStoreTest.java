@@ -1,5 +1,6 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store;
 
+import static com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.StoreTestSupport.icons;
 import static com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.StoreTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,12 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherApplication;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.TestApps;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.model.ThemeItem;
 
@@ -24,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -107,6 +115,32 @@ public class ThemeStoreTest {
         assertEquals(view.themes.get(1).name, apply.getStringExtra("EXTRA_THEME_NAME"));
         assertEquals(THEME_N, LauncherSettings.getThemePackage(app));
         assertEquals("clip", LauncherSettings.getIconStyle(app));
+    }
+
+    @Test
+    @Config(application = LauncherApplication.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void themePackDrawsTheIconsItMapsUntilThePlainThemeIsApplied() throws Exception {
+        ComponentName[] apps = StoreTestSupport.apps(app);
+        StoreTestSupport.iconPack(app, "com.example.pack", "Pack", Color.RED, apps[0], apps[5]);
+        ActivityController<Launcher> home = TestApps.startLauncher();
+        String alpha = icons(home.get(), apps[0]);
+        String bravo = icons(home.get(), apps[1]);
+        ThemeInstalledView view = openThemes().installedView;
+
+        choose(view, 3, 0);
+        TestApps.waitForLoader();
+        assertEquals("[dock ffff0000, drawer ffff0000]", icons(home.get(), apps[0]));
+        assertEquals("[drawer ffff0000, page ffff0000]", icons(home.get(), apps[5]));
+        assertEquals(bravo, icons(home.get(), apps[1]));
+        home.pause().stop().destroy();
+        home = TestApps.startLauncher();
+        assertEquals("[drawer ffff0000, page ffff0000]", icons(home.get(), apps[5]));
+
+        choose(view, 2, 0);
+        TestApps.waitForLoader();
+        assertEquals(alpha, icons(home.get(), apps[0]));
+        assertEquals(bravo, icons(home.get(), apps[1]));
     }
 
     @Test
