@@ -105,7 +105,7 @@ public class WorkspaceRulesTest {
         long bravo = folder.contents.get(1).id;
         long charlie = folder.contents.get(2).id;
         // The dock: folder, a widget of two cells, Delta, Echo.
-        AppWidgetItemInfo widget = new AppWidgetItemInfo(1, null);
+        AppWidgetItemInfo widget = new AppWidgetItemInfo((int) LauncherAppState.getInstance().nextId(), null);
         widget.itemType = ItemInfo.ITEM_TYPE_CUSTOM_WIDGET;
         widget.spanX = 2;
         LauncherModel.addItemToDatabase(launcher, widget, ItemInfo.CONTAINER_HOTSEAT, 1, 1, 0);

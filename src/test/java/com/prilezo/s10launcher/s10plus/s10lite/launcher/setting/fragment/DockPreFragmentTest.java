@@ -100,7 +100,7 @@ public class DockPreFragmentTest {
 
     /** Saves a custom widget of the span on the first page. */
     private long addWidget(int x, int y, int spanX, int spanY) {
-        AppWidgetItemInfo widget = new AppWidgetItemInfo(100 + x, null);
+        AppWidgetItemInfo widget = new AppWidgetItemInfo((int) LauncherAppState.getInstance().nextId(), null);
         widget.itemType = ItemInfo.ITEM_TYPE_CUSTOM_WIDGET;
         widget.widgetType = 8092;
         widget.spanX = spanX;
