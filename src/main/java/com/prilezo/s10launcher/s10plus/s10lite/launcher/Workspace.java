@@ -560,6 +560,17 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
     }
 
+    /**
+     * After an item left the dock: the dock closes up, and its new count (countX when mVertical is
+     * set, else countY, for the current dock screen) and its items' cells are saved.
+     */
+    void closeUpDock() {
+        removeCellToHotseat();
+        LauncherSettings.setHotseatCount(getContext(), LauncherAppState.getInstance().getGridProfile().mHotseatScreenId,
+                mVertical ? mHotseatCellLayout.getCountX() : mHotseatCellLayout.getCountY());
+        updateDockLocationsInDatabase(mHotseatCellLayout);
+    }
+
     /** Saves each dock item's cell; a dock item's screen is its cell. */
     public void updateDockLocationsInDatabase(HotseatCellLayout dock) {
         for (int i = 0; i < dock.getChildCount(); i++) {
@@ -634,11 +645,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
                         LauncherModel.deleteItemFromDatabase(mLauncher, (ItemInfo) child.getTag());
                     }
                     if (layout == mHotseatCellLayout) {
-                        // The dock closes up and keeps its new count, as the item menu's remove (102) does.
-                        removeCellToHotseat();
-                        LauncherSettings.setHotseatCount(getContext(), LauncherAppState.getInstance().getGridProfile().mHotseatScreenId,
-                                mVertical ? mHotseatCellLayout.getCountX() : mHotseatCellLayout.getCountY());
-                        updateDockLocationsInDatabase(mHotseatCellLayout);
+                        closeUpDock();
                     }
                 }
             }

@@ -136,14 +136,7 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
                     // mReduceInfo is held false while the dock cell is removed and its positions
                     // are rewritten, then it is set back to true.
                     workspace.mReduceInfo = false;
-                    workspace.removeCellToHotseat();
-                    long curScreen = LauncherAppState.getInstance().getGridProfile().mHotseatScreenId;
-                    // The saved count is countX when mVertical is set, else countY. It is stored
-                    // for the current dock screen.
-                    int columnSize = workspace.mVertical ?
-                            workspace.mHotseatCellLayout.getCountX() : workspace.mHotseatCellLayout.getCountY();
-                    LauncherSettings.setHotseatCount(workspace.getContext(), curScreen, columnSize);
-                    workspace.updateDockLocationsInDatabase((HotseatCellLayout) parent);
+                    workspace.closeUpDock();
                     workspace.mReduceInfo = true;
                 }
 
