@@ -284,7 +284,8 @@ public class EditModePagedView extends PagedView implements View.OnLongClickList
             }
         }
         bindState = 0;
-        launcher.exitSpringLoadedDragMode(success, false);
+        // After the drag has ended, as the workspace does, so that the empty page it added goes.
+        launcher.handler.postDelayed(new DelayedStateRunnable(launcher, success ? 1 : 0), Workspace.EXIT_DRAG_MODE_DELAY);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -134,6 +135,7 @@ public class WidgetPanelTest {
     @Test
     public void customWidgetDropOpensItsSetupScreenAndItsBroadcastPlacesIt() {
         Launcher launcher = TestApps.startLauncher().get();
+        int pages = launcher.workspace.getChildCount();
         EditModePagedView panel = openPanel(launcher, true);
         assertNull(dragTo(launcher, find(panel, context.getString(R.string.custom_widget_contact)), 0, 0));
         Intent setup = shadowOf(launcher).getNextStartedActivity();
@@ -164,6 +166,16 @@ public class WidgetPanelTest {
         EditModeTest.idle(10);
         openPanel(launcher, true);
         assertTrue(dragTo(launcher, find(panel, context.getString(R.string.custom_widget_boost)), 1, 0) instanceof WidgetView);
+        // The page that the drag added goes once the drop is over, taken or refused (a locked desktop).
+        EditModeTest.idle(500);
+        assertEquals(pages, launcher.workspace.getChildCount());
+        LauncherSettings.setFlag(context, "pref_desktop_lock_desktop", true);
+        openPanel(launcher, true);
+        find(panel, context.getString(R.string.custom_widget_boost)).performLongClick();
+        EditModeTest.idle(50);
+        assertFalse(launcher.dragController.drop(launcher.workspace.getWidth() / 2, launcher.getDragLayer().getHeight() / 2));
+        EditModeTest.idle(500);
+        assertEquals(pages, launcher.workspace.getChildCount());
         try (Cursor c = widgetRows()) {
             assertEquals(3, c.getCount());
         }

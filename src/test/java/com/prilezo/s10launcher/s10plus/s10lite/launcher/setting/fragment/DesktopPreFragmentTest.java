@@ -86,7 +86,9 @@ public class DesktopPreFragmentTest {
         Settings.clickSwitch(desktop, "pref_desktop_lock_desktop");
         Settings.click(desktop, "pref_search_bar_style");
         Intent style = shadowOf(settings).getNextStartedActivity();
-        Robolectric.buildActivity(SearchStyleActivity.class, style).setup().get().getListView().performItemClick(null, 1, 1);
+        SearchStyleActivity styles = Robolectric.buildActivity(SearchStyleActivity.class, style).setup().get();
+        assertEquals(app.getString(R.string.search_style_title), styles.getActionBar().getTitle());
+        styles.getListView().performItemClick(null, 1, 1);
 
         Launcher launcher = Settings.backToLauncher();
         CellLayout page = (CellLayout) launcher.workspace.getChildAt(0);

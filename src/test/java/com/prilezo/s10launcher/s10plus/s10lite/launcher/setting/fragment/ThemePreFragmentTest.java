@@ -83,6 +83,12 @@ public class ThemePreFragmentTest {
         assertEquals((int) (52 * app.getResources().getDisplayMetrics().density * 1.4f), icon.getCompoundDrawables()[1].getBounds().width());
         assertEquals(app.getResources().getDimension(R.dimen.icon_label_text_size) * 1.4f, icon.getTextSize(), 0.01f);
         assertEquals(Typeface.SERIF, icon.getTypeface());
+        // the dock's row holds its bigger icons and their labels whole, inside the screen
+        BubbleTextView dockIcon = (BubbleTextView) launcher.hotseat.getChildAt(0, 0);
+        int[] at = new int[2];
+        dockIcon.getLocationOnScreen(at);
+        assertTrue(dockIcon.getTotalPaddingTop() + dockIcon.getLayout().getHeight() <= dockIcon.getHeight());
+        assertTrue(at[1] + dockIcon.getHeight() <= launcher.getWindow().getDecorView().getHeight());
         PagedViewIcon drawerIcon = (PagedViewIcon) ((CellLayout) launcher.appsCustomizeContent.getPageAt(0)).getChildAt(0, 0);
         assertEquals(Typeface.SERIF, drawerIcon.getTypeface());
         assertEquals(2, drawerIcon.getMaxLines());
