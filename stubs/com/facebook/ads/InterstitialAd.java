@@ -57,6 +57,12 @@ public final class InterstitialAd implements Ad {
         }
     }
 
+    /** The ad is let go: its listener hears nothing more and it is no longer loaded. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     /** For tests only. */
     public static void setFillForTest(boolean fill) {
         fillForTest = fill;

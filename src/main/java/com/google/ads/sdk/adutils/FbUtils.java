@@ -49,6 +49,9 @@ public class FbUtils {
 
         if (showAds()) return;
 
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
         fbInterstitialAd = new InterstitialAd(mContext, Constant.FACE_ID);
 
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -102,11 +105,14 @@ public class FbUtils {
     public void loadFbAd() {
 
         // Only an already loaded ad blocks a new request here. An ad that is still loading is
-        // replaced, unlike in the AdMob version.
+        // destroyed and replaced, unlike in the AdMob version.
         if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
             return;
         }
 
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
         fbInterstitialAd = new InterstitialAd(mContext, Constant.FACE_ID);
 
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {

@@ -78,9 +78,8 @@ public class NotificationAccessService extends NotificationListenerService {
         String packageName = sbn.getPackageName();
         if (notificationBadgeEnabled) {
             if (packageName.equals("com.android.phone")) {
-                // only the phone notification with this one icon id is forwarded
-                int icon = statusBarNotification.icon;
-                if (icon == 2130837687) {
+                // only the phone's call notification is forwarded
+                if (Notification.CATEGORY_CALL.equals(statusBarNotification.category)) {
                     // Arms the flag that onNotificationRemoved consumes to skip one phone removal.
                     phoneCallActive = true;
                 } else {
@@ -109,9 +108,9 @@ public class NotificationAccessService extends NotificationListenerService {
         }
 
         // A badge is added if any list holds the package. && binds tighter than ||, so each null
-        // check guards only its own list. The settings value is a String, so contains matches any
-        // substring of it.
-        if (badgePackages.contains(packageName) || Launcher.badgePackages != null && Launcher.badgePackages.contains(packageName)
+        // check guards only its own list. The settings value is "package;package;", so a whole
+        // entry is matched.
+        if ((";" + badgePackages).contains(";" + packageName + ";") || Launcher.badgePackages != null && Launcher.badgePackages.contains(packageName)
                 || (Launcher.extraBadgePackages != null && Launcher.extraBadgePackages.contains(packageName))
                 || (Launcher.systemBadgePackages != null && Launcher.systemBadgePackages.contains(packageName))
                 || (Launcher.customBadgePackages != null && Launcher.customBadgePackages.contains(packageName))) {

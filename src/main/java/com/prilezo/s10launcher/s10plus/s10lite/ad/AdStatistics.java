@@ -311,6 +311,7 @@ public final class AdStatistics {
             AnalyticsLogger.logEvent(context, "newad_fb_daily_show_para", "" + show);
             //clear
             fbRequestCount = -1;
+            allRequestCount = -1;
             //REMOVE 并记录点
             PrefsStore.from(context).remove("pref_astatis", "newad_fb_daily_show_para").
                     remove("pref_astatis", "newad_fb_daily_click_para").

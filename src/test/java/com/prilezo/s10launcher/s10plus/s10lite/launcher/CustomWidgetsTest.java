@@ -153,18 +153,20 @@ public class CustomWidgetsTest {
         assertEquals("tel:555 0100", call.getData().toString());
         assertTrue(restart(launcher, 0, 0) instanceof ContactWidget);
 
-        // Its contact gone, its tap picks one for it again.
+        // Its contact gone, its tap picks one for it again, also when it is moved meanwhile.
         new ContactStore(context).removeContact(context, ((AppWidgetItemInfo) placed(launcher, 0, 0).getTag()).appWidgetId);
         bubble = (TextView) restart(launcher, 0, 0).findViewById(R.id.contact_bubble_id);
         bubble.performClick();
-        picker = Robolectric.buildActivity(ContactsSelectActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent pick = shadowOf(launcher).getNextStartedActivity();
+        WorkspaceDragTest.drag(launcher, placed(launcher, 0, 0), (CellLayout) launcher.workspace.getChildAt(0), 0, 2);
+        picker = Robolectric.buildActivity(ContactsSelectActivity.class, pick).setup().get();
         shadowOf(picker.getListView()).performItemClick(1);
         EditModeTest.idle(10);
         assertEquals("Bob", bubble.getText().toString());
 
         // Removed: its contact and photo go too.
         assertEquals(1, context.fileList().length);
-        ItemMenuTest.pick(launcher, placed(launcher, 0, 0), 102);
+        ItemMenuTest.pick(launcher, placed(launcher, 0, 2), 102);
         for (int i = 0; i < 100 && context.fileList().length > 0; i++) {
             Thread.sleep(20);
         }

@@ -76,6 +76,21 @@ public class NotificationBadgeTest {
     }
 
     @Test
+    public void callNotificationOfThePhoneAppIsForwardedAndCounted() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_more_apps_count_string", "com.android.phone;")
+                .putBoolean("pref_desktop_show_notification", true).commit();
+        TestApps.startLauncher();
+        NotificationAccessService service = Robolectric.buildService(NotificationAccessService.class).create().get();
+        Notification n = new Notification.Builder(app, "calls").setSmallIcon(android.R.drawable.sym_call_incoming)
+                .setCategory(Notification.CATEGORY_CALL).build();
+        shadowOf(app).clearBroadcastIntents();
+        service.onNotificationPosted(new StatusBarNotification("com.android.phone", "com.android.phone", 1, null, 0, 0, n, Process.myUserHandle(), null, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(1), NotificationBadgeReceiver.counts.get("com.android.phone"));
+        assertEquals("com.prilezo.s10launcher.s10plus.CHANGE_NOTIFICATION", shadowOf(app).getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
     public void accessIsGrantedOnlyForThisListener() {
         String listeners = "com.other/.Listener";
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listeners);

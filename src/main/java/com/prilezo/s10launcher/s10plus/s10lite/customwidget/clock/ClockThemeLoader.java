@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
@@ -79,21 +78,22 @@ final class ClockThemeLoader implements Runnable {
                                     widget.dialImage.setImageDrawable(res.getDrawable(dialRes.getResourceId(i, 0)));
                                     widget.hourHand.setImageDrawable(res.getDrawable(hourRes.getResourceId(i, 0)));
                                     widget.minuteHand.setImageDrawable(res.getDrawable(minuteRes.getResourceId(i, 0)));
-                                    widget.secondHand.setVisibility(ClockView.hideSecondHand ? View.INVISIBLE : View.VISIBLE);
+                                    // A key beyond the second-hand list has no second hand.
+                                    widget.setHideSecondHand(secondRes == null || i >= secondRes.length());
                                     if (!ClockView.hideSecondHand && secondRes != null) {
                                         widget.secondHand.setImageDrawable(res.getDrawable(secondRes.getResourceId(i, 0)));
                                     }
                                     break;
                                 }
                             }
-                            // The drawables are already loaded at this point, so the arrays can be
-                            // recycled.
-                            dialRes.recycle();
-                            hourRes.recycle();
-                            minuteRes.recycle();
-                            if (secondRes != null) {
-                                secondRes.recycle();
-                            }
+                        }
+                        // The drawables are already loaded at this point, so the arrays can be
+                        // recycled.
+                        dialRes.recycle();
+                        hourRes.recycle();
+                        minuteRes.recycle();
+                        if (secondRes != null) {
+                            secondRes.recycle();
                         }
                     }
                 }
@@ -104,6 +104,7 @@ final class ClockThemeLoader implements Runnable {
                 widget.hourHand.setImageResource(R.drawable.clock_theme_default_first_hour);
                 widget.minuteHand.setImageResource(R.drawable.clock_theme_default_first_minute);
                 widget.secondHand.setImageResource(R.drawable.clock_theme_default_first_second);
+                widget.setHideSecondHand(false);
                 // Storing the default key sends later runs straight to the built-in branch, so the
                 // missing package is not looked up again.
                 LauncherSettings.setClockThemeKey(widget.getContext(), "kk_clock_theme_key_default_first");

@@ -50,9 +50,8 @@ public final class ContactWidget extends WidgetView {
         } else {
             photoView.setIconAndTitle(BitmapFactory.decodeResource(getResources(),
                     R.drawable.contact_photo_add), this.getResources().getString(R.string.contact_widget_title));
-            // The receiver is registered only while waiting for a pick. ContactUpdateReceiver
-            // unregisters it once the contact loads.
-            context.registerReceiver(updateReceiver, new IntentFilter(ACTION_CONTACT_UPDATE));
+            // The receiver is registered only while waiting for a pick, from each attach on.
+            // ContactUpdateReceiver unregisters it once the contact loads.
             this.awaitingSelection = true;
         }
         this.photoView.setOnClickListener(new ContactWidgetClickListener(this, context));
@@ -73,6 +72,9 @@ public final class ContactWidget extends WidgetView {
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (this.awaitingSelection) {
+            this.getContext().registerReceiver(updateReceiver, new IntentFilter(ACTION_CONTACT_UPDATE));
+        }
     }
 
     @Override

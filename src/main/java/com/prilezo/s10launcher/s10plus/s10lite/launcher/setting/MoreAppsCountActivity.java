@@ -28,7 +28,7 @@ public class MoreAppsCountActivity extends Activity implements View.OnClickListe
         String packages = LauncherSettings.getBadgePackages(this);
         for (int i = 0; i < appsView.getCount(); i++) {
             ComponentName cn = ((AppInfo) appsView.getItemAtPosition(i)).componentName;
-            if (packages.contains(cn.getPackageName() + ";")) {
+            if ((";" + packages).contains(";" + cn.getPackageName() + ";")) {
                 appsView.selectedApps.add(cn);
             }
         }
