@@ -76,6 +76,9 @@ public class NotificationPreFragment extends DividerListFragment
 
                 if (appWidgetInfo == null || appWidgetInfo.provider == null) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.unread_tips_select_widget_error), Toast.LENGTH_SHORT).show();
+                    whatsAppPref.setChecked(false);
+                    initAppWidgetHelper();
+                    appWidgetHelper.deleteAppWidgetId(appWidgetId);
                 } else {
                     if (appWidgetInfo.configure != null) {
                         Intent widgetConfig = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
@@ -92,6 +95,9 @@ public class NotificationPreFragment extends DividerListFragment
 
                         } else {
                             Toast.makeText(getActivity(), getResources().getString(R.string.unread_tips_select_widget_error), Toast.LENGTH_SHORT).show();
+                            whatsAppPref.setChecked(false);
+                            initAppWidgetHelper();
+                            appWidgetHelper.deleteAppWidgetId(appWidgetId);
                         }
                     }
                 }

@@ -18,6 +18,8 @@ final class CheckBoxSwitchListener implements l {
 		boolean newState = !preference.isChecked();
 		if (preference.clickInProgress || preference.notifyChangeListener(newState)) {
 			preference.setChecked(checked);
+		} else {
+			switchView.b(preference.isChecked());
 		}
 		if (switchView != preference.switchWidget) {
 			preference.switchWidget = switchView;

@@ -63,9 +63,11 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
         setContentView(R.layout.settings_activity);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        fragment = new CommonSecurityAndPrivacyPreFragment();
-        // This tag must match the one BackStackToolbarTitleListener looks up.
-        getFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, "SETTINGS_FRAGMENT").commit();
+        if (savedInstanceState == null) {
+            fragment = new CommonSecurityAndPrivacyPreFragment();
+            // This tag must match the one BackStackToolbarTitleListener looks up.
+            getFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, "SETTINGS_FRAGMENT").commit();
+        }
         getFragmentManager().addOnBackStackChangedListener(new BackStackToolbarTitleListener(this));
     }
 

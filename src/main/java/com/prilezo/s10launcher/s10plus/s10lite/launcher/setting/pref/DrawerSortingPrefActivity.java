@@ -53,9 +53,11 @@ public class DrawerSortingPrefActivity extends AppCompatActivity {
         }
 
         setSupportActionBar(toolbar);
-        fragment = new DrawerSortPreference();
-        // This tag must match the one BackStackToolbarTitleListenerDrawer looks up.
-        getFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, "SETTINGS_FRAGMENT").commit();
+        if (savedInstanceState == null) {
+            fragment = new DrawerSortPreference();
+            // This tag must match the one BackStackToolbarTitleListenerDrawer looks up.
+            getFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, "SETTINGS_FRAGMENT").commit();
+        }
         getFragmentManager().addOnBackStackChangedListener(new BackStackToolbarTitleListenerDrawer(this));
     }
 

@@ -25,6 +25,7 @@ public class ExpandablePreferenceGroup extends PreferenceGroup {
         TypedArray a = context.obtainStyledAttributes(null,
                 R.styleable.ExpandablePreferenceGroup);
         startExpanded = a.getBoolean(0, true);
+        expanded = startExpanded;
         a.recycle();
         setLayoutResource(R.layout.preference_expandable);
     }

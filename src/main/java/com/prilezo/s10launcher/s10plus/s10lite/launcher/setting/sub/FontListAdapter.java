@@ -78,9 +78,8 @@ final class FontListAdapter extends BaseAdapter {
 
             } else {
 
-                // FontLoadTask leaves out fonts that fail to load, so loadedFonts can be shorter
-                // than fontItems. An index past its end lands in the catch, which loads the font
-                // directly.
+                // A font that failed to load has an entry with no typeface. An index past the end
+                // of loadedFonts lands in the catch, which loads the font directly.
                 try {
                     title.setTypeface(((FontEntry) preference.loadedFonts.get(position)).typeface,
                             ((FontEntry) preference.loadedFonts.get(position)).style);

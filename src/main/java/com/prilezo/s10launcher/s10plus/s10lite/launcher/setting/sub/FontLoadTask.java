@@ -30,17 +30,10 @@ final class FontLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(final Object[] p) {
+        // Results are collected in a local list; onPostExecute puts them in loadedFonts on the
+        // main thread, where the adapter reads it.
+        List<FontEntry> fontList = new ArrayList();
         if (preference.fontItems != null && !preference.fontItems.isEmpty()) {
-            // loadedFonts is cleared and refilled rather than replaced, so anything already
-            // holding the list sees the new entries.
-            if (preference.loadedFonts == null) {
-                preference.loadedFonts = new ArrayList();
-            }
-
-            preference.loadedFonts.clear();
-
-            // Results are collected in a local list first and then appended in a single addAll.
-            List<FontEntry> fontList = new ArrayList();
             for (int i = 0; i < preference.fontItems.size(); i++) {
                 Typeface typeface = FontUtils.loadTypeface(preference.getContext(),
                         ((FontItem) preference.fontItems.get(i)).family,
@@ -48,26 +41,35 @@ final class FontLoadTask extends AsyncTask {
                         ((FontItem) preference.fontItems.get(i)).path, ((FontItem) preference.fontItems.get(i)).source,
                         ((FontItem) preference.fontItems.get(i)).fileName,
                         preference.fontConfig);
-                // A font that fails to load gets no entry, so later indices in loadedFonts shift
-                // down.
+                // A font that fails to load gets an entry with no typeface, which leaves its row
+                // in the default font, so the indices stay those of fontItems.
                 if (typeface != null) {
                     int style = FontUtils.getStyle(((FontItem) preference.fontItems.get(i)).variant);
                     FontEntry fontEntry = new FontEntry(preference, typeface, style);
                     fontList.add(fontEntry);
+                } else {
+                    fontList.add(new FontEntry(preference, null, Typeface.NORMAL));
                 }
             }
-            preference.loadedFonts.addAll(fontList);
         }
 
-        // With no font items, returns loadedFonts unchanged, which may be null.
-        return preference.loadedFonts;
+        return fontList;
     }
 
     @Override
     protected final void onPostExecute(final Object p) {
         List<FontEntry> fontList = (List) p;
 
-        // The result is not used here; the adapter reads preference.loadedFonts again.
+        // loadedFonts is cleared and refilled rather than replaced, so anything already holding
+        // the list sees the new entries. With no font items, it stays unchanged, which may be null.
+        if (!fontList.isEmpty()) {
+            if (preference.loadedFonts == null) {
+                preference.loadedFonts = new ArrayList();
+            }
+            preference.loadedFonts.clear();
+            preference.loadedFonts.addAll(fontList);
+        }
+        // The adapter reads preference.loadedFonts again.
         if (preference.adapter != null) {
             ((BaseAdapter) preference.adapter).notifyDataSetChanged();
         }

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager.DraggableGridViewPagerTestActivity;
@@ -122,8 +123,10 @@ public class DrawerPreFragmentTest {
         SettingsActivity settings = Settings.openPaidFromLauncher();
         Settings.click(Settings.open(settings, "drawer"), "pref_drawer_sorting");
         Intent intent = shadowOf(settings).getNextStartedActivity();
-        ActivityController<CountingSortScreen> controller = Robolectric.buildActivity(CountingSortScreen.class, intent).setup();
+        // turned, the screen shows its restored list alone
+        ActivityController<CountingSortScreen> controller = Robolectric.buildActivity(CountingSortScreen.class, intent).setup().recreate();
         DrawerSortingPrefActivity sorting = controller.get();
+        assertEquals(1, ((ViewGroup) sorting.findViewById(R.id.fragment_container)).getChildCount());
         PreferenceFragment sort = (PreferenceFragment) sorting.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
         Settings.idle();
         Settings.click(sort, "pref_apps_sort_new_second");

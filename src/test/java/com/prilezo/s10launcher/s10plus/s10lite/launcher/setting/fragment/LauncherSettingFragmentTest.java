@@ -10,7 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 
+import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.ChoseAppsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.locker.ChooseLockPattern;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.locker.UnlockPatternActivity;
@@ -70,7 +72,9 @@ public class LauncherSettingFragmentTest {
         Intent security = shadowOf(settings).getNextStartedActivity();
         assertEquals(CommonSecurityAndPrivacyPrefActivity.class.getName(), security.getComponent().getClassName());
 
-        CommonSecurityAndPrivacyPrefActivity page = Robolectric.buildActivity(CommonSecurityAndPrivacyPrefActivity.class, security).setup().get();
+        // turned, the screen shows its restored page alone
+        CommonSecurityAndPrivacyPrefActivity page = Robolectric.buildActivity(CommonSecurityAndPrivacyPrefActivity.class, security).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.fragment_container)).getChildCount());
         PreferenceFragment fragment = (PreferenceFragment) page.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
         Settings.idle();
         Settings.click(fragment, "pref_common_change_unlock_pattern");

@@ -2,9 +2,11 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +15,8 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
 import com.prilezo.s10launcher.s10plus.R;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.Launcher;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.TestApps;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment.LauncherSettingFragment;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment.MorePreFragment;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.sub.HomeReset;
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +64,19 @@ public class SettingsActivityTest {
         SettingsActivity gestures = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         assertEquals("GesturePreFragment", Settings.page(gestures).getClass().getSimpleName());
         assertEquals("Gestures", toolbarTitle(gestures));
+    }
+
+    @Test
+    public void aTurnedPageKeepsItsOpenDialog() {
+        Launcher launcher = TestApps.startLauncher().get();
+        launcher.openLauncherSettings();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        Settings.click(Settings.open(controller.get(), "theme"), "pref_theme_select_font");
+        AlertDialog fonts = ShadowAlertDialog.getLatestAlertDialog();
+        controller.recreate();
+        assertEquals("ThemePreFragment", Settings.page(controller.get()).getClass().getSimpleName());
+        assertNotSame(fonts, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     private static String toolbarTitle(SettingsActivity settings) {
