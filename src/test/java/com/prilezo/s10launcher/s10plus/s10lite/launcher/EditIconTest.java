@@ -18,12 +18,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prilezo.s10launcher.s10plus.R;
@@ -105,7 +107,11 @@ public class EditIconTest {
         pm.addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
         dialog.findViewById(R.id.icon_edit_preview).performClick();
         pickRow(2);
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        ListView packs = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        // The pack's row shows its icon, here the platform's adaptive default icon.
+        ImageView packIcon = (ImageView) packs.getAdapter().getView(0, null, packs).findViewById(R.id.icon);
+        assertTrue(packIcon.getDrawable() instanceof AdaptiveIconDrawable);
+        packs.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult icons = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals("16 com.example.pack", icons.requestCode + " " + icons.intent.getStringExtra("package_name"));
         shadowOf(launcher).receiveResult(icons.intent, Activity.RESULT_OK, new Intent()

@@ -34,11 +34,11 @@ final class IconThemeAdapter extends ArrayAdapter<IconThemeItem> {
         ImageView iv = (ImageView) convertView.findViewById(R.id.icon);
         // Cleared first so a recycled row never shows the previous item's icon.
         iv.setImageDrawable(null);
-        // A non-bitmap drawable, or a null one after clearDrawable, throws here and the icon stays
-        // empty.
+        // A drawable other than a bitmap (an adaptive or vector icon) is shown as it is; a null
+        // one, after clearDrawable, leaves the icon empty.
         try {
-            Bitmap bitmap = ((BitmapDrawable) item.getDrawable()).getBitmap();
-            if (!bitmap.isRecycled()) {
+            Bitmap bitmap = item.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) item.getDrawable()).getBitmap() : null;
+            if (bitmap == null || !bitmap.isRecycled()) {
                 iv.setImageDrawable(item.getDrawable());
             } else {
                 // Dropped so later binds skip the recycled bitmap.

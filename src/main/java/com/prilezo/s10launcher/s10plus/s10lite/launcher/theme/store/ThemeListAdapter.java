@@ -53,11 +53,11 @@ public final class ThemeListAdapter extends BaseAdapter {
     }
 
     private Bitmap loadThemeBitmap(int position, String imgPath) {
-        String pkgName = themes.get(position).packageName;
-        Bitmap[] cachedBitmapArray = bitmapCache.get(pkgName);
+        // Kept under the file's path: the package's own preview or icon is kept under its name.
+        Bitmap[] cachedBitmapArray = bitmapCache.get(imgPath);
         if (cachedBitmapArray == null) {
             cachedBitmapArray = new Bitmap[1];
-            bitmapCache.put(pkgName, cachedBitmapArray);
+            bitmapCache.put(imgPath, cachedBitmapArray);
         }
         if (cachedBitmapArray[0] == null) {
             cachedBitmapArray[0] = BitmapUtils.decodeSampledBitmap(imgPath, 360, 640);
@@ -99,9 +99,9 @@ public final class ThemeListAdapter extends BaseAdapter {
             else if (packageName.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1"))
                 drawableId = pkgResources.getIdentifier("theme_preview_android_n_1", "drawable", this.context.getPackageName());
             else if (packageName.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S"))
-                drawableId = pkgResources.getIdentifier("theme_preview_android_n_1", "drawable", this.context.getPackageName());
+                drawableId = pkgResources.getIdentifier("theme_preview_s9", "drawable", this.context.getPackageName());
             else if (packageName.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S.unity"))
-                drawableId = pkgResources.getIdentifier("theme_preview_android_n_1", "drawable", this.context.getPackageName());
+                drawableId = pkgResources.getIdentifier("theme_preview_s9_unity", "drawable", this.context.getPackageName());
             else {
                 Resources themeResources = pkgContext.getResources();
                 int previewNameId = themeResources.getIdentifier("theme_preview1", "string", pkgContext.getPackageName());
@@ -231,6 +231,7 @@ public final class ThemeListAdapter extends BaseAdapter {
                         }
                     } catch (PackageManager.NameNotFoundException ex) {
                         ex.printStackTrace();
+                        imagePreview.setImageResource(R.color.default_list_background_color);
                     }
                 } else
                     imagePreview.setImageResource(R.color.default_list_background_color);

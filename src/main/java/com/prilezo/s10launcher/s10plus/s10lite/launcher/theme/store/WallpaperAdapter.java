@@ -181,15 +181,15 @@ public final class WallpaperAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) v.findViewById(R.id.wallpaperitem);
         try {
             Bitmap bitmap = bitmapCache.get(data.url);
+            // A recycled view may still hold a task for an earlier position. It is cancelled and
+            // detached so its late result cannot land on this view, cached bitmap or not.
+            ThumbnailLoadTask task = (ThumbnailLoadTask) imageView.getTag();
+            if (task != null) {
+                task.cancel(true);
+                task.setTarget(null);
+                imageView.setImageResource(R.drawable.ic_images);
+            }
             if (bitmap == null) {
-                // A recycled view may still hold a task for an earlier position. It is cancelled
-                // and detached so its late result cannot land on this view.
-                ThumbnailLoadTask task = (ThumbnailLoadTask) imageView.getTag();
-                if (task != null) {
-                    task.cancel(true);
-                    task.setTarget(null);
-                    imageView.setImageResource(R.drawable.ic_images);
-                }
                 // Cached files are decoded on the UI thread. Otherwise a background task loads the
                 // image from the url.
                 if (ThemeDownloader.isCached(data.path)) {

@@ -69,6 +69,9 @@ final class WallpaperApplyTask implements Runnable {
             owner.activity.finish();
         } catch (IOException e) {
             e.printStackTrace();
+            if (owner.activity.handler != null) {
+                owner.activity.handler.sendEmptyMessage(1001);
+            }
         } catch (Exception e) {
             // 通知界面设置壁纸失败
             if (owner.activity.handler != null) {

@@ -12,11 +12,14 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.model.WallpaperData;
@@ -77,6 +80,15 @@ public class WallpaperStoreTest {
             Intent open = shadowOf(tab).getNextStartedActivity();
             assertEquals(WallpaperViewPagerActivity.class.getName(), open.getComponent().getClassName());
             assertEquals("sea", ((WallpaperData) open.getSerializableExtra("wallpaper_data")).name);
+
+            // A cell still loading from the server is bound again once the image is cached: the
+            // cached image stays, the late download does not replace it.
+            StoreTestSupport.image(new File(ThemeDownloader.cacheDir + "sea.jpg"), 30, 20);
+            online.getAdapter().getView(0, null, online);
+            ImageView cell = (ImageView) online.getAdapter().getView(0, sea, online).findViewById(R.id.wallpaperitem);
+            final AsyncTask<?, ?, ?> load = (AsyncTask<?, ?, ?>) cell.getTag();
+            until(() -> load.getStatus() == AsyncTask.Status.FINISHED);
+            assertEquals(30, ((BitmapDrawable) cell.getDrawable()).getBitmap().getWidth());
         } finally {
             server.stop();
         }
