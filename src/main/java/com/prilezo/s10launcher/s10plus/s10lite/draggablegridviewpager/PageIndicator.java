@@ -48,6 +48,8 @@ public class PageIndicator extends LinearLayout implements ViewPager.OnPageChang
         marker.dim();
         markers.add(position, marker);
         addView(marker, position);
+        // The highlighted marker moves up one when a marker goes in at or before it.
+        if (currentPage >= position) currentPage++;
     }
 
     /**

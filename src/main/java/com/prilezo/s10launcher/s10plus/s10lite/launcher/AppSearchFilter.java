@@ -101,10 +101,11 @@ final class AppSearchFilter extends Filter {
 						// 3： 以首字母进行匹配
 						if (!isWorldMatch) {
 
-							// Initials of the pinyin words, e.g. "da zhong" gives "dz".
+							// Initials of the pinyin words, e.g. "da zhong" gives "dz". Empty words,
+							// as between two spaces, give none.
 							String headWords = "";
 							for (int j = 0; j < pinyinWords.length; j++) {
-								headWords += pinyinWords[j].substring(0, 1);
+								if (pinyinWords[j].length() > 0) headWords += pinyinWords[j].substring(0, 1);
 							}
 
 							if (headWords.contains(str)) {

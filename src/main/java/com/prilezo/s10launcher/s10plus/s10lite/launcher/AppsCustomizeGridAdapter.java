@@ -72,16 +72,18 @@ public final class AppsCustomizeGridAdapter extends BaseAdapter {
     public final void setApps(ArrayList<AppInfo> apps, boolean notifyDataSetChanged) {
         if (apps != null) {
             // Integer division gives the number of full rows, e.g. 13 apps in 4 columns gives 3;
-            // going from 13 to 15 apps keeps 3. allAppsColumns must be nonzero.
+            // going from 13 to 15 apps keeps 3, but the list is told of any change in the app
+            // count, and of any change while it is scrolled. allAppsColumns must be nonzero.
             int oldPageCount = appItems.size() / gridSettings.allAppsColumns;
             int pageCount = apps.size() / gridSettings.allAppsColumns;
-            boolean pageCountChanged = (oldPageCount != pageCount);
+            boolean pageCountChanged = (oldPageCount != pageCount) || appItems.size() != apps.size()
+                    || listView == null || listView.getFirstVisiblePosition() != 0;
             appItems.clear();
             appItems.addAll(apps);
 
             if (notifyDataSetChanged) {
-                // With a pending refresh and an unchanged row count, visible icons are rebound in
-                // place instead of notifying the whole list.
+                // With a pending refresh, the same app count and an unscrolled list, visible icons
+                // are rebound in place instead of notifying the whole list.
                 if (customizePage.pendingIconRefresh) {
                     if (pageCountChanged) {
                         notifyDataSetChanged();

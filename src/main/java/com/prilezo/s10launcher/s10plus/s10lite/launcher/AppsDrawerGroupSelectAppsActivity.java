@@ -91,7 +91,8 @@ public class AppsDrawerGroupSelectAppsActivity extends BaseCompatActivity {
     }
     /**
      * Replaces the group's stored items, then rewrites this group's record in the drawer-groups
-     * preference. Records are "id;name;hasSelection;keepApps;", for example "g1;Games;1;0;".
+     * preference. Records are "id;name;hasSelection;keepApps;", for example "g1;Games;1;0;"; a
+     * ';' typed in the name is dropped so the record keeps its four fields.
      * Records with other ids are copied unchanged. On any exception it only logs, and RESULT_OK is
      * not set.
      */
@@ -106,7 +107,7 @@ public class AppsDrawerGroupSelectAppsActivity extends BaseCompatActivity {
             }
             StringBuffer g = new StringBuffer();
             g.append(groupId).append(";")
-                    .append(nameEdit.getText()).append(";")
+                    .append(nameEdit.getText().toString().replace(";", "")).append(";")
                     .append(selectedComponents.size() != 0 ? 1 : 0).append(";")
                     .append(keepAppsCheckBox.isChecked() ? 1 : 0).append(";");;
             StringBuffer groups = new StringBuffer();

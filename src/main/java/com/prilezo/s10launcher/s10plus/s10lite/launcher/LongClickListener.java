@@ -4,6 +4,8 @@ import android.view.View;
 
 final class LongClickListener implements View.OnLongClickListener {
     final Launcher launcher;
+    // One runnable, so that a long press within the delay takes back the one still pending.
+    private final LongClickRunnable runnable = new LongClickRunnable(this);
 
     LongClickListener(Launcher launcher) {
         this.launcher = launcher;
@@ -11,7 +13,6 @@ final class LongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        LongClickRunnable runnable = new LongClickRunnable(this);
         this.launcher.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
         // Delayed by CLICK_DELAY like the click handlers.
         this.launcher.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.CLICK_DELAY);

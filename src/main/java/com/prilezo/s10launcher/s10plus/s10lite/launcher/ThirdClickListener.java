@@ -4,6 +4,8 @@ import android.view.View;
 
 final class ThirdClickListener implements View.OnClickListener {
     final Launcher launcher;
+    // One runnable, so that a tap within the delay takes back the one still pending.
+    private final ThirdClickRunnable runnable = new ThirdClickRunnable(this);
 
     ThirdClickListener(Launcher launcher) {
         this.launcher = launcher;
@@ -11,7 +13,6 @@ final class ThirdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ThirdClickRunnable runnable = new ThirdClickRunnable(this);
         this.launcher.getWindow().getDecorView().getHandler().removeCallbacks(runnable);
         // Handling is delayed by CLICK_DELAY, so the action runs after the click has returned.
         this.launcher.getWindow().getDecorView().getHandler().postDelayed(runnable, Launcher.CLICK_DELAY);

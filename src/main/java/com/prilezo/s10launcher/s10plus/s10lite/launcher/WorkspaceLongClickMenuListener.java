@@ -330,9 +330,9 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
                 // gestures
                 if (!AppUtils.isFlagSet(launcher, "desktop_item_gesture")) {
                     SettingsActivity.startFrom("Launcher.Workspace", "Gestures", launcher);
-                    launcher.itemGestureDialog = new ItemGestureDialog(launcher, item);
-                    launcher.itemGestureDialog.show();
                 }
+                launcher.itemGestureDialog = new ItemGestureDialog(launcher, item);
+                launcher.itemGestureDialog.show();
                 
                 if (item.itemType != 2 && item.itemType != -4) {
 	                if (item.container == -101L) {

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -59,6 +60,8 @@ public class DrawerGroupsTest {
         assertEquals(3, editor.adapter.getCount());
         editor.adapter.getView(1, null, editor.appList).performClick();
         editor.findViewById(R.id.group_iskeepapps).performClick();
+        // The field separator typed in the name is dropped.
+        ((EditText) editor.findViewById(R.id.group_edit)).setText("Ga;mes");
         editor.findViewById(R.id.done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         ComponentName bravo = new ComponentName("com.example.bravo", "com.example.bravo.MainActivity");

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
@@ -80,6 +81,25 @@ public class DrawerTest {
         AppsListView grid = (AppsListView) launcher.appsCustomizeContent.getPageAt(0);
         assertEquals("Alpha", String.valueOf(((ItemInfo) grid.getAdapter().getItem(0)).title));
         assertEquals(3, grid.getAdapter().getCount());
+        // A pending icon refresh rebinds the shown icons, in place or, on a scrolled grid (one
+        // row shows), through the adapter.
+        launcher.showAppsCustomize(false, LauncherState.Applications, true);
+        idle(100);
+        ArrayList<AppInfo> reversed = new ArrayList<>(launcher.appsCustomizeContent.apps);
+        Collections.reverse(reversed);
+        launcher.appsCustomizeContent.pendingIconRefresh = true;
+        ((AppsCustomizeGridAdapter) grid.getAdapter()).setApps(reversed, true);
+        assertEquals(reversed.get(0), grid.getChildAt(0).getTag());
+        grid.setNumColumns(1);
+        grid.setPadding(0, 0, 0, 300);
+        grid.setSelection(2);
+        idle(100);
+        Collections.reverse(reversed);
+        launcher.appsCustomizeContent.pendingIconRefresh = true;
+        ((AppsCustomizeGridAdapter) grid.getAdapter()).setApps(reversed, true);
+        idle(100);
+        assertTrue(grid.getFirstVisiblePosition() > 0);
+        assertEquals(reversed.get(grid.getFirstVisiblePosition()), grid.getChildAt(0).getTag());
     }
 
     @Test
@@ -100,12 +120,18 @@ public class DrawerTest {
 
     @Test
     public void searchFiltersByLabelAndTheTitleOpensTheAppDetails() {
-        Launcher launcher = startWithApps(context, "Photo Editor", "Alpha", "Bravo");
+        Launcher launcher = startWithApps(context, "Photo Editor", "Alpha", "Bravo", "Big  Fish", "Blue  Fox");
         launcher.showAppsCustomize(false, LauncherState.Applications, true);
         launcher.findViewById(R.id.apps_search_button).performClick();
         assertEquals(View.VISIBLE, launcher.appsSearchView.getVisibility());
-        ((EditText) launcher.findViewById(R.id.apps_search_view_edit)).setText(" ed ");
         ListView results = (ListView) launcher.findViewById(R.id.apps_search_view_list);
+        // Labels with two spaces in a row are found by their initials.
+        ((EditText) launcher.findViewById(R.id.apps_search_view_edit)).setText("bf");
+        for (int i = 0; i < 200 && results.getAdapter().getCount() != 2; i++) {
+            idle(10);
+        }
+        assertEquals(2, results.getAdapter().getCount());
+        ((EditText) launcher.findViewById(R.id.apps_search_view_edit)).setText(" ed ");
         for (int i = 0; i < 200 && results.getAdapter().getCount() != 1; i++) {
             idle(10);
         }

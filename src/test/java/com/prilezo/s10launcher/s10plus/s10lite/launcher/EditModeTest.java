@@ -56,6 +56,16 @@ public class EditModeTest {
         launcher.state = 3;
         assertEquals("com.android.settings", click(launcher, R.id.overview_settings_button).getComponent().getPackageName());
 
+        // A second tap within the delay takes back the first: the panel opens once, after the last tap.
+        View panel = launcher.findViewById(R.id.edit_mode_tab_host);
+        launcher.findViewById(R.id.overview_widgets_button).performClick();
+        idle(100);
+        launcher.findViewById(R.id.overview_widgets_button).performClick();
+        idle(100);
+        assertEquals(View.GONE, panel.getVisibility());
+        idle(100);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
         click(launcher, R.id.overview_done_button);
         assertFalse(workspace.isInOverviewMode());
         assertEquals(View.GONE, launcher.findViewById(R.id.overview_panel).getVisibility());

@@ -82,6 +82,7 @@ public class ItemMenuTest {
         pick(launcher, alpha, 106);
         Intent share = shadowOf(launcher).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Alpha"));
+        LauncherSettings.setFlag(context, "desktop_item_gesture", true);
         pick(launcher, alpha, 107);
         pickRow(4);
         assertEquals(4, ItemGestureDialog.getAction(launcher, (ItemInfo) alpha.getTag()));
