@@ -71,12 +71,10 @@ public final class AppsCustomizeGridAdapter extends BaseAdapter {
      */
     public final void setApps(ArrayList<AppInfo> apps, boolean notifyDataSetChanged) {
         if (apps != null) {
-            // Integer division gives the number of full rows, e.g. 13 apps in 4 columns gives 3;
-            // going from 13 to 15 apps keeps 3, but the list is told of any change in the app
-            // count, and of any change while it is scrolled. allAppsColumns must be nonzero.
-            int oldPageCount = appItems.size() / gridSettings.allAppsColumns;
-            int pageCount = apps.size() / gridSettings.allAppsColumns;
-            boolean pageCountChanged = (oldPageCount != pageCount) || appItems.size() != apps.size()
+            // Child index i equals adapter position only while the first visible position is 0,
+            // so icons are rebound in place only for as many apps in a shown, unscrolled list;
+            // any other change, e.g. from 13 to 15 apps in the same 3 full rows, notifies it.
+            boolean listChanged = appItems.size() != apps.size()
                     || listView == null || listView.getFirstVisiblePosition() != 0;
             appItems.clear();
             appItems.addAll(apps);
@@ -85,36 +83,32 @@ public final class AppsCustomizeGridAdapter extends BaseAdapter {
                 // With a pending refresh, the same app count and an unscrolled list, visible icons
                 // are rebound in place instead of notifying the whole list.
                 if (customizePage.pendingIconRefresh) {
-                    if (pageCountChanged) {
+                    if (listChanged) {
                         notifyDataSetChanged();
                     } else {
                         for (int i = 0; i < appItems.size(); i++) {
-                            // Child index i equals adapter position only while the first visible
-                            // position is 0.
-                            if (listView != null && listView.getFirstVisiblePosition() == 0) {
-                                ItemInfo item = appItems.get(i);
-                                View child = listView.getChildAt(i);
-                                if (child == null || !(child instanceof PagedViewIcon)) break;
-                                PagedViewIcon icon = (PagedViewIcon) child;
-                                if (item instanceof AppShortcutInfo) customizePage.bindShortcutIcon(icon, (AppShortcutInfo)item, i);
-                                else icon.applyFromApplicationInfo((AppInfo) item, customizePage);
-                                // This reduces to size > columns && i < columns: the first row of
-                                // a multi-row grid gets no divider and no edge marks.
-                                if ((appItems.size() > gridSettings.allAppsColumns)
-                                        && (appItems.size() <= gridSettings.allAppsColumns || i < gridSettings.allAppsColumns)) {
-                                    icon.setEdgeMarks(false, false);
-                                    icon.setDividerVisible(false);
+                            ItemInfo item = appItems.get(i);
+                            View child = listView.getChildAt(i);
+                            if (child == null || !(child instanceof PagedViewIcon)) break;
+                            PagedViewIcon icon = (PagedViewIcon) child;
+                            if (item instanceof AppShortcutInfo) customizePage.bindShortcutIcon(icon, (AppShortcutInfo)item, i);
+                            else icon.applyFromApplicationInfo((AppInfo) item, customizePage);
+                            // This reduces to size > columns && i < columns: the first row of
+                            // a multi-row grid gets no divider and no edge marks.
+                            if ((appItems.size() > gridSettings.allAppsColumns)
+                                    && (appItems.size() <= gridSettings.allAppsColumns || i < gridSettings.allAppsColumns)) {
+                                icon.setEdgeMarks(false, false);
+                                icon.setDividerVisible(false);
+                            } else {
+                                icon.setDividerVisible(true);
+                                // With 4 columns, i=3 gets (false, false) here but (true,
+                                // false) in the other branch, which also marks the last
+                                // column.
+                                if (customizePage.markFirstColumnOnly) {
+                                    icon.setEdgeMarks(i % gridSettings.allAppsColumns == 0, i % gridSettings.allAppsColumns == 0);
                                 } else {
-                                    icon.setDividerVisible(true);
-                                    // With 4 columns, i=3 gets (false, false) here but (true,
-                                    // false) in the other branch, which also marks the last
-                                    // column.
-                                    if (customizePage.markFirstColumnOnly) {
-                                        icon.setEdgeMarks(i % gridSettings.allAppsColumns == 0, i % gridSettings.allAppsColumns == 0);
-                                    } else {
-                                        icon.setEdgeMarks(i % gridSettings.allAppsColumns == 0 || (i + 1) % gridSettings.allAppsColumns == 0,
-                                                i % gridSettings.allAppsColumns == 0);
-                                    }
+                                    icon.setEdgeMarks(i % gridSettings.allAppsColumns == 0 || (i + 1) % gridSettings.allAppsColumns == 0,
+                                            i % gridSettings.allAppsColumns == 0);
                                 }
                             }
                         }
