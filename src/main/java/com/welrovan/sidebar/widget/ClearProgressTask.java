@@ -65,9 +65,8 @@ final class ClearProgressTask implements java.lang.Runnable {
                     try {
                         owner.widget.context.startActivity(intent);
                     } catch (Exception e) {
-                        // If the activity fails to start, only a short toast is shown (0 is
-                        // Toast.LENGTH_SHORT).
-                        Toast.makeText(owner.widget.context, "Unknown Error", 0).show();
+                        // If the activity fails to start, only a short toast is shown.
+                        Toast.makeText(owner.widget.context, "Unknown Error", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // Drops any pending repost once the result has been delivered.

@@ -52,7 +52,7 @@ final class AdUploadTask implements Runnable {
                 int responsecode = urlConnection.getResponseCode();
 
                 //上报错误代码
-                if (responsecode != 200) {
+                if (responsecode != HttpURLConnection.HTTP_OK) {
                     AnalyticsLogger.logEvent(LauncherApplication.getAppContext(), "ad_our_static_connect_server_err_code_para", String.valueOf(responsecode));
                 } else {
                     //没有出错

@@ -47,7 +47,7 @@ final class LaunchUploadTask implements Runnable {
                 int responsecode = urlConnection.getResponseCode();
 
                 //上报错误代码
-                if (responsecode != 200) {
+                if (responsecode != HttpURLConnection.HTTP_OK) {
                     // These points go through StatsLogger, not the AnalyticsLogger that the other
                     // upload tasks use.
                     com.charging.util.StatsLogger.log(LauncherApplication.getAppContext(), "ad_our_static_connect_server_err_code_para", String.valueOf(responsecode));

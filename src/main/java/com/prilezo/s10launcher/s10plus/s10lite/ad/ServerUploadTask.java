@@ -53,7 +53,7 @@ final class ServerUploadTask implements Runnable {
                 int responsecode = urlConnection.getResponseCode();
 
                 //上报错误代码
-                if (responsecode != 200) {
+                if (responsecode != HttpURLConnection.HTTP_OK) {
                     AnalyticsLogger.logEvent(LauncherApplication.getAppContext(), "ad_our_static_connect_server_err_code_para", String.valueOf(responsecode));
                 }
                 // 读取结果

@@ -65,7 +65,7 @@ public abstract class SwitchWidget extends TextView implements View.OnClickListe
         try {
             Settings.System.putInt(activity.getContentResolver(), name, value);
         } catch (SecurityException e) {
-            openSettings(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS",
+            openSettings(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                     Uri.parse("package:" + activity.getPackageName())));
         }
     }

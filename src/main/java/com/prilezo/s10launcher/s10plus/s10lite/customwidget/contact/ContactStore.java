@@ -16,7 +16,7 @@ public final class ContactStore {
 
 
     public ContactStore(Context context) {
-        this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_MULTI_PROCESS|4);
+        this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_MULTI_PROCESS);
     }
 
     public static void saveContact(ContactInfo contactInfo) {

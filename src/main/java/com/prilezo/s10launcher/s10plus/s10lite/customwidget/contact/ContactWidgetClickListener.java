@@ -28,7 +28,7 @@ final class ContactWidgetClickListener implements View.OnClickListener {
         } else {
             ContactInfo contactInfo = this.widget.contactStore.loadContact(this.widget.widgetId);
             if (contactInfo != null) {
-                Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + contactInfo.getNumber()));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactInfo.getNumber()));
                 // Without the call permission the dialer opens with the number.
                 if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     intent.setAction(Intent.ACTION_DIAL);

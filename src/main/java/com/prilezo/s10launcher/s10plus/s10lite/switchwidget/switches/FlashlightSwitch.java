@@ -23,7 +23,7 @@ public class FlashlightSwitch extends SwitchWidget {
 
     @Override
     protected void toggle() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 CameraManager manager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
                 manager.setTorchMode(manager.getCameraIdList()[0], !torchOn);

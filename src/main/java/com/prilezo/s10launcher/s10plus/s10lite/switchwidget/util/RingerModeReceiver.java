@@ -3,6 +3,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.switchwidget.util;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 /**
  * Resyncs the bar with the ring stream volume whenever a broadcast with a non-null intent arrives.
@@ -19,14 +20,14 @@ final class RingerModeReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (intent != null) {
             int i = seekBar.audioManager.getRingerMode();
-            // Ringer modes 0 and 1 (silent, vibrate) and 2 (normal) all do the same thing. Any
-            // other mode leaves the bar untouched.
-            if (i == 1 || i == 0) {
-                seekBar.volumeBar.setProgress(seekBar.audioManager.getStreamVolume(2));
+            // The silent, vibrate and normal ringer modes all do the same thing. Any other mode
+            // leaves the bar untouched.
+            if (i == AudioManager.RINGER_MODE_VIBRATE || i == AudioManager.RINGER_MODE_SILENT) {
+                seekBar.volumeBar.setProgress(seekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING));
                 return;
             }
-            if (i == 2) {
-                seekBar.volumeBar.setProgress(seekBar.audioManager.getStreamVolume(2));
+            if (i == AudioManager.RINGER_MODE_NORMAL) {
+                seekBar.volumeBar.setProgress(seekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING));
                 return;
             }
         }

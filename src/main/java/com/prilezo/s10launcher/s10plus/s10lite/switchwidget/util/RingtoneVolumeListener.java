@@ -1,6 +1,8 @@
 package com.prilezo.s10launcher.s10plus.s10lite.switchwidget.util;
 
 import android.app.NotificationManager;
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Build;
 import android.widget.SeekBar;
 
@@ -9,7 +11,7 @@ import com.afollestad.materialdialogs.u;
 import com.prilezo.s10launcher.s10plus.R;
 
 /**
- * Seek bar listener for stream 2, the ring stream. It writes the bar's value to that stream, then
+ * Seek bar listener for the ring stream. It writes the bar's value to that stream, then
  * shows the volume the system actually kept.
  */
 final class RingtoneVolumeListener
@@ -36,9 +38,9 @@ final class RingtoneVolumeListener
         {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
-            NotificationManager notificationmanager = (NotificationManager)seekBar.getContext().getSystemService("notification");
+            NotificationManager notificationmanager = (NotificationManager)seekBar.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             // Without notification policy access the ring volume is reset and the user is sent to grant it
             if (notificationmanager != null && !notificationmanager.isNotificationPolicyAccessGranted())
             {
@@ -47,10 +49,10 @@ final class RingtoneVolumeListener
                 return;
             }
         }
-        seekBar.audioManager.setStreamVolume(2, i, 0);
+        seekBar.audioManager.setStreamVolume(AudioManager.STREAM_RING, i, 0);
         // The volume is read back so the bar shows the applied value rather than the requested
         // one.
-        int j = seekBar.audioManager.getStreamVolume(2);
+        int j = seekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING);
         seekBar.volumeBar.setProgress(j);
     }
 

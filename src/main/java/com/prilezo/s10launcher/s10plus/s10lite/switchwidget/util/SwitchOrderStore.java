@@ -16,8 +16,7 @@ public final class SwitchOrderStore
      */
     public static List<String> load(Context context, int i)
     {
-        // Mode 4 is Context.MODE_MULTI_PROCESS.
-        SharedPreferences sharedpreferences = context.getSharedPreferences("switch_order", 4);
+        SharedPreferences sharedpreferences = context.getSharedPreferences("switch_order", Context.MODE_MULTI_PROCESS);
         ArrayList<String> arraylist = new ArrayList<String>();
         String s = sharedpreferences.getString(String.valueOf(i), "");
         if (s != null && !s.equals(""))

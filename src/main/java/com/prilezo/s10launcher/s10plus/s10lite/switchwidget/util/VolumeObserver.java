@@ -1,6 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.switchwidget.util;
 
 import android.database.ContentObserver;
+import android.media.AudioManager;
 import android.os.Handler;
 
 /**
@@ -16,7 +17,7 @@ final class VolumeObserver extends ContentObserver {
     }
 
     public final void onChange(boolean flag) {
-        int i = seekBar.audioManager.getStreamVolume(2);
+        int i = seekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING);
         seekBar.volumeBar.setProgress(i);
     }
 }

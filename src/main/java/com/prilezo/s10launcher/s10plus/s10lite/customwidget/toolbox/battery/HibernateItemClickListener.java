@@ -15,9 +15,9 @@ final class HibernateItemClickListener implements android.view.View.OnClickListe
     }
 
     public final void onClick(View view) {
-        // 0 is View.VISIBLE, so hidden checkboxes in section 1 ignore row taps. toggle() fires no
-        // click listener, which is why the item is updated here.
-        if (checkBox.getVisibility() == 0) {
+        // Hidden checkboxes in section 1 ignore row taps. toggle() fires no click listener, which
+        // is why the item is updated here.
+        if (checkBox.getVisibility() == View.VISIBLE) {
             checkBox.toggle();
             item.checked = checkBox.isChecked();
         }
