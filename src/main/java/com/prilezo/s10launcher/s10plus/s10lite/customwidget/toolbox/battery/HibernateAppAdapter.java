@@ -22,8 +22,8 @@ final class HibernateAppAdapter extends BaseAdapter implements PinnedSectionAdap
     public final int[] colorResources = {R.color.orange_light, R.color.green_light, R.color.blue_light, R.color.red_light};
     private LayoutInflater inflater;
 
-    public HibernateAppAdapter(HibernateActivity hibernateactivity, Context ctx) {
-        activity = hibernateactivity;
+    public HibernateAppAdapter(HibernateActivity activity, Context ctx) {
+        this.activity = activity;
         inflater = LayoutInflater.from(ctx);
     }
 
@@ -91,7 +91,7 @@ final class HibernateAppAdapter extends BaseAdapter implements PinnedSectionAdap
             } else {
                 itemCheck.setVisibility(View.VISIBLE);
                 itemCheck.setChecked(item.checked);
-                itemCheck.setOnClickListener(new HibernateCheckChangeListener(this, item));
+                itemCheck.setOnClickListener(new HibernateCheckClickListener(this, item));
             }
             // A row tap toggles the checkbox only when it is visible.
             itemCheckLayout.setOnClickListener(new HibernateItemClickListener(this, itemCheck, item));

@@ -7,8 +7,8 @@ import android.view.View;
 final class HibernateHandler extends Handler {
     final HibernateActivity activity;
 
-    HibernateHandler(HibernateActivity hibernateactivity) {
-        activity = hibernateactivity;
+    HibernateHandler(HibernateActivity activity) {
+        this.activity = activity;
     }
 
     public final void handleMessage(Message msg) {

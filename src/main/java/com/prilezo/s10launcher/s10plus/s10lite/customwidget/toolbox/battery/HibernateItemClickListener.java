@@ -8,10 +8,10 @@ final class HibernateItemClickListener implements android.view.View.OnClickListe
     final CheckBox checkBox;
     final HibernateItem item;
 
-    HibernateItemClickListener(HibernateAppAdapter hibernateappadapter, CheckBox checkbox, HibernateItem s1) {
-        adapter = hibernateappadapter;
-        checkBox = checkbox;
-        item = s1;
+    HibernateItemClickListener(HibernateAppAdapter adapter, CheckBox checkBox, HibernateItem item) {
+        this.adapter = adapter;
+        this.checkBox = checkBox;
+        this.item = item;
     }
 
     public final void onClick(View view) {

@@ -7,8 +7,8 @@ final class HibernateNoticeClickListener implements android.view.View.OnClickLis
     final HibernateAppAdapter adapter;
     final android.app.AlertDialog.Builder dialogBuilder;
 
-    HibernateNoticeClickListener(HibernateAppAdapter hibernateappadapter, android.app.AlertDialog.Builder builder) {
-        adapter = hibernateappadapter;
+    HibernateNoticeClickListener(HibernateAppAdapter adapter, android.app.AlertDialog.Builder builder) {
+        this.adapter = adapter;
         dialogBuilder = builder;
     }
 

@@ -5,8 +5,8 @@ import android.database.DataSetObserver;
 final class PinnedSectionDataObserver extends DataSetObserver {
     final PinnedSectionListView listView;
 
-    PinnedSectionDataObserver(PinnedSectionListView pinnedsectionlistview) {
-        listView = pinnedsectionlistview;
+    PinnedSectionDataObserver(PinnedSectionListView listView) {
+        this.listView = listView;
     }
 
     /**

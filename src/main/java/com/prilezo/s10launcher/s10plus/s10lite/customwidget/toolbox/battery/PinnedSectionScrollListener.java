@@ -6,8 +6,8 @@ import android.widget.ListAdapter;
 final class PinnedSectionScrollListener implements android.widget.AbsListView.OnScrollListener {
     final PinnedSectionListView listView;
 
-    PinnedSectionScrollListener(PinnedSectionListView pinnedsectionlistview) {
-        listView = pinnedsectionlistview;
+    PinnedSectionScrollListener(PinnedSectionListView listView) {
+        this.listView = listView;
     }
 
     public final void onScroll(AbsListView view, int firstVisibleItem,

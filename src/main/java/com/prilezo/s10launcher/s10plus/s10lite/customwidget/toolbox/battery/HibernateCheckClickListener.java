@@ -3,13 +3,13 @@ package com.prilezo.s10launcher.s10plus.s10lite.customwidget.toolbox.battery;
 import android.view.View;
 import android.widget.CheckBox;
 
-final class HibernateCheckChangeListener implements android.view.View.OnClickListener {
+final class HibernateCheckClickListener implements android.view.View.OnClickListener {
     final HibernateAppAdapter adapter;
     final HibernateItem item;
 
-    HibernateCheckChangeListener(HibernateAppAdapter hibernateappadapter, HibernateItem s1) {
-        adapter = hibernateappadapter;
-        item = s1;
+    HibernateCheckClickListener(HibernateAppAdapter adapter, HibernateItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     /**
