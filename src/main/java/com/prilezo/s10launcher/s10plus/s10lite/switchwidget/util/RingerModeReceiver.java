@@ -12,21 +12,21 @@ final class RingerModeReceiver extends BroadcastReceiver {
 
     final RingtoneSeekBar seekBar;
 
-    RingerModeReceiver(RingtoneSeekBar ringtoneseekbar) {
+    RingerModeReceiver(RingtoneSeekBar seekBar) {
         super();
-        seekBar = ringtoneseekbar;
+        this.seekBar = seekBar;
     }
 
     public final void onReceive(Context context, Intent intent) {
         if (intent != null) {
-            int i = seekBar.audioManager.getRingerMode();
+            int ringerMode = seekBar.audioManager.getRingerMode();
             // The silent, vibrate and normal ringer modes all do the same thing. Any other mode
             // leaves the bar untouched.
-            if (i == AudioManager.RINGER_MODE_VIBRATE || i == AudioManager.RINGER_MODE_SILENT) {
+            if (ringerMode == AudioManager.RINGER_MODE_VIBRATE || ringerMode == AudioManager.RINGER_MODE_SILENT) {
                 seekBar.volumeBar.setProgress(seekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING));
                 return;
             }
-            if (i == AudioManager.RINGER_MODE_NORMAL) {
+            if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
                 seekBar.volumeBar.setProgress(seekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING));
                 return;
             }

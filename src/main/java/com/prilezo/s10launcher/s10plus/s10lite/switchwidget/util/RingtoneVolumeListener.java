@@ -25,43 +25,42 @@ final class RingtoneVolumeListener
      */
     int previousVolume;
 
-    RingtoneVolumeListener(RingtoneSeekBar ringtoneseekbar)
+    RingtoneVolumeListener(RingtoneSeekBar seekBar)
     {
         super();
-        seekBar = ringtoneseekbar;
+        this.seekBar = seekBar;
     }
 
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser)
     {
         // Only a drag sets the volume: the bar's own updates only show it.
-        if (!flag)
+        if (!fromUser)
         {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
-            NotificationManager notificationmanager = (NotificationManager)seekBar.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager)seekBar.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             // Without notification policy access the ring volume is reset and the user is sent to grant it
-            if (notificationmanager != null && !notificationmanager.isNotificationPolicyAccessGranted())
+            if (notificationManager != null && !notificationManager.isNotificationPolicyAccessGranted())
             {
                 seekBar.volumeBar.setProgress(previousVolume);
                 (new m(seekBar.getContext())).e(u.a).b(R.string.sound_permission_req).c(R.string.go_to_set).d().a(new PolicyAccessPrompt(this)).f();
                 return;
             }
         }
-        seekBar.audioManager.setStreamVolume(AudioManager.STREAM_RING, i, 0);
+        seekBar.audioManager.setStreamVolume(AudioManager.STREAM_RING, progress, 0);
         // The volume is read back so the bar shows the applied value rather than the requested
         // one.
-        int j = seekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING);
-        seekBar.volumeBar.setProgress(j);
+        seekBar.volumeBar.setProgress(seekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING));
     }
 
-    public final void onStartTrackingTouch(SeekBar seekbar)
+    public final void onStartTrackingTouch(SeekBar bar)
     {
         previousVolume = seekBar.volumeBar.getProgress();
     }
 
-    public final void onStopTrackingTouch(SeekBar seekbar)
+    public final void onStopTrackingTouch(SeekBar bar)
     {
     }
 }

@@ -22,38 +22,38 @@ public final class SwitchFactory {
      * SwitchOrderStore writes: "Tiltlock", not "TiltLock", and "AirPlane", not "Airplane". A null
      * key throws NullPointerException.
      */
-    public static SwitchWidget create(Activity activity, String s) {
-        if (s.equals("AirPlane")) {
+    public static SwitchWidget create(Activity activity, String key) {
+        if (key.equals("AirPlane")) {
             return new AirplaneModeSwitch(activity);
         }
-        if (s.equals("Data")) {
+        if (key.equals("Data")) {
             return new MobileDataSwitch(activity);
         }
-        if (s.equals("Autosync")) {
+        if (key.equals("Autosync")) {
             return new AutoSyncSwitch(activity);
         }
-        if (s.equals("Bluetooth")) {
+        if (key.equals("Bluetooth")) {
             return new BluetoothSwitch(activity);
         }
-        if (s.equals("Brightness")) {
+        if (key.equals("Brightness")) {
             return new BrightnessSwitch(activity);
         }
-        if (s.equals("FlashLight")) {
+        if (key.equals("FlashLight")) {
             return new FlashlightSwitch(activity);
         }
-        if (s.equals("GPS")) {
+        if (key.equals("GPS")) {
             return new GpsSwitch(activity);
         }
-        if (s.equals("ScreenTimeout")) {
+        if (key.equals("ScreenTimeout")) {
             return new ScreenTimeoutSwitch(activity);
         }
-        if (s.equals("Sound")) {
+        if (key.equals("Sound")) {
             return new SoundSwitch(activity);
         }
-        if (s.equals("Tiltlock")) {
+        if (key.equals("Tiltlock")) {
             return new TiltLockSwitch(activity);
         }
-        if (s.equals("Wifi")) {
+        if (key.equals("Wifi")) {
             return new WifiSwitch(activity);
         } else {
             // Unknown or empty keys return null, so callers must check before adding the widget.

@@ -10,37 +10,37 @@ public final class SwitchOrderStore
 {
 
     /**
-     * Returns the switch keys stored under String.valueOf(i), in display order. A missing or empty
+     * Returns the switch keys stored under String.valueOf(id), in display order. A missing or empty
      * value gives the eleven default keys. Split drops trailing empty strings but keeps inner
      * ones, so "Wifi,,GPS" yields an empty key that SwitchFactory turns into null.
      */
-    public static List<String> load(Context context, int i)
+    public static List<String> load(Context context, int id)
     {
-        SharedPreferences sharedpreferences = context.getSharedPreferences("switch_order", Context.MODE_MULTI_PROCESS);
-        ArrayList<String> arraylist = new ArrayList<String>();
-        String s = sharedpreferences.getString(String.valueOf(i), "");
-        if (s != null && !s.equals(""))
+        SharedPreferences prefs = context.getSharedPreferences("switch_order", Context.MODE_MULTI_PROCESS);
+        ArrayList<String> keys = new ArrayList<String>();
+        String order = prefs.getString(String.valueOf(id), "");
+        if (order != null && !order.equals(""))
         {
-            String[] as = s.split(",");
-            for (int j = 0; j < as.length; j++)
+            String[] stored = order.split(",");
+            for (int i = 0; i < stored.length; i++)
             {
-                arraylist.add(as[j]);
+                keys.add(stored[i]);
             }
 
         } else
         {
-            arraylist.add("Wifi");
-            arraylist.add("Data");
-            arraylist.add("Sound");
-            arraylist.add("Brightness");
-            arraylist.add("AirPlane");
-            arraylist.add("Bluetooth");
-            arraylist.add("Tiltlock");
-            arraylist.add("FlashLight");
-            arraylist.add("GPS");
-            arraylist.add("ScreenTimeout");
-            arraylist.add("Autosync");
+            keys.add("Wifi");
+            keys.add("Data");
+            keys.add("Sound");
+            keys.add("Brightness");
+            keys.add("AirPlane");
+            keys.add("Bluetooth");
+            keys.add("Tiltlock");
+            keys.add("FlashLight");
+            keys.add("GPS");
+            keys.add("ScreenTimeout");
+            keys.add("Autosync");
         }
-        return arraylist;
+        return keys;
     }
 }

@@ -11,13 +11,12 @@ final class VolumeObserver extends ContentObserver {
 
     final RingtoneSeekBar seekBar;
 
-    VolumeObserver(RingtoneSeekBar ringtoneseekbar, Handler handler) {
+    VolumeObserver(RingtoneSeekBar seekBar, Handler handler) {
         super(handler);
-        seekBar = ringtoneseekbar;
+        this.seekBar = seekBar;
     }
 
-    public final void onChange(boolean flag) {
-        int i = seekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING);
-        seekBar.volumeBar.setProgress(i);
+    public final void onChange(boolean selfChange) {
+        seekBar.volumeBar.setProgress(seekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING));
     }
 }
