@@ -2,7 +2,6 @@ package com.prilezo.s10launcher.s10plus.s10lite.accessibility;
 
 import android.app.Notification;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
@@ -36,28 +35,26 @@ public class NotificationAccessService extends NotificationListenerService {
             return;
         }
 
-        String str = sbn.getPackageName();
+        String packageName = sbn.getPackageName();
         if (notificationBadgeEnabled) {
             // Paired with onNotificationPosted: the first phone removal after a forwarded call
             // notification clears the flag and sends no icon-clean broadcast.
-            if (str.equals("com.android.phone") && phoneCallActive == true) {
+            if (packageName.equals("com.android.phone") && phoneCallActive) {
                 phoneCallActive = false;
                 return;
             }
 
             Intent changeIntent = new  Intent("com.prilezo.s10launcher.s10plus.CHANGE_NOTIFICATION");
-            changeIntent.putExtra("extra_notification_package", str);
+            changeIntent.putExtra("extra_notification_package", packageName);
             changeIntent.putExtra("extra_notification_icon_clean", true);
             getApplicationContext().sendBroadcast(changeIntent);
         }
-
-        LauncherSettings.getBadgePackages(this);
 
         // The badge removal broadcast goes out for every package, whether or not it was badged,
         // even with the badge setting off.
         Intent badgeIntent = new Intent(getPackageName() + ".update_app_badge_action");
 
-        badgeIntent.putExtra("extra_package_name", str);
+        badgeIntent.putExtra("extra_package_name", packageName);
         badgeIntent.putExtra("extra_add_badge", false);
         badgeIntent.putExtra("extra_remove_badge", true);
 
@@ -65,21 +62,20 @@ public class NotificationAccessService extends NotificationListenerService {
     }
 
     @Override
-    public void onNotificationPosted(StatusBarNotification mSbn) {
+    public void onNotificationPosted(StatusBarNotification sbn) {
 
-        if (mSbn == null || mSbn.getNotification() == null) {
+        if (sbn == null || sbn.getNotification() == null) {
             return;
         }
-        final StatusBarNotification sbn = mSbn;
 
-        Notification statusBarNotification = sbn.getNotification();
-        if (statusBarNotification == null) return;
+        Notification notification = sbn.getNotification();
+        if (notification == null) return;
 
         String packageName = sbn.getPackageName();
         if (notificationBadgeEnabled) {
             if (packageName.equals("com.android.phone")) {
                 // only the phone's call notification is forwarded
-                if (Notification.CATEGORY_CALL.equals(statusBarNotification.category)) {
+                if (Notification.CATEGORY_CALL.equals(notification.category)) {
                     // Arms the flag that onNotificationRemoved consumes to skip one phone removal.
                     phoneCallActive = true;
                 } else {
@@ -87,10 +83,9 @@ public class NotificationAccessService extends NotificationListenerService {
                 }
             }
 
-            Bitmap largeIcon = statusBarNotification.largeIcon;
             Intent changeIntent = new  Intent("com.prilezo.s10launcher.s10plus.CHANGE_NOTIFICATION");
             changeIntent.putExtra("extra_notification_package", packageName);
-            changeIntent.putExtra("extra_notification_icon_id", statusBarNotification.icon);
+            changeIntent.putExtra("extra_notification_icon_id", notification.icon);
             getApplicationContext().sendBroadcast(changeIntent);
         }
         String badgePackages = LauncherSettings.getBadgePackages(this);
@@ -99,7 +94,7 @@ public class NotificationAccessService extends NotificationListenerService {
         // broadcast above has already been sent.
         if (TextUtils.equals("com.whatsapp", packageName) && LauncherFlags.ignoreUncategorizedWhatsApp) {
             try {
-                String category = statusBarNotification.category;
+                String category = notification.category;
                 if (category == null) {
                     return;
                 }
