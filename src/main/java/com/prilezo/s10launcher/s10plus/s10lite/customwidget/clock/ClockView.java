@@ -61,7 +61,7 @@ public class ClockView extends WidgetView {
         super.onAttachedToWindow();
         getContext().registerReceiver(themeReceiver, new IntentFilter(ACTION_CLOCK_VIEW_UPDATE));
         isTicking = true;
-        Thread ticker = new ClockVisibilityThread(this, (byte) 0);
+        Thread ticker = new ClockVisibilityThread(this);
         ticker.setDaemon(true);
         ticker.start();
     }

@@ -7,12 +7,8 @@ package com.prilezo.s10launcher.s10plus.s10lite.customwidget.clock;
 final class ClockVisibilityThread extends Thread {
     final ClockView widget;
 
-    private ClockVisibilityThread(ClockView widget) {
+    ClockVisibilityThread(ClockView widget) {
         this.widget = widget;
-    }
-
-    ClockVisibilityThread(ClockView widget, byte unused) {
-        this(widget);
     }
 
     @Override
