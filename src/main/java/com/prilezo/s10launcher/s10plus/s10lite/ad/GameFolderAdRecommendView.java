@@ -56,11 +56,11 @@ public class GameFolderAdRecommendView extends LinearLayout {
         super.onFinishInflate();
         // Runs after the children are attached. A missing id gives a null field, and an id on a
         // view of another type makes the cast throw.
-        this.coverView = (ImageView) findViewById(R.id.game_folder_ad_cover);
-        this.iconView = (ImageView) findViewById(R.id.game_folder_ad_icon);
-        this.describeView = (TextView) findViewById(R.id.game_folder_ad_describe);
-        this.callView = (TextView) findViewById(R.id.game_folder_ad_call);
-        this.titleView = (TextView) findViewById(R.id.game_folder_ad_title);
+        this.coverView = findViewById(R.id.game_folder_ad_cover);
+        this.iconView = findViewById(R.id.game_folder_ad_icon);
+        this.describeView = findViewById(R.id.game_folder_ad_describe);
+        this.callView = findViewById(R.id.game_folder_ad_call);
+        this.titleView = findViewById(R.id.game_folder_ad_title);
 
     }
 }

@@ -53,7 +53,7 @@ public class NotificationToolbarMoreActivity extends Activity implements Adapter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notification_toolbar_more);
-        ViewGroup switchesView = (ViewGroup) findViewById(R.id.more_switches);
+        ViewGroup switchesView = findViewById(R.id.more_switches);
         for (String key : SwitchOrderStore.load(this, 0)) {
             SwitchWidget widget = SwitchFactory.create(this, key);
             if (widget != null) {
@@ -79,7 +79,7 @@ public class NotificationToolbarMoreActivity extends Activity implements Adapter
             labels.add(app.loadLabel(pm).toString());
         }
 
-        itemsView = (ListView) findViewById(R.id.more_toolbar_items);
+        itemsView = findViewById(R.id.more_toolbar_items);
         itemsView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         itemsView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, labels));
         List<String> chosen = Arrays.asList(LauncherSettings.getNotificationToolbarItems(this).split(";"));

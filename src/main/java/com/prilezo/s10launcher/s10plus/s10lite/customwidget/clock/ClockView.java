@@ -39,10 +39,10 @@ public class ClockView extends WidgetView {
     public ClockView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.clock_widget, this);
-        dialImage = (ImageView) findViewById(R.id.clock_dial);
-        hourHand = (ImageView) findViewById(R.id.clock_hour);
-        minuteHand = (ImageView) findViewById(R.id.clock_minute);
-        secondHand = (ImageView) findViewById(R.id.clock_second);
+        dialImage = findViewById(R.id.clock_dial);
+        hourHand = findViewById(R.id.clock_hour);
+        minuteHand = findViewById(R.id.clock_minute);
+        secondHand = findViewById(R.id.clock_second);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;

@@ -33,7 +33,7 @@ public class FrameWidgetView extends WidgetView implements View.OnClickListener 
         super(context);
         this.widgetId = widgetId;
         LayoutInflater.from(context).inflate(R.layout.frame_widget, this);
-        picture = (ImageView) findViewById(R.id.frame_picture);
+        picture = findViewById(R.id.frame_picture);
         setOnClickListener(this);
         bind();
     }

@@ -30,7 +30,7 @@ public class BoostWidget extends WidgetView implements View.OnClickListener {
     public BoostWidget(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.boost_widget, this);
-        dial = (MemoryCleanWidget) findViewById(R.id.boost_dial);
+        dial = findViewById(R.id.boost_dial);
         findViewById(R.id.boost_hibernate).setOnClickListener(this);
     }
 

@@ -60,7 +60,7 @@ public class SidebarManager implements View.OnClickListener {
             }
             sidebar = view;
             content = view.findViewById(R.id.sidebar_content);
-            appsView = (ViewGroup) view.findViewById(R.id.sidebar_apps);
+            appsView = view.findViewById(R.id.sidebar_apps);
             view.findViewById(R.id.sidebar_handle).setOnClickListener(this);
             view.findViewById(R.id.sidebar_add_apps).setOnClickListener(this);
         }

@@ -33,7 +33,7 @@ public class HibernateActivity extends Activity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hibernate_activity);
         loadingView = findViewById(R.id.hibernate_loading);
-        listView = (PinnedSectionListView) findViewById(R.id.hibernate_list);
+        listView = findViewById(R.id.hibernate_list);
         adapter = new HibernateAppAdapter(this, this);
         findViewById(R.id.hibernate_button).setOnClickListener(this);
         load();

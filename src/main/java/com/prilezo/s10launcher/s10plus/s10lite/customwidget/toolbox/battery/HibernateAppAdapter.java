@@ -50,7 +50,7 @@ final class HibernateAppAdapter extends BaseAdapter implements PinnedSectionAdap
      * the same type.
      */
     public int getItemViewType(int position) {
-        return ((HibernateItem) activity.items.get(position)).viewType;
+        return activity.items.get(position).viewType;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -61,12 +61,12 @@ final class HibernateAppAdapter extends BaseAdapter implements PinnedSectionAdap
         if (row == null) {
             row = inflater.inflate(R.layout.hibernate_list_item, null);
         }
-        HibernateItem item = (HibernateItem) activity.items.get(position);
-        ImageView appIcon = (ImageView) row.findViewById(R.id.app_icon);
-        TextView appName = (TextView) row.findViewById(R.id.app_name);
-        CheckBox itemCheck = (CheckBox) row.findViewById(R.id.item_check);
-        RelativeLayout itemCheckLayout = (RelativeLayout) row.findViewById(R.id.item_check_layout);
-        ImageView noticeIcon = (ImageView) row.findViewById(R.id.hibernate_notice);
+        HibernateItem item = activity.items.get(position);
+        ImageView appIcon = row.findViewById(R.id.app_icon);
+        TextView appName = row.findViewById(R.id.app_name);
+        CheckBox itemCheck = row.findViewById(R.id.item_check);
+        RelativeLayout itemCheckLayout = row.findViewById(R.id.item_check_layout);
+        ImageView noticeIcon = row.findViewById(R.id.hibernate_notice);
         appName.setText(item.name);
         if (item.viewType == 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
