@@ -94,8 +94,6 @@ public final class AdStatistics {
             params.putString("ad_action", adEvent.adAction);
         }
 
-        String debugInfo = "广告统计:" + params.toString();
-
         TaskRunner.execute(new ServerUploadTask(url, params));
     }
 
@@ -119,25 +117,25 @@ public final class AdStatistics {
                     if (pi != null) {
                         long installTime = pi.firstInstallTime;
                         //上报点
-                        long sec = (now - installTime) / 60000;
+                        long minutes = (now - installTime) / 60000;
                         String rpoint = "";
-                        if (sec < 10) {
+                        if (minutes < 10) {
                             //0_10m
                             rpoint = "fbad_popup_0_10m_para";
-                        } else if (sec <= 30) {
+                        } else if (minutes <= 30) {
                             //10m_30m
                             rpoint = "fbad_popup_10m_30m_para";
-                        } else if (sec <= 60) {
+                        } else if (minutes <= 60) {
                             //30m_1h
                             rpoint = "fbad_popup_30m_1h_para";
-                        } else if (sec <= 120) {
+                        } else if (minutes <= 120) {
                             //1h_2h
                             rpoint = "fbad_popup_1h_2h_para";
-                        } else if (sec <= 1440) {
+                        } else if (minutes <= 1440) {
                             rpoint = "fbad_popup_2h_24h_para";
-                        } else if (sec <= 2880) {
+                        } else if (minutes <= 2880) {
                             rpoint = "fbad_popup_24h_48h_para";
-                        } else if (sec <= 4320) {
+                        } else if (minutes <= 4320) {
                             rpoint = "fbad_popup_48h_72h_para";
                         } else {
                             //72_above
@@ -233,7 +231,6 @@ public final class AdStatistics {
                 params.putString("just_service_upload_f", "0");
             }
 
-            String debugInfo = "广告统计:" + params.toString();
             // The task stores now as last_upload_times only on HTTP 200, so a failed upload is
             // tried again on the next call.
             TaskRunner.execute(new LaunchUploadTask(url, params, context, now));
@@ -350,8 +347,6 @@ public final class AdStatistics {
             params.putString("product_version", "2.6");
             params.putString("product_name", "super_s9");
             params.putString("ad_action", "null");
-
-            String debugInfo = "广告统计:" + params.toString();
 
             TaskRunner.execute(new AdUploadTask(url, params, context, now));
         }
