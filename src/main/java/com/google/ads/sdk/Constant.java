@@ -6,7 +6,7 @@ package com.google.ads.sdk;
  */
 public final class Constant {
     public static final String ADMOB_ID = "ca-app-pub-3940256099942544/1033173712";
-    public static final String FACE_ID = "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID";
+    public static final String FACEBOOK_ID = "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID";
 
     private Constant() {
     }

@@ -34,7 +34,7 @@ public class AdmobUtils {
      * Returns the shared INSTANCE, not this, so chain it only after getInstance has created that
      * instance.
      */
-    public AdmobUtils setmListener(AdListener listener) {
+    public AdmobUtils setListener(AdListener listener) {
         this.mListener = listener;
         return INSTANCE;
     }
@@ -70,7 +70,7 @@ public class AdmobUtils {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (mListener != null) {
                     mListener.onError();
                 }
@@ -116,7 +116,7 @@ public class AdmobUtils {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (mListener != null) {
                     mListener.onError();
                 }

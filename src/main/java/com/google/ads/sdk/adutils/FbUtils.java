@@ -36,7 +36,7 @@ public class FbUtils {
         AdSettings.addTestDevice("c54f348f-5f53-4265-9c2e-d11debeeb605");
     }
 
-    public FbUtils setmListener(AdListener listener) {
+    public FbUtils setListener(AdListener listener) {
         this.mListener = listener;
         return INSTANCE;
     }
@@ -52,7 +52,7 @@ public class FbUtils {
         if (fbInterstitialAd != null) {
             fbInterstitialAd.destroy();
         }
-        fbInterstitialAd = new InterstitialAd(mContext, Constant.FACE_ID);
+        fbInterstitialAd = new InterstitialAd(mContext, Constant.FACEBOOK_ID);
 
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {
 
@@ -113,7 +113,7 @@ public class FbUtils {
         if (fbInterstitialAd != null) {
             fbInterstitialAd.destroy();
         }
-        fbInterstitialAd = new InterstitialAd(mContext, Constant.FACE_ID);
+        fbInterstitialAd = new InterstitialAd(mContext, Constant.FACEBOOK_ID);
 
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {
 

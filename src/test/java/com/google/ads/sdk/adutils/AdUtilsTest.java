@@ -44,7 +44,7 @@ public class AdUtilsTest {
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         Recorder fb = new Recorder();
-        FbUtils.getInstance(app).setmListener(fb).loadShowFbAd();
+        FbUtils.getInstance(app).setListener(fb).loadShowFbAd();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("error ", fb.calls.toString());
         assertTrue(prefs.contains("last_active"));
@@ -53,7 +53,7 @@ public class AdUtilsTest {
         Recorder admob = new Recorder();
         InterstitialAd.setFillForTest(true);
         try {
-            AdmobUtils.getInstance(app).setmListener(admob).loadShowAdMob();
+            AdmobUtils.getInstance(app).setListener(admob).loadShowAdMob();
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             InterstitialAd.setFillForTest(false);
