@@ -337,8 +337,8 @@ public final class AdStatistics {
         }
 
         // Separate from the summary time; AdUploadTask sets it only on HTTP 200.
-        lastUmengUploadTime = p.getLong("last_upload_ad_times", -1);
-        if (now - lastUmengUploadTime > 24 * 60 * 60 * 1000) {
+        long lastAdUploadTime = p.getLong("last_upload_ad_times", -1);
+        if (now - lastAdUploadTime > 24 * 60 * 60 * 1000) {
             String url = "";
             Bundle params = new Bundle();
             params.putString("gaid", com.charging.util.AdvertisingIdHelper.getAdvertisingId(context));
