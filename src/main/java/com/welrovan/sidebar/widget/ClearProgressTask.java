@@ -11,7 +11,7 @@ import com.welrovan.sidebar.R;
  * One animation frame for the memory clean. It counts progress down to zero, then up to the
  * target, then reports the result. It reposts itself every 15 ms until done.
  */
-final class ClearProgressTask implements java.lang.Runnable {
+final class ClearProgressTask implements Runnable {
     final MemoryCleanTask owner;
 
     ClearProgressTask(MemoryCleanTask owner) {
@@ -41,7 +41,7 @@ final class ClearProgressTask implements java.lang.Runnable {
                 float sweepAngle = (float)owner.forwardProgress / 100F * 360F;
                 String message;
                 if (freedMb > 0)
-                    message = owner.widget.getContext().getString(R.string.cleaned_memory_format, Integer.valueOf(freedMb));
+                    message = owner.widget.getContext().getString(R.string.cleaned_memory_format, freedMb);
                 else
                     message = owner.widget.getResources().getString(R.string.memory_already_clean);
                 if (owner.widget.cleanListener != null) {

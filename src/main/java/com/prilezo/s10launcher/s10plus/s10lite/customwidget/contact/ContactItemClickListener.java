@@ -28,7 +28,6 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
             String photoPath = com.prilezo.s10launcher.s10plus.s10lite.customwidget.rahmen.util.BitmapFileUtils.saveBitmap(this.activity, this.activity.contacts.get(position).getPhoto());
             String name = this.activity.contacts.get(position).getName();
             String number = this.activity.contacts.get(position).getNumber();
-            new ContactStore(this.activity);
             ContactInfo contactInfo = new ContactInfo();
             contactInfo.setId(widgetId);
             contactInfo.setName(name);

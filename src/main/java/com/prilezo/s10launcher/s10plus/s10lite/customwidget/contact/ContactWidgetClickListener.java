@@ -24,7 +24,7 @@ final class ContactWidgetClickListener implements View.OnClickListener {
         // back as ACTION_CONTACT_UPDATE.
         if (this.widget.awaitingSelection) {
             // The cast requires the widget to have been created with an Activity context.
-            com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact.ContactsSelectActivity.launch((Activity) this.context, this.widget.widgetId, false, true);
+            ContactsSelectActivity.launch((Activity) this.context, this.widget.widgetId, false, true);
         } else {
             ContactInfo contactInfo = this.widget.contactStore.loadContact(this.widget.widgetId);
             if (contactInfo != null) {

@@ -56,8 +56,8 @@ public class ContactsSelectActivity extends ListActivity {
      * broadcast is sent after the pick.
      */
     public static void launch(Activity activity, int widget_id, boolean is_drop_widget, boolean is_update_widget) {
-        Intent intent = new Intent(activity, com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact.ContactsSelectActivity.class);
-        intent.putExtra(com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact.ContactWidget.EXTRA_WIDGET_ID, widget_id);
+        Intent intent = new Intent(activity, ContactsSelectActivity.class);
+        intent.putExtra(ContactWidget.EXTRA_WIDGET_ID, widget_id);
         intent.putExtra(ContactWidget.EXTRA_IS_DROP_WIDGET, is_drop_widget);
         intent.putExtra(ContactWidget.EXTRA_IS_UPDATE_WIDGET, is_update_widget);
         activity.startActivityForResult(intent, Launcher.REQUEST_CUSTOM_WIDGET_SETUP);
@@ -95,7 +95,7 @@ public class ContactsSelectActivity extends ListActivity {
                                 uri);
                         bm = BitmapFactory.decodeStream(input);
                         if (input != null) {
-                            com.prilezo.s10launcher.s10plus.s10lite.launcher.util.StreamUtils.closeQuietly(input);
+                            StreamUtils.closeQuietly(input);
                         }
                     } else {
                         bm = BitmapFactory.decodeResource(this.getResources(), R.drawable.contact_photo_default);

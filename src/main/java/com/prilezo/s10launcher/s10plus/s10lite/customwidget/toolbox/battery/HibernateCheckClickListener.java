@@ -3,7 +3,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.customwidget.toolbox.battery;
 import android.view.View;
 import android.widget.CheckBox;
 
-final class HibernateCheckClickListener implements android.view.View.OnClickListener {
+final class HibernateCheckClickListener implements View.OnClickListener {
     final HibernateAppAdapter adapter;
     final HibernateItem item;
 

@@ -3,11 +3,11 @@ package com.prilezo.s10launcher.s10plus.s10lite.customwidget.toolbox.battery;
 import android.app.AlertDialog;
 import android.view.View;
 
-final class HibernateNoticeClickListener implements android.view.View.OnClickListener {
+final class HibernateNoticeClickListener implements View.OnClickListener {
     final HibernateAppAdapter adapter;
-    final android.app.AlertDialog.Builder dialogBuilder;
+    final AlertDialog.Builder dialogBuilder;
 
-    HibernateNoticeClickListener(HibernateAppAdapter adapter, android.app.AlertDialog.Builder builder) {
+    HibernateNoticeClickListener(HibernateAppAdapter adapter, AlertDialog.Builder builder) {
         this.adapter = adapter;
         dialogBuilder = builder;
     }

@@ -1,9 +1,10 @@
 package com.prilezo.s10launcher.s10plus.s10lite.customwidget.toolbox.battery;
 
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 
-final class PinnedSectionScrollListener implements android.widget.AbsListView.OnScrollListener {
+final class PinnedSectionScrollListener implements AbsListView.OnScrollListener {
     final PinnedSectionListView listView;
 
     PinnedSectionScrollListener(PinnedSectionListView listView) {
@@ -19,20 +20,19 @@ final class PinnedSectionScrollListener implements android.widget.AbsListView.On
         ListAdapter adapter = listView.getAdapter();
         // With no visible rows getChildAt(0) has nothing to return, so pinning is skipped.
         if (adapter != null && visibleItemCount != 0) {
-            int realFirstVisiblePosition = firstVisibleItem;
-            if (PinnedSectionListView.isItemViewTypePinned(adapter, adapter.getItemViewType(realFirstVisiblePosition))) {
-                android.view.View sectionView = listView.getChildAt(0);
+            if (PinnedSectionListView.isItemViewTypePinned(adapter, adapter.getItemViewType(firstVisibleItem))) {
+                View sectionView = listView.getChildAt(0);
                 // A header sitting exactly at the top padding is fully shown, so the pinned copy
                 // is cleared. Once it is partly scrolled off, it gets pinned.
                 if (sectionView.getTop() != listView.getPaddingTop()) {
-                    listView.pinSection(realFirstVisiblePosition, realFirstVisiblePosition, visibleItemCount);
+                    listView.pinSection(firstVisibleItem, firstVisibleItem, visibleItemCount);
                     return;
                 }
             } else {
-                int sectionPosition = listView.findSectionPosition(realFirstVisiblePosition);
+                int sectionPosition = listView.findSectionPosition(firstVisibleItem);
                 // -1 means no header precedes this row.
                 if (sectionPosition > -1) {
-                    listView.pinSection(sectionPosition, realFirstVisiblePosition, visibleItemCount);
+                    listView.pinSection(sectionPosition, firstVisibleItem, visibleItemCount);
                     return;
                 }
             }
