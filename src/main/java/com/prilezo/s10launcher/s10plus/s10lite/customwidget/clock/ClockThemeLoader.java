@@ -43,16 +43,16 @@ final class ClockThemeLoader implements Runnable {
             try {
                 // The theme package is opened with its own resources. A NameNotFoundException
                 // means it is not installed and jumps to the fallback below.
-                Context ctx = widget.getContext().createPackageContext("com.prilezo.s10launcher.s10plus.s10lite.customwidget.clockwidgettheme", Context.CONTEXT_IGNORE_SECURITY);
+                Context ctx = widget.getContext().createPackageContext(ClockSettingActivity.THEME_PACKAGE, Context.CONTEXT_IGNORE_SECURITY);
                 if (ctx != null) {
                     Resources res = ctx.getResources();
                     // The style lists are parallel arrays: entry i of each list belongs to the
                     // theme named by keyList[i].
-                    int keyResId = res.getIdentifier("widget_clock_style_list_key", "array", "com.prilezo.s10launcher.s10plus.s10lite.customwidget.clockwidgettheme");
-                    int dialResId = res.getIdentifier("widget_clock_style_list_dial", "array", "com.prilezo.s10launcher.s10plus.s10lite.customwidget.clockwidgettheme");
-                    int hourResId = res.getIdentifier("widget_clock_style_list_hour", "array", "com.prilezo.s10launcher.s10plus.s10lite.customwidget.clockwidgettheme");
-                    int minuteResId = res.getIdentifier("widget_clock_style_list_minute", "array", "com.prilezo.s10launcher.s10plus.s10lite.customwidget.clockwidgettheme");
-                    int secondResId = res.getIdentifier("widget_clock_style_list_second", "array", "com.prilezo.s10launcher.s10plus.s10lite.customwidget.clockwidgettheme");
+                    int keyResId = res.getIdentifier("widget_clock_style_list_key", "array", ClockSettingActivity.THEME_PACKAGE);
+                    int dialResId = res.getIdentifier("widget_clock_style_list_dial", "array", ClockSettingActivity.THEME_PACKAGE);
+                    int hourResId = res.getIdentifier("widget_clock_style_list_hour", "array", ClockSettingActivity.THEME_PACKAGE);
+                    int minuteResId = res.getIdentifier("widget_clock_style_list_minute", "array", ClockSettingActivity.THEME_PACKAGE);
+                    int secondResId = res.getIdentifier("widget_clock_style_list_second", "array", ClockSettingActivity.THEME_PACKAGE);
 
                     // getIdentifier returns 0 for a missing name, so the key, dial, hour and
                     // minute lists must all exist. The second-hand list is optional.
