@@ -11,7 +11,7 @@ import com.welrovan.sidebar.R;
  * One animation frame for the memory clean. It counts progress down to zero, then up to the
  * target, then reports the result. It reposts itself every 15 ms until done.
  */
-final class ClearProgressTask implements java.lang.Runnable {
+final class ClearProgressTask implements Runnable {
     final MemoryCleanTask owner;
 
     ClearProgressTask(MemoryCleanTask owner) {
@@ -41,7 +41,7 @@ final class ClearProgressTask implements java.lang.Runnable {
                 float sweepAngle = (float)owner.forwardProgress / 100F * 360F;
                 String message;
                 if (freedMb > 0)
-                    message = owner.widget.getContext().getString(R.string.cleaned_memory_format, Integer.valueOf(freedMb));
+                    message = owner.widget.getContext().getString(R.string.cleaned_memory_format, freedMb);
                 else
                     message = owner.widget.getResources().getString(R.string.memory_already_clean);
                 if (owner.widget.cleanListener != null) {
@@ -65,9 +65,8 @@ final class ClearProgressTask implements java.lang.Runnable {
                     try {
                         owner.widget.context.startActivity(intent);
                     } catch (Exception e) {
-                        // If the activity fails to start, only a short toast is shown (0 is
-                        // Toast.LENGTH_SHORT).
-                        Toast.makeText(owner.widget.context, "Unknown Error", 0).show();
+                        // If the activity fails to start, only a short toast is shown.
+                        Toast.makeText(owner.widget.context, "Unknown Error", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // Drops any pending repost once the result has been delivered.

@@ -24,11 +24,11 @@ final class ContactWidgetClickListener implements View.OnClickListener {
         // back as ACTION_CONTACT_UPDATE.
         if (this.widget.awaitingSelection) {
             // The cast requires the widget to have been created with an Activity context.
-            com.prilezo.s10launcher.s10plus.s10lite.customwidget.contact.ContactsSelectActivity.launch((Activity) this.context, this.widget.widgetId, false, true);
+            ContactsSelectActivity.launch((Activity) this.context, this.widget.widgetId, false, true);
         } else {
             ContactInfo contactInfo = this.widget.contactStore.loadContact(this.widget.widgetId);
             if (contactInfo != null) {
-                Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + contactInfo.getNumber()));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactInfo.getNumber()));
                 // Without the call permission the dialer opens with the number.
                 if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     intent.setAction(Intent.ACTION_DIAL);

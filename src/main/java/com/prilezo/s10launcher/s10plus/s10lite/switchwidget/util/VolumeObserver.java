@@ -1,6 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.switchwidget.util;
 
 import android.database.ContentObserver;
+import android.media.AudioManager;
 import android.os.Handler;
 
 /**
@@ -10,13 +11,12 @@ final class VolumeObserver extends ContentObserver {
 
     final RingtoneSeekBar seekBar;
 
-    VolumeObserver(RingtoneSeekBar ringtoneseekbar, Handler handler) {
+    VolumeObserver(RingtoneSeekBar seekBar, Handler handler) {
         super(handler);
-        seekBar = ringtoneseekbar;
+        this.seekBar = seekBar;
     }
 
-    public final void onChange(boolean flag) {
-        int i = seekBar.audioManager.getStreamVolume(2);
-        seekBar.volumeBar.setProgress(i);
+    public final void onChange(boolean selfChange) {
+        seekBar.volumeBar.setProgress(seekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING));
     }
 }

@@ -22,8 +22,8 @@ final class HibernateAppAdapter extends BaseAdapter implements PinnedSectionAdap
     public final int[] colorResources = {R.color.orange_light, R.color.green_light, R.color.blue_light, R.color.red_light};
     private LayoutInflater inflater;
 
-    public HibernateAppAdapter(HibernateActivity hibernateactivity, Context ctx) {
-        activity = hibernateactivity;
+    public HibernateAppAdapter(HibernateActivity activity, Context ctx) {
+        this.activity = activity;
         inflater = LayoutInflater.from(ctx);
     }
 
@@ -50,7 +50,7 @@ final class HibernateAppAdapter extends BaseAdapter implements PinnedSectionAdap
      * the same type.
      */
     public int getItemViewType(int position) {
-        return ((HibernateItem) activity.items.get(position)).viewType;
+        return activity.items.get(position).viewType;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -61,12 +61,12 @@ final class HibernateAppAdapter extends BaseAdapter implements PinnedSectionAdap
         if (row == null) {
             row = inflater.inflate(R.layout.hibernate_list_item, null);
         }
-        HibernateItem item = (HibernateItem) activity.items.get(position);
-        ImageView appIcon = (ImageView) row.findViewById(R.id.app_icon);
-        TextView appName = (TextView) row.findViewById(R.id.app_name);
-        CheckBox itemCheck = (CheckBox) row.findViewById(R.id.item_check);
-        RelativeLayout itemCheckLayout = (RelativeLayout) row.findViewById(R.id.item_check_layout);
-        ImageView noticeIcon = (ImageView) row.findViewById(R.id.hibernate_notice);
+        HibernateItem item = activity.items.get(position);
+        ImageView appIcon = row.findViewById(R.id.app_icon);
+        TextView appName = row.findViewById(R.id.app_name);
+        CheckBox itemCheck = row.findViewById(R.id.item_check);
+        RelativeLayout itemCheckLayout = row.findViewById(R.id.item_check_layout);
+        ImageView noticeIcon = row.findViewById(R.id.hibernate_notice);
         appName.setText(item.name);
         if (item.viewType == 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -91,7 +91,7 @@ final class HibernateAppAdapter extends BaseAdapter implements PinnedSectionAdap
             } else {
                 itemCheck.setVisibility(View.VISIBLE);
                 itemCheck.setChecked(item.checked);
-                itemCheck.setOnClickListener(new HibernateCheckChangeListener(this, item));
+                itemCheck.setOnClickListener(new HibernateCheckClickListener(this, item));
             }
             // A row tap toggles the checkbox only when it is visible.
             itemCheckLayout.setOnClickListener(new HibernateItemClickListener(this, itemCheck, item));
