@@ -330,7 +330,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 					// With a wallpaper, the dialog stays up until the background task finishes.
 					// Without one, it is dismissed at once.
 					if (FileUtils.exists(path)) {
-						new ApplyWallpaperTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{path});
+						new ThemeWallpaperTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{path});
 					} else {
 						onThemeApplied();
 					}

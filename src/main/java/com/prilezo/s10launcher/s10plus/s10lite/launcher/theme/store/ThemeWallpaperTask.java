@@ -13,11 +13,11 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.WallpaperUtils;
  * Expects a String[] whose first element is an image path. Off the UI thread it decodes the image,
  * scales it to the window's wallpaper size and sets it.
  */
-final class ApplyWallpaperTask2 extends AsyncTask
+final class ThemeWallpaperTask extends AsyncTask
 {
     final ThemeInstalledView installedView;
 
-    ApplyWallpaperTask2(ThemeInstalledView view)
+    ThemeWallpaperTask(ThemeInstalledView view)
     {
         installedView = view;
     }
