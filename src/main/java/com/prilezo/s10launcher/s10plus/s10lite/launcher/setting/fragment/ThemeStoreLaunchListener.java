@@ -15,7 +15,7 @@ final class ThemeStoreLaunchListener implements Preference.OnPreferenceClickList
      * Unlike ThemeStoreOpenListener, this listener does not mark the theme summary stale.
      */
     public final boolean onPreferenceClick(Preference preference) {
-        ThemeStoreTabHostActivity.a(fragment.hostActivity);
+        ThemeStoreTabHostActivity.start(fragment.hostActivity);
         return false;
     }
 }

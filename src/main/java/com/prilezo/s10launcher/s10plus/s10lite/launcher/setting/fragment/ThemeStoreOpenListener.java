@@ -16,7 +16,7 @@ final class ThemeStoreOpenListener implements Preference.OnPreferenceClickListen
         SettingsActivity.trackPreferenceClick(preference);
         // The theme summary is marked stale before leaving for the store, so onResume reads it again.
         ThemePreFragment.markSummaryStale(fragment);
-        ThemeStoreTabHostActivity.a(fragment.hostActivity, null);
+        ThemeStoreTabHostActivity.start(fragment.hostActivity, null);
         // Returning false leaves the click to the preference's default handling.
         return false;
     }

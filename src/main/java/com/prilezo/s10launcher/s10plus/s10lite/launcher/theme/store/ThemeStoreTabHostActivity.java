@@ -34,12 +34,12 @@ public class ThemeStoreTabHostActivity extends TabActivity {
     private ProgressReceiver progressReceiver;
 
     /** Opens the store at the theme tab. */
-    public static void a(Context context) {
-        a(context, null);
+    public static void start(Context context) {
+        start(context, null);
     }
 
     /** Opens the store at the given tab, "WALLPAPER" or (any other, or null) the theme tab. */
-    public static void a(Context context, String tab) {
+    public static void start(Context context, String tab) {
         Intent intent = new Intent(context, ThemeStoreTabHostActivity.class);
         intent.putExtra("EXTRA_TAB_STRING", tab);
         if (!(context instanceof Activity)) {

@@ -50,7 +50,7 @@ public class ThemeStoreTest {
 
     private ThemeStoreTabHostActivity openStore(String tab) {
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        ThemeStoreTabHostActivity.a(app, tab);
+        ThemeStoreTabHostActivity.start(app, tab);
         Intent started = shadowOf(app).getNextStartedActivity();
         final ThemeStoreTabHostActivity store = Robolectric.buildActivity(ThemeStoreTabHostActivity.class, started).setup().get();
         until(() -> store.tabHost != null);
