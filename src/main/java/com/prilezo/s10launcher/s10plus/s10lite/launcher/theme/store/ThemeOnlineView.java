@@ -201,8 +201,8 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
     }
 
 
-    protected final void downloadTheme(String url, String filename) {
-        new ThemeDownloadTask(url, filename, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    protected final void downloadTheme(String url, String themeDir) {
+        new ThemeDownloadTask(url, themeDir, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     BroadcastReceiver receiver;
@@ -246,10 +246,10 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
         if (item.online) {
             String url = item.apkUrl;
             // The download target is the item's themeDir, not a file name taken from the item.
-            String filename = item.dir;
+            String themeDir = item.dir;
             DialogBuilder dialogBuilder = new DialogBuilder(this.context);
             dialogBuilder.setTitle(R.string.download_them_dialog_title);
-            dialogBuilder.setMessage(R.string.download_theme_dialog_message).setPositiveButton(R.string.download, new ApplyClickListener(this, url, filename, dialogBuilder)).setNegativeButton(R.string.cancel, null).show();
+            dialogBuilder.setMessage(R.string.download_theme_dialog_message).setPositiveButton(R.string.download, new DownloadClickListener(this, url, themeDir, dialogBuilder)).setNegativeButton(R.string.cancel, null).show();
         } else {
             AppUtils.openPlayStore(this.context, item.packageName);
         }

@@ -19,26 +19,26 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Downloads an online theme, a zip archive, and unpacks it into the folder fileName + the
+ * Downloads an online theme, a zip archive, and unpacks it into the folder themeDir + the
  * archive's name (e.g. ".../BlueSky.zip" into themeDir + "BlueSky"), the theme's name without
  * spaces. Then the store lists it under the installed themes.
  */
 public class ThemeDownloadTask extends AsyncTask<Void, Void, Boolean> {
     private final String url;
-    private final String fileName;
+    private final String themeDir;
     private final Context context;
 
-    public ThemeDownloadTask(String url, String fileName, Context context) {
+    public ThemeDownloadTask(String url, String themeDir, Context context) {
         this.url = url;
-        this.fileName = fileName;
+        this.themeDir = themeDir;
         this.context = context.getApplicationContext();
     }
 
     @Override
     protected Boolean doInBackground(Void... params) {
         String archive = url.substring(url.lastIndexOf('/') + 1);
-        File dir = new File(fileName, archive.substring(0, archive.lastIndexOf('.')));
-        File zip = new File(fileName, archive);
+        File dir = new File(themeDir, archive.substring(0, archive.lastIndexOf('.')));
+        File zip = new File(themeDir, archive);
         if (!ThemeDownloader.download(url, zip)) {
             return false;
         }

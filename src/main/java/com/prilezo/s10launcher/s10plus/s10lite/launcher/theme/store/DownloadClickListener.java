@@ -4,27 +4,27 @@ import android.view.View;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 
-final class ApplyClickListener implements View.OnClickListener
+final class DownloadClickListener implements View.OnClickListener
 {
     final ThemeOnlineView view;
-    final String themePkg;
-    final String themeName;
+    final String apkUrl;
+    final String themeDir;
     final DialogBuilder dialog;
 
-    ApplyClickListener(ThemeOnlineView view, String pkg, String name, DialogBuilder dlg)
+    DownloadClickListener(ThemeOnlineView view, String url, String dir, DialogBuilder dlg)
     {
         this.view = view;
-        themePkg = pkg;
-        themeName = name;
+        apkUrl = url;
+        themeDir = dir;
         dialog = dlg;
     }
 
     @Override
     public final void onClick(View view)
     {
-        // Starts the download with the package and name captured when the dialog was built, then
+        // Starts the download with the url and folder captured when the dialog was built, then
         // dismisses the dialog.
-        this.view.downloadTheme(themePkg, themeName);
+        this.view.downloadTheme(apkUrl, themeDir);
         dialog.dismiss();
     }
 }
