@@ -1,5 +1,6 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.theme;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 
@@ -28,7 +29,7 @@ final class ApplyThemeRunnable
 		try
 		{
 			Resources resources = activity
-					.createPackageContext(activity.packageName, 2).getResources();
+					.createPackageContext(activity.packageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
 			// The pack's theme_wallpaper string names a drawable in the same package.
 			// getIdentifier returns 0 when either is missing, and then the wallpaper is left
 			// unchanged.

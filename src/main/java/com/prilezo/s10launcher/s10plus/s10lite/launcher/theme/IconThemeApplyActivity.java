@@ -75,7 +75,7 @@ public class IconThemeApplyActivity extends Activity
 			try
 			{
 				ApplicationInfo applicationInfo = packageManager
-						.getApplicationInfo(packageName, 128);
+						.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 				str = packageManager.getApplicationLabel(
 						applicationInfo).toString();
 			} catch (PackageManager.NameNotFoundException e)

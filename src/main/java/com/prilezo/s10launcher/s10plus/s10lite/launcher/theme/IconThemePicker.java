@@ -108,7 +108,7 @@ public final class IconThemePicker {
 
             // These last two sources match MAIN plus a category rather than a custom action.
             Intent intent;
-            intent = new Intent("android.intent.action.MAIN");
+            intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory("com.fede.launcher.THEME_ICONPACK");
             apps = manager.queryIntentActivities(intent, 0);
             for (i = 0; i < apps.size(); i++) {
@@ -120,7 +120,7 @@ public final class IconThemePicker {
                     scanItems.add(item);
                 }
             }
-            Intent anddoesintent = new Intent("android.intent.action.MAIN");
+            Intent anddoesintent = new Intent(Intent.ACTION_MAIN);
             anddoesintent.addCategory("com.anddoes.launcher.THEME");
             apps = manager.queryIntentActivities(anddoesintent, 0);
             for (i = 0; i < apps.size(); i++) {

@@ -194,10 +194,10 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 			addResolvedThemes(packageManager, packageManager.queryIntentActivities(myIntent, 0));
 			myIntent = new Intent("com.super.launcher.themes");
 			addResolvedThemes(packageManager, packageManager.queryIntentActivities(myIntent, 0));
-			myIntent = new Intent("android.intent.action.MAIN");
+			myIntent = new Intent(Intent.ACTION_MAIN);
 			myIntent.addCategory("com.fede.launcher.THEME_ICONPACK");
 			addResolvedThemes(packageManager, packageManager.queryIntentActivities(myIntent, 0));
-			myIntent = new Intent("android.intent.action.MAIN");
+			myIntent = new Intent(Intent.ACTION_MAIN);
 			myIntent.addCategory("com.anddoes.launcher.THEME");
 			addResolvedThemes(packageManager, packageManager.queryIntentActivities(myIntent, 0));
 		} catch (Exception e) {

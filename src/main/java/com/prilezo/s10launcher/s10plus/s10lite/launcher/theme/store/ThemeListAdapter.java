@@ -48,7 +48,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         bitmapCache = new HashMap();
         loadedPackages = new ArrayList();
         this.themes = themes;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         packageManager = this.context.getPackageManager();
     }
 
@@ -330,10 +330,10 @@ public final class ThemeListAdapter extends BaseAdapter {
         themeName.setText(item.name);
         currentView.setTag(item.packageName);
         if (item.applied) {
-            applyIcon.setVisibility(0);
+            applyIcon.setVisibility(View.VISIBLE);
             applyIcon.setImageResource(R.drawable.theme_apply_icon);
         } else {
-            applyIcon.setVisibility(8);
+            applyIcon.setVisibility(View.GONE);
         }
         return currentView;
     }

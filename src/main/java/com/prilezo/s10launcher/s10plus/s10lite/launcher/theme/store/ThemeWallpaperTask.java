@@ -1,6 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store;
 
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.AsyncTask;
@@ -29,7 +30,7 @@ final class ThemeWallpaperTask extends AsyncTask
         Bitmap bitmap = BitmapUtils.loadBitmap(as[0]);
         WallpaperManager.getInstance(installedView.context);
         installedView.context.getResources();
-        PointF pointf = WallpaperUtils.getWallpaperSize((WindowManager)installedView.context.getSystemService("window"));
+        PointF pointf = WallpaperUtils.getWallpaperSize((WindowManager)installedView.context.getSystemService(Context.WINDOW_SERVICE));
         Bitmap bitmap1 = WallpaperUtils.scaleToSize(bitmap, pointf);
         WallpaperUtils.setWallpaper(installedView.context, bitmap1, pointf);
         WallpaperUtils.suggestDimensions(installedView.context, pointf);

@@ -1,6 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.view.View;
@@ -34,7 +35,7 @@ final class WallpaperApplyListener implements View.OnClickListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                PointF size = WallpaperUtils.getWallpaperSize((WindowManager) activity.getSystemService("window"));
+                PointF size = WallpaperUtils.getWallpaperSize((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE));
                 WallpaperUtils.setWallpaper(activity, WallpaperUtils.scaleToSize(BitmapUtils.loadBitmap(path), size), size);
                 WallpaperUtils.suggestDimensions(activity, size);
                 activity.runOnUiThread(new Runnable() {
