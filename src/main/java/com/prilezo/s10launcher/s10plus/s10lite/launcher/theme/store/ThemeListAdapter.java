@@ -252,66 +252,28 @@ public final class ThemeListAdapter extends BaseAdapter {
                 ImageLoader.with(context).load(item.previewUrl).placeholder(R.color.default_list_background_color).into(imagePreview);
             else {
                 int resId;
-                String themePkg = item.packageName;
-                char c = (char)65535;
-                switch (themePkg.hashCode()) {
-                    case -2037750643:
-                        if (themePkg.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1")) {
-                            c = '\u0002';
-                            break;
-                        }
-                        break;
-
-                    case -1052618729:
-                        if (themePkg.equals("native")) {
-                            c = '\0';
-                            break;
-                        }
-                        break;
-
-                    case -1619995751:
-                        if (themePkg.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.androidL")) {
-                            c = '\001';
-                            break;
-                        }
-                        break;
-
-                    case 1319738424:
-                        if (themePkg.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S")) {
-                            c = '\003';
-                            break;
-                        }
-                        break;
-
-                    case 528799295:
-                        if (themePkg.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S.unity")) {
-                            c = '\004';
-                            break;
-                        }
-                        break;
-                }
-                switch (c) {
-                    case 0:
+                switch (item.packageName) {
+                    case "native":
                         resId = context.getResources().getIdentifier("theme_preview_native", "drawable", context.getPackageName());
                         ImageLoader.with(context).loadResource(resId).placeholder(R.color.default_list_background_color).into(imagePreview);
                         break;
 
-                    case 1:
+                    case "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidL":
                         resId = context.getResources().getIdentifier("theme_preview_android_l", "drawable", context.getPackageName());
                         ImageLoader.with(context).loadResource(resId).placeholder(R.color.default_list_background_color).into(imagePreview);
                         break;
 
-                    case 2:
+                    case "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1":
                         resId = context.getResources().getIdentifier("theme_preview_android_n_1", "drawable", context.getPackageName());
                         ImageLoader.with(context).loadResource(resId).placeholder(R.color.default_list_background_color).into(imagePreview);
                         break;
 
-                    case 3:
+                    case "com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S":
                         resId = context.getResources().getIdentifier("theme_preview_s9", "drawable", context.getPackageName());
                         ImageLoader.with(context).loadResource(resId).placeholder(R.color.default_list_background_color).into(imagePreview);
                         break;
 
-                    case 4:
+                    case "com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S.unity":
                         resId = context.getResources().getIdentifier("theme_preview_s9_unity", "drawable", context.getPackageName());
                         ImageLoader.with(context).loadResource(resId).placeholder(R.color.default_list_background_color).into(imagePreview);
                         break;
