@@ -28,7 +28,7 @@ final class IconThemeAdapter extends ArrayAdapter<IconThemeItem> {
 			// Inflated without a parent, so the row root's layout params are not applied.
 			convertView = owner.inflater.inflate(layoutId, null, false);
 		}
-        IconThemeItem item = (IconThemeItem) getItem(position);
+        IconThemeItem item = getItem(position);
         TextView tv = (TextView) convertView.findViewById(R.id.text);
         tv.setText(item.getLabel());
         ImageView iv = (ImageView) convertView.findViewById(R.id.icon);

@@ -50,7 +50,6 @@ public class IconThemeApplyActivity extends Activity
 	}
 	@Override
     protected void onDestroy() {
-		android.os.Process.myPid();
 		super.onDestroy();
 	}
 	@Override

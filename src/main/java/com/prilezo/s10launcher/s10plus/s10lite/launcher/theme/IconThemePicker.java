@@ -32,9 +32,9 @@ public final class IconThemePicker {
      * Linear scan by package name; TextUtils.equals treats two nulls as equal.
      */
     private static boolean containsPackage(ArrayList<IconThemeItem> scanItems , IconThemeItem item) {
-	    Iterator iter = scanItems.iterator();
+	    Iterator<IconThemeItem> iter = scanItems.iterator();
         while (iter.hasNext()) {
-	        IconThemeItem scanItem = (IconThemeItem) iter.next();
+	        IconThemeItem scanItem = iter.next();
 	        if (TextUtils.equals(scanItem.getPackageName(), item.getPackageName())) {
 	            return true;
 	        }
@@ -60,10 +60,9 @@ public final class IconThemePicker {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         PackageManager manager = this.context.getPackageManager();
         ArrayList<IconThemeItem> scanItems = new ArrayList<IconThemeItem>(5);
-        this.context.getResources();
         int flags = 0;
         // Outside icon-pack mode nothing is scanned, so the dialog shows the no-pack message.
-        if (queryMode != 0 && queryMode == 1) {
+        if (queryMode == 1) {
             int iconItemCount;
             int i;
             // This first source is added without a duplicate check. Later sources skip any package

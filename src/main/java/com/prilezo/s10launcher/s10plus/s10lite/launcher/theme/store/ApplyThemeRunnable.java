@@ -26,7 +26,7 @@ final class ApplyThemeRunnable implements Runnable
     @Override
     public final void run()
     {
-        ThemeItem item = (ThemeItem) installedView.themes.get(position);
+        ThemeItem item = installedView.themes.get(position);
         if (installedView.loadWallpaperFromTheme(item.packageName))
         {
             // Still busy, try again shortly
@@ -63,10 +63,10 @@ final class ApplyThemeRunnable implements Runnable
 						LauncherSettings.setThemePackage(installedView.context, item.packageName);
                     }
                     // Falls back to index 1 when the old package has no recorded position.
-                    int x = 1;
+                    int previous = 1;
                     if (installedView.positionByPackage.get(installedView.appliedPackage) != null)
-                        x = ((Integer)installedView.positionByPackage.get(installedView.appliedPackage)).intValue();
-                    ((ThemeItem) installedView.themes.get(x)).applied = false;
+                        previous = installedView.positionByPackage.get(installedView.appliedPackage);
+                    installedView.themes.get(previous).applied = false;
                     installedView.appliedPackage = item.packageName;
                     item.applied = true;
                 }

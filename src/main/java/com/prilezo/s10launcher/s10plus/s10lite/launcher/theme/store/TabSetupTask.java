@@ -30,7 +30,7 @@ final class TabSetupTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object obj)
     {
-        super.onPostExecute((Boolean)obj);
+        super.onPostExecute(obj);
         activity.toolbar = (Toolbar)activity.findViewById(R.id.toolbar);
         // Five quick toolbar taps broadcast the test-mode action.
         activity.toolbar.setOnClickListener(new TapCounterClickListener(this));

@@ -338,18 +338,16 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 					// Applying the N theme forces the "clip" style. Leaving N while in "clip"
 					// switches to "grid2" when LauncherFlags.useGridIconShape is set, else keeps "clip".
 					if (TextUtils.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1", item.packageName)) {
-						Context context = this.context;
 						launcherStyle = "clip";
-						LauncherSettings.setIconStyle(context, launcherStyle);
+						LauncherSettings.setIconStyle(this.context, launcherStyle);
 					} else if (TextUtils.equals(LauncherSettings.getThemePackage(this.context), "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1") &&
 							TextUtils.equals(LauncherSettings.getIconStyle(this.context), "clip")) {
-						Context ctx = this.context;
 						if (LauncherFlags.useGridIconShape) {
 							launcherStyle = "grid2";
 						} else {
 							launcherStyle = "clip";
 						}
-						LauncherSettings.setIconStyle(ctx, launcherStyle);
+						LauncherSettings.setIconStyle(this.context, launcherStyle);
 					}
 					LauncherSettings.setThemeKey(this.context, dirName);
 					LauncherSettings.setThemeName(this.context, item.name);

@@ -124,7 +124,7 @@ public final class ThemeListAdapter extends BaseAdapter {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeResource(pkgResources, drawableId, options);
-            options.inSampleSize = (int) BitmapUtils.computeSampleSize(options);
+            options.inSampleSize = BitmapUtils.computeSampleSize(options);
             options.inJustDecodeBounds = false;
             cachedBitmapArray[0] = BitmapFactory.decodeResource(pkgResources, drawableId, options);
         }

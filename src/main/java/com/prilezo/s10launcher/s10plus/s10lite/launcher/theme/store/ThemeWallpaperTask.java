@@ -1,6 +1,5 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store;
 
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -28,8 +27,6 @@ final class ThemeWallpaperTask extends AsyncTask
     {
         String as[] = (String[])aobj;
         Bitmap bitmap = BitmapUtils.loadBitmap(as[0]);
-        WallpaperManager.getInstance(installedView.context);
-        installedView.context.getResources();
         PointF pointf = WallpaperUtils.getWallpaperSize((WindowManager)installedView.context.getSystemService(Context.WINDOW_SERVICE));
         Bitmap bitmap1 = WallpaperUtils.scaleToSize(bitmap, pointf);
         WallpaperUtils.setWallpaper(installedView.context, bitmap1, pointf);
@@ -40,9 +37,8 @@ final class ThemeWallpaperTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object obj)
     {
-        Void void1 = (Void)obj;
         // onPostExecute runs on the UI thread, after the wallpaper has been set.
         installedView.onThemeApplied();
-        super.onPostExecute(void1);
+        super.onPostExecute(obj);
     }
 }

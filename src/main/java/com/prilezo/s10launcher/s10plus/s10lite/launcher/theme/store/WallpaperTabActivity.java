@@ -86,8 +86,6 @@ public class WallpaperTabActivity extends Activity implements
         if (onlineTab != null) {
             onlineTab.reset();
         }
-
-        android.os.Process.myPid();
     }
 
     public void onPageScrollStateChanged(int arg0) {
