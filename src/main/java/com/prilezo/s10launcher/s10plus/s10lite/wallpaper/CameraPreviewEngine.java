@@ -11,16 +11,9 @@ final class CameraPreviewEngine extends WallpaperService.Engine {
 
     final TransparentWpaperService service;
 
-    private CameraPreviewEngine(TransparentWpaperService transparentwpaperservice) {
+    CameraPreviewEngine(TransparentWpaperService transparentwpaperservice) {
         transparentwpaperservice.super();
         service = transparentwpaperservice;
-    }
-
-    /**
-     * The byte argument is unused and only selects this constructor.
-     */
-    CameraPreviewEngine(TransparentWpaperService transparentwpaperservice, byte byte0) {
-        this(transparentwpaperservice);
     }
 
     public final void onCreate(SurfaceHolder surfaceholder) {
@@ -96,7 +89,6 @@ final class CameraPreviewEngine extends WallpaperService.Engine {
     }
 
     public final void onVisibilityChanged(boolean flag) {
-        (new StringBuilder()).append(flag);
         // When shown, the preview is bound and started, reopening the camera if it was released
         // while hidden. When hidden, the camera is stopped and released, so the next show opens it
         // again.

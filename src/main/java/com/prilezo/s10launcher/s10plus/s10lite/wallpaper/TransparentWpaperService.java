@@ -30,7 +30,7 @@ public class TransparentWpaperService extends WallpaperService {
     }
 
     public Engine onCreateEngine() {
-        return new CameraPreviewEngine(this, (byte) 0);
+        return new CameraPreviewEngine(this);
     }
 
     public void onDestroy() {
