@@ -39,9 +39,9 @@ final class CameraPreviewEngine extends WallpaperService.Engine {
      * Rebinds the preview to the surface and restarts it on every offset change, such as each page
      * scroll. Failures are printed, not thrown.
      */
-    public final void onOffsetsChanged(float f, float f1, float f2, float f3, int i,
-            int j) {
-        super.onOffsetsChanged(f, f1, f2, f3, i, j);
+    public final void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep,
+            float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+        super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
         try {
             if (service.openCamera() != null) {
                 service.openCamera().setDisplayOrientation(90);
@@ -55,15 +55,15 @@ final class CameraPreviewEngine extends WallpaperService.Engine {
         }
     }
 
-    public final void onSurfaceChanged(SurfaceHolder surfaceholder, int i, int j,
-            int k) {
+    public final void onSurfaceChanged(SurfaceHolder surfaceholder, int format, int width,
+            int height) {
         try {
             if (service.openCamera() != null) {
                 service.openCamera().startPreview();
             }
         } catch (Exception exception) {
         }
-        super.onSurfaceChanged(surfaceholder, i, j, k);
+        super.onSurfaceChanged(surfaceholder, format, width, height);
     }
 
     public final void onSurfaceCreated(SurfaceHolder surfaceholder) {
@@ -88,11 +88,11 @@ final class CameraPreviewEngine extends WallpaperService.Engine {
         }
     }
 
-    public final void onVisibilityChanged(boolean flag) {
+    public final void onVisibilityChanged(boolean visible) {
         // When shown, the preview is bound and started, reopening the camera if it was released
         // while hidden. When hidden, the camera is stopped and released, so the next show opens it
         // again.
-        if (flag) {
+        if (visible) {
             try {
                 service.openCamera().setDisplayOrientation(90);
                 service.openCamera().setPreviewDisplay(getSurfaceHolder());

@@ -33,7 +33,7 @@ public final class WallpaperGridAdapter extends BaseAdapter {
         return i;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View view, ViewGroup viewgroup) {
         // Content is set only on newly inflated views. A recycled convertView is returned
         // unchanged.
         if (view == null) {
@@ -44,8 +44,8 @@ public final class WallpaperGridAdapter extends BaseAdapter {
             ImageView imageview = (ImageView) view.findViewById(R.id.kk_wallpaper_icon);
             LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams((int) (ScreenMetrics.density * 90F), (int) (ScreenMetrics.density * 90F));
             imageview.setLayoutParams(layoutparams);
-            imageview.setImageResource(LauncherLiveWallpaper.gridDrawableIds[i]);
-            ((TextView) view.findViewById(R.id.kk_wallpaper_name)).setText(LauncherLiveWallpaper.gridTitleIds[i]);
+            imageview.setImageResource(LauncherLiveWallpaper.gridDrawableIds[position]);
+            ((TextView) view.findViewById(R.id.kk_wallpaper_name)).setText(LauncherLiveWallpaper.gridTitleIds[position]);
         }
         return view;
     }

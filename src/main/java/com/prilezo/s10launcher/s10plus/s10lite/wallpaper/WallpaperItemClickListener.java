@@ -18,8 +18,8 @@ final class WallpaperItemClickListener implements AdapterView.OnItemClickListene
      * Positions 0 to 3 apply the wallpaper and close the activity. Any other position returns
      * without finishing. The adapter holds one item, so only position 0 occurs.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        switch (i) {
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+        switch (position) {
             default:
                 return;
 
