@@ -59,9 +59,9 @@ public class WallpaperTabActivity extends Activity implements
         viewPager = (ViewPager) findViewById(R.id.viewpage);
         // Page order must match the indices 0 and 1 given to the indicator.
         pages.add(onlineTab);
-        indicator.addTab(0, getString(R.string.play_wallpaper_tab_online), new WallpaperTabFirstListener(this));
+        indicator.addTab(0, getString(R.string.play_wallpaper_tab_online), new OnlineWallpaperTabListener(this));
         pages.add(localTab);
-        indicator.addTab(1, getString(R.string.play_wallpaper_tab_local), new WallpaperTabSecondListener(this));
+        indicator.addTab(1, getString(R.string.play_wallpaper_tab_local), new LocalWallpaperTabListener(this));
 
         // 当前显示的页是在线主题
         currentPage = 0;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the online wallpapers, page 0.
  */
-final class WallpaperTabFirstListener implements View.OnClickListener {
+final class OnlineWallpaperTabListener implements View.OnClickListener {
     final WallpaperTabActivity activity;
 
-    WallpaperTabFirstListener(WallpaperTabActivity activity) {
+    OnlineWallpaperTabListener(WallpaperTabActivity activity) {
         this.activity = activity;
     }
 

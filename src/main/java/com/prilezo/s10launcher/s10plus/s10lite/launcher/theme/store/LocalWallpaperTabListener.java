@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the local wallpapers, page 1.
  */
-final class WallpaperTabSecondListener implements View.OnClickListener {
+final class LocalWallpaperTabListener implements View.OnClickListener {
     final WallpaperTabActivity activity;
 
-    WallpaperTabSecondListener(WallpaperTabActivity activity) {
+    LocalWallpaperTabListener(WallpaperTabActivity activity) {
         this.activity = activity;
     }
 
