@@ -146,7 +146,7 @@ public final class IconThemePicker {
         ListView listView = dialog.getListView();
         // No ListView exists when the dialog shows only a message, so no listener is attached.
         if (listView != null) {
-            listView.setOnItemClickListener(new ThemeItemClickListener(this, dialog, callback, scanItems));
+            listView.setOnItemClickListener(new IconThemeItemClickListener(this, dialog, callback, scanItems));
         }
         dialog.show();
     }

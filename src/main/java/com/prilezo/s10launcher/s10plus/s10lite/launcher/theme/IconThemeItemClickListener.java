@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
+final class IconThemeItemClickListener implements AdapterView.OnItemClickListener {
     final IconThemePicker owner;
     final AlertDialog dialog;
     final ThemeSelectionCallback callback;
     final ArrayList items;
 
-    ThemeItemClickListener(IconThemePicker iconThemePicker, AlertDialog alertDialog, ThemeSelectionCallback callback, ArrayList scanItems) {
+    IconThemeItemClickListener(IconThemePicker iconThemePicker, AlertDialog alertDialog, ThemeSelectionCallback callback, ArrayList scanItems) {
         owner = iconThemePicker;
         dialog = alertDialog;
         items = scanItems;
