@@ -33,18 +33,18 @@ final class ApplyThemeRunnable
 			// The pack's theme_wallpaper string names a drawable in the same package.
 			// getIdentifier returns 0 when either is missing, and then the wallpaper is left
 			// unchanged.
-			int i = resources.getIdentifier("theme_wallpaper", "string",
+			int nameId = resources.getIdentifier("theme_wallpaper", "string",
 					activity.packageName);
-			String str;
-			int j;
-			if (i > 0)
+			String wallpaperName;
+			int wallpaperId;
+			if (nameId > 0)
 			{
-				str = resources.getString(i);
-				j = resources.getIdentifier(str, "drawable",
+				wallpaperName = resources.getString(nameId);
+				wallpaperId = resources.getIdentifier(wallpaperName, "drawable",
 						activity.packageName);
-				if (j > 0)
+				if (wallpaperId > 0)
 					AppUtils.applyWallpaper(LauncherApplication
-							.getAppContext(), resources, j);
+							.getAppContext(), resources, wallpaperId);
 			
 			}
 		} catch (Exception e)
