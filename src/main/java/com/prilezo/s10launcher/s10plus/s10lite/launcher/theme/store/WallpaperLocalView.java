@@ -173,27 +173,27 @@ public class WallpaperLocalView extends TabView {
     ColorDrawable placeholderDrawable;
 
     @Override
-    public final void onActivityResult(int arg0, int arg1, Intent arg2) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 is used by item clicks and by the cropper. An "order" of "finish" closes
         // the whole screen. Otherwise a returned image Uri is passed to the cropper with the same
         // code, so its result comes back here too.
-        if (arg0 == 1 && arg1 == Activity.RESULT_OK) {
-            if (arg2 != null) {
-                if (arg2.getStringExtra("order") != null
-                        && arg2.getStringExtra("order").equals("finish")) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            if (data != null) {
+                if (data.getStringExtra("order") != null
+                        && data.getStringExtra("order").equals("finish")) {
                     this.activity.finish();
                 } else {
-                    if(arg2.getData() != null)
+                    if(data.getData() != null)
                     {
                         Intent gocrop = new Intent(this.activity, WallpaperCropperActivity.class);
-                        gocrop.setData(arg2.getData());
+                        gocrop.setData(data.getData());
                         this.activity.startActivityForResult(gocrop, 1);
                     }
                 }
-                super.onActivityResult(arg0, arg1, arg2);
+                super.onActivityResult(requestCode, resultCode, data);
             }
         } else {
-            super.onActivityResult(arg0, arg1, arg2);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 

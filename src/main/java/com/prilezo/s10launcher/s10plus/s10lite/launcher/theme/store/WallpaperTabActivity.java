@@ -36,10 +36,10 @@ public class WallpaperTabActivity extends Activity implements
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both tabs receive every result, and each one checks the request code itself.
-        onlineTab.onActivityResult(arg0, arg1, arg2);
-        localTab.onActivityResult(arg0, arg1, arg2);
+        onlineTab.onActivityResult(requestCode, resultCode, data);
+        localTab.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -94,8 +94,8 @@ public class WallpaperTabActivity extends Activity implements
     public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
-    public void onPageSelected(int arg0) {
-        selectPage(arg0);
+    public void onPageSelected(int position) {
+        selectPage(position);
     }
 
     @Override

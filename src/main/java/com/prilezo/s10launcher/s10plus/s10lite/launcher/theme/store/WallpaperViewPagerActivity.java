@@ -63,22 +63,22 @@ public class WallpaperViewPagerActivity extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // When a child returns order=finish, the same result is passed up so the caller closes as
         // well.
-        if (arg0 == 1 && arg1 == Activity.RESULT_OK) {
-            if (arg2 != null) {
-                if (arg2.getStringExtra("order") != null
-                        && arg2.getStringExtra("order").equals("finish")) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            if (data != null) {
+                if (data.getStringExtra("order") != null
+                        && data.getStringExtra("order").equals("finish")) {
                     Intent finish = new Intent();
                     finish.putExtra("order", "finish");
                     this.setResult(Activity.RESULT_OK, finish);
                     this.finish();
                 }
-                super.onActivityResult(arg0, arg1, arg2);
+                super.onActivityResult(requestCode, resultCode, data);
             }
         } else {
-            super.onActivityResult(arg0, arg1, arg2);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
