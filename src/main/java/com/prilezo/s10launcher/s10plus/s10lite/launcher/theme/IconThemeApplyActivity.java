@@ -50,7 +50,6 @@ public class IconThemeApplyActivity extends Activity
 	}
 	@Override
     protected void onDestroy() {
-		android.os.Process.myPid();
 		super.onDestroy();
 	}
 	@Override
@@ -75,7 +74,7 @@ public class IconThemeApplyActivity extends Activity
 			try
 			{
 				ApplicationInfo applicationInfo = packageManager
-						.getApplicationInfo(packageName, 128);
+						.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 				str = packageManager.getApplicationLabel(
 						applicationInfo).toString();
 			} catch (PackageManager.NameNotFoundException e)

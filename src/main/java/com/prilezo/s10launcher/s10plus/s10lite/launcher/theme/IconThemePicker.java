@@ -32,9 +32,9 @@ public final class IconThemePicker {
      * Linear scan by package name; TextUtils.equals treats two nulls as equal.
      */
     private static boolean containsPackage(ArrayList<IconThemeItem> scanItems , IconThemeItem item) {
-	    Iterator iter = scanItems.iterator();
+	    Iterator<IconThemeItem> iter = scanItems.iterator();
         while (iter.hasNext()) {
-	        IconThemeItem scanItem = (IconThemeItem) iter.next();
+	        IconThemeItem scanItem = iter.next();
 	        if (TextUtils.equals(scanItem.getPackageName(), item.getPackageName())) {
 	            return true;
 	        }
@@ -60,10 +60,9 @@ public final class IconThemePicker {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         PackageManager manager = this.context.getPackageManager();
         ArrayList<IconThemeItem> scanItems = new ArrayList<IconThemeItem>(5);
-        this.context.getResources();
         int flags = 0;
         // Outside icon-pack mode nothing is scanned, so the dialog shows the no-pack message.
-        if (queryMode != 0 && queryMode == 1) {
+        if (queryMode == 1) {
             int iconItemCount;
             int i;
             // This first source is added without a duplicate check. Later sources skip any package
@@ -108,7 +107,7 @@ public final class IconThemePicker {
 
             // These last two sources match MAIN plus a category rather than a custom action.
             Intent intent;
-            intent = new Intent("android.intent.action.MAIN");
+            intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory("com.fede.launcher.THEME_ICONPACK");
             apps = manager.queryIntentActivities(intent, 0);
             for (i = 0; i < apps.size(); i++) {
@@ -120,7 +119,7 @@ public final class IconThemePicker {
                     scanItems.add(item);
                 }
             }
-            Intent anddoesintent = new Intent("android.intent.action.MAIN");
+            Intent anddoesintent = new Intent(Intent.ACTION_MAIN);
             anddoesintent.addCategory("com.anddoes.launcher.THEME");
             apps = manager.queryIntentActivities(anddoesintent, 0);
             for (i = 0; i < apps.size(); i++) {
@@ -147,7 +146,7 @@ public final class IconThemePicker {
         ListView listView = dialog.getListView();
         // No ListView exists when the dialog shows only a message, so no listener is attached.
         if (listView != null) {
-            listView.setOnItemClickListener(new ThemeItemClickListener(this, dialog, callback, scanItems));
+            listView.setOnItemClickListener(new IconThemeItemClickListener(this, dialog, callback, scanItems));
         }
         dialog.show();
     }

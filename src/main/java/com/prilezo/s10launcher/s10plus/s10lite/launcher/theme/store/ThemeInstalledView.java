@@ -161,13 +161,13 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 				androidStheme.position = themes.size();
 				themes.add(androidStheme);
 				positionByPackage.put(androidStheme.packageName, androidStheme.position);
-				ThemeItem pixelExperenceTheme = new ThemeItem();
-				pixelExperenceTheme.name = String.format(this.context.getString(R.string.android_S8_theme_unity), new Object[]{"S9"});
-				pixelExperenceTheme.packageName = "com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S.unity";
-				pixelExperenceTheme.applied = isApplied(pixelExperenceTheme.packageName);
-				pixelExperenceTheme.position = themes.size();
-				themes.add(pixelExperenceTheme);
-				positionByPackage.put(pixelExperenceTheme.packageName, pixelExperenceTheme.position);
+				ThemeItem androidSUnityTheme = new ThemeItem();
+				androidSUnityTheme.name = String.format(this.context.getString(R.string.android_S8_theme_unity), new Object[]{"S9"});
+				androidSUnityTheme.packageName = "com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S.unity";
+				androidSUnityTheme.applied = isApplied(androidSUnityTheme.packageName);
+				androidSUnityTheme.position = themes.size();
+				themes.add(androidSUnityTheme);
+				positionByPackage.put(androidSUnityTheme.packageName, androidSUnityTheme.position);
 				ThemeItem androidNThme = new ThemeItem();
 				androidNThme.name = this.context.getString(R.string.android_n_theme);
 				androidNThme.packageName = "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1";
@@ -194,10 +194,10 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 			addResolvedThemes(packageManager, packageManager.queryIntentActivities(myIntent, 0));
 			myIntent = new Intent("com.super.launcher.themes");
 			addResolvedThemes(packageManager, packageManager.queryIntentActivities(myIntent, 0));
-			myIntent = new Intent("android.intent.action.MAIN");
+			myIntent = new Intent(Intent.ACTION_MAIN);
 			myIntent.addCategory("com.fede.launcher.THEME_ICONPACK");
 			addResolvedThemes(packageManager, packageManager.queryIntentActivities(myIntent, 0));
-			myIntent = new Intent("android.intent.action.MAIN");
+			myIntent = new Intent(Intent.ACTION_MAIN);
 			myIntent.addCategory("com.anddoes.launcher.THEME");
 			addResolvedThemes(packageManager, packageManager.queryIntentActivities(myIntent, 0));
 		} catch (Exception e) {
@@ -330,7 +330,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 					// With a wallpaper, the dialog stays up until the background task finishes.
 					// Without one, it is dismissed at once.
 					if (FileUtils.exists(path)) {
-						new ApplyWallpaperTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{path});
+						new ThemeWallpaperTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{path});
 					} else {
 						onThemeApplied();
 					}
@@ -338,18 +338,16 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 					// Applying the N theme forces the "clip" style. Leaving N while in "clip"
 					// switches to "grid2" when LauncherFlags.useGridIconShape is set, else keeps "clip".
 					if (TextUtils.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1", item.packageName)) {
-						Context context = this.context;
 						launcherStyle = "clip";
-						LauncherSettings.setIconStyle(context, launcherStyle);
+						LauncherSettings.setIconStyle(this.context, launcherStyle);
 					} else if (TextUtils.equals(LauncherSettings.getThemePackage(this.context), "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1") &&
 							TextUtils.equals(LauncherSettings.getIconStyle(this.context), "clip")) {
-						Context ctx = this.context;
 						if (LauncherFlags.useGridIconShape) {
 							launcherStyle = "grid2";
 						} else {
 							launcherStyle = "clip";
 						}
-						LauncherSettings.setIconStyle(ctx, launcherStyle);
+						LauncherSettings.setIconStyle(this.context, launcherStyle);
 					}
 					LauncherSettings.setThemeKey(this.context, dirName);
 					LauncherSettings.setThemeName(this.context, item.name);

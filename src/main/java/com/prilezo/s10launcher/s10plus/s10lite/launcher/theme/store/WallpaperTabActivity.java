@@ -36,10 +36,10 @@ public class WallpaperTabActivity extends Activity implements
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both tabs receive every result, and each one checks the request code itself.
-        onlineTab.onActivityResult(arg0, arg1, arg2);
-        localTab.onActivityResult(arg0, arg1, arg2);
+        onlineTab.onActivityResult(requestCode, resultCode, data);
+        localTab.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -59,9 +59,9 @@ public class WallpaperTabActivity extends Activity implements
         viewPager = (ViewPager) findViewById(R.id.viewpage);
         // Page order must match the indices 0 and 1 given to the indicator.
         pages.add(onlineTab);
-        indicator.addTab(0, getString(R.string.play_wallpaper_tab_online), new WallpaperTabFirstListener(this));
+        indicator.addTab(0, getString(R.string.play_wallpaper_tab_online), new OnlineWallpaperTabListener(this));
         pages.add(localTab);
-        indicator.addTab(1, getString(R.string.play_wallpaper_tab_local), new WallpaperTabSecondListener(this));
+        indicator.addTab(1, getString(R.string.play_wallpaper_tab_local), new LocalWallpaperTabListener(this));
 
         // 当前显示的页是在线主题
         currentPage = 0;
@@ -86,8 +86,6 @@ public class WallpaperTabActivity extends Activity implements
         if (onlineTab != null) {
             onlineTab.reset();
         }
-
-        android.os.Process.myPid();
     }
 
     public void onPageScrollStateChanged(int arg0) {
@@ -96,8 +94,8 @@ public class WallpaperTabActivity extends Activity implements
     public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
-    public void onPageSelected(int arg0) {
-        selectPage(arg0);
+    public void onPageSelected(int position) {
+        selectPage(position);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store;
 
-import android.app.WallpaperManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.AsyncTask;
@@ -13,11 +13,11 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.WallpaperUtils;
  * Expects a String[] whose first element is an image path. Off the UI thread it decodes the image,
  * scales it to the window's wallpaper size and sets it.
  */
-final class ApplyWallpaperTask2 extends AsyncTask
+final class ThemeWallpaperTask extends AsyncTask
 {
     final ThemeInstalledView installedView;
 
-    ApplyWallpaperTask2(ThemeInstalledView view)
+    ThemeWallpaperTask(ThemeInstalledView view)
     {
         installedView = view;
     }
@@ -27,9 +27,7 @@ final class ApplyWallpaperTask2 extends AsyncTask
     {
         String as[] = (String[])aobj;
         Bitmap bitmap = BitmapUtils.loadBitmap(as[0]);
-        WallpaperManager.getInstance(installedView.context);
-        installedView.context.getResources();
-        PointF pointf = WallpaperUtils.getWallpaperSize((WindowManager)installedView.context.getSystemService("window"));
+        PointF pointf = WallpaperUtils.getWallpaperSize((WindowManager)installedView.context.getSystemService(Context.WINDOW_SERVICE));
         Bitmap bitmap1 = WallpaperUtils.scaleToSize(bitmap, pointf);
         WallpaperUtils.setWallpaper(installedView.context, bitmap1, pointf);
         WallpaperUtils.suggestDimensions(installedView.context, pointf);
@@ -39,9 +37,8 @@ final class ApplyWallpaperTask2 extends AsyncTask
     @Override
     protected final void onPostExecute(Object obj)
     {
-        Void void1 = (Void)obj;
         // onPostExecute runs on the UI thread, after the wallpaper has been set.
         installedView.onThemeApplied();
-        super.onPostExecute(void1);
+        super.onPostExecute(obj);
     }
 }
