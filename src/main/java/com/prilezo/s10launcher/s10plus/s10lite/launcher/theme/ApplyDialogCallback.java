@@ -1,10 +1,9 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.theme;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 final class ApplyDialogCallback
-  extends n
+  extends MaterialDialog.ButtonCallback
 {
 	final IconThemeApplyActivity activity;
   
@@ -14,19 +13,19 @@ final class ApplyDialogCallback
 	}
 
 	/**
-	 * Applies, reports RESULT_OK (-1) and finishes; b only finishes.
+	 * Applies, reports RESULT_OK (-1) and finishes; onNegative only finishes.
 	 */
-	public final void a(h dialog)
+	public final void onPositive(MaterialDialog dialog)
 	{
-		super.a(dialog);
+		super.onPositive(dialog);
 		activity.applyIconTheme();
 		activity.setResult(-1);
 		activity.finish();
 	}
 
-	public final void b(h dialog)
+	public final void onNegative(MaterialDialog dialog)
 	{
-		super.b(dialog);
+		super.onNegative(dialog);
 		activity.finish();
 	}
 }

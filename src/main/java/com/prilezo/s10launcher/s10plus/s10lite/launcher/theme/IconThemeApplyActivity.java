@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.prilezo.s10launcher.s10plus.R;
 
 public class IconThemeApplyActivity extends Activity
@@ -39,14 +39,13 @@ public class IconThemeApplyActivity extends Activity
 			label = resolveLabel(intent);
 			style = intent.getStringExtra("com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.EXTRA_STYLE");
 		}
-		new m(this).a("Apply Icon Pack?")
-				.b(String.format(
+		new MaterialDialog.Builder(this).title("Apply Icon Pack?")
+				.content(String.format(
 						"This will apply '%1$s' to Super S9 Launcher, changing app icons in the drawer and desktop.",
 						label))
-				.d()
-				.d(R.string.cancel)
-				.c(R.string.ok)
-				.a(new ApplyDialogCallback(this)).f();
+				.negativeText(R.string.cancel)
+				.positiveText(R.string.ok)
+				.callback(new ApplyDialogCallback(this)).show();
 	}
 	@Override
     protected void onDestroy() {

@@ -2,12 +2,12 @@ package com.prilezo.s10launcher.s10plus.s10lite.switchwidget.util;
 
 import android.content.Intent;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button callback that opens the system screen for granting notification policy access.
  */
-final class PolicyAccessPrompt extends n
+final class PolicyAccessPrompt extends MaterialDialog.ButtonCallback
 {
 
     final RingtoneVolumeListener volumeListener;
@@ -18,9 +18,9 @@ final class PolicyAccessPrompt extends n
         volumeListener = ringtonevolumelistener;
     }
 
-    public final void a(com.afollestad.materialdialogs.h h1)
+    public final void onPositive(MaterialDialog h1)
     {
-        super.a(h1);
+        super.onPositive(h1);
         Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
         // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed when starting from a
         // non-activity context.

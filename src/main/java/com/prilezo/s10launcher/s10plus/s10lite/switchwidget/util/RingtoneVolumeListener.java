@@ -4,8 +4,8 @@ import android.app.NotificationManager;
 import android.os.Build;
 import android.widget.SeekBar;
 
-import com.afollestad.materialdialogs.m;
-import com.afollestad.materialdialogs.u;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.prilezo.s10launcher.s10plus.R;
 
 /**
@@ -43,7 +43,7 @@ final class RingtoneVolumeListener
             if (notificationmanager != null && !notificationmanager.isNotificationPolicyAccessGranted())
             {
                 seekBar.volumeBar.setProgress(previousVolume);
-                (new m(seekBar.getContext())).e(u.a).b(R.string.sound_permission_req).c(R.string.go_to_set).d().a(new PolicyAccessPrompt(this)).f();
+                (new MaterialDialog.Builder(seekBar.getContext())).theme(Theme.LIGHT).content(R.string.sound_permission_req).positiveText(R.string.go_to_set).callback(new PolicyAccessPrompt(this)).show();
                 return;
             }
         }

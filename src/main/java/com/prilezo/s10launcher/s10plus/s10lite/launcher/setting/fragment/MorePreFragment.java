@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.ItemInfo;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherAppState;
@@ -64,8 +64,9 @@ public class MorePreFragment extends DividerListFragment {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        new m(context).a(R.string.pref_storage_permission_title).b(R.string.pref_storage_permission_msg)
-                .c(R.string.confirm).d(R.string.cancel).a(new PermissionDialogCallback(fragment)).f();
+        new MaterialDialog.Builder(context).title(R.string.pref_storage_permission_title).content(R.string.pref_storage_permission_msg)
+                .positiveText(R.string.confirm).negativeText(R.string.cancel)
+                .callback(new PermissionDialogCallback(fragment)).show();
         return false;
     }
 

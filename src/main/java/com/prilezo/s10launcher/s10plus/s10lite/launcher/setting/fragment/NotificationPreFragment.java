@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.m;
-import com.afollestad.materialdialogs.u;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherAppWidgetHost;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.LauncherFlags;
@@ -32,22 +32,21 @@ public class NotificationPreFragment extends DividerListFragment
     private Preference appsCountPref = null;
 
     final void showMoreAppsDialog() {
-        final m dialog = new m(getActivity());
+        final MaterialDialog.Builder dialog = new MaterialDialog.Builder(getActivity());
         dialog
-                .e(u.a)
-                .a(R.string.pref_more_apps_count_title)
-                .d();
+                .theme(Theme.LIGHT)
+                .title(R.string.pref_more_apps_count_title);
 
         if (LauncherFlags.notificationAccessSupported) {
-            dialog.b(R.string.dialog_more_apps_count_content)
-                    .c(R.string.go_to_set)
-                    .a(new NotificationAccessDialogCallback(this));
+            dialog.content(R.string.dialog_more_apps_count_content)
+                    .positiveText(R.string.go_to_set)
+                    .callback(new NotificationAccessDialogCallback(this));
         } else {
-            dialog.b(R.string.notify_unavailable)
-                    .d(R.string.ok);
+            dialog.content(R.string.notify_unavailable)
+                    .negativeText(R.string.ok);
         }
 
-        dialog.f();
+        dialog.show();
     }
 
     /**
@@ -269,14 +268,14 @@ public class NotificationPreFragment extends DividerListFragment
                 break;
 
             case 3:
-                new m(getActivity())
-                        .a(R.string.notice)
-                        .b(R.string.unread_tips_select_widget)
-                        .c(R.string.unread_tips_next)
-                        .a(new NotificationWidgetPicker(this))
-                        .a(false)
-                        .a(new NotificationCancelListener(this))
-                        .f();
+                new MaterialDialog.Builder(getActivity())
+                        .title(R.string.notice)
+                        .content(R.string.unread_tips_select_widget)
+                        .positiveText(R.string.unread_tips_next)
+                        .callback(new NotificationWidgetPicker(this))
+                        .canceledOnTouchOutside(false)
+                        .cancelListener(new NotificationCancelListener(this))
+                        .show();
                 break;
             }
         } else if (preference == whatsAppPref) {

@@ -2,10 +2,9 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
 import android.content.Intent;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class NotificationWidgetPicker extends n {
+final class NotificationWidgetPicker extends MaterialDialog.ButtonCallback {
     final NotificationPreFragment notificationFragment;
 
     NotificationWidgetPicker(NotificationPreFragment prefFrag) {
@@ -14,8 +13,8 @@ final class NotificationWidgetPicker extends n {
     }
 
     @Override
-    public final void a(h dialog) {
-        super.a(dialog);
+    public final void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         Intent intent = new Intent();
         intent.setAction("android.appwidget.action.APPWIDGET_PICK");
         notificationFragment.initAppWidgetHelper();

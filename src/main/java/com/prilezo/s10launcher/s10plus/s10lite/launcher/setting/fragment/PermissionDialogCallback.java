@@ -3,7 +3,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 /**
  * Callback for the storage permission prompt.
  */
-final class PermissionDialogCallback extends com.afollestad.materialdialogs.n {
+final class PermissionDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final MorePreFragment fragment;
 
@@ -12,9 +12,9 @@ final class PermissionDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h h)
+    public final void onPositive(com.afollestad.materialdialogs.MaterialDialog h)
     {
-        super.a(h);
+        super.onPositive(h);
         // Read and write storage are requested together, and the result comes back under request
         // code 1002.
         fragment.requestPermissions(new String[] {
@@ -23,8 +23,8 @@ final class PermissionDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h h)
+    public final void onNegative(com.afollestad.materialdialogs.MaterialDialog h)
     {
-        super.b(h);
+        super.onNegative(h);
     }
 }

@@ -1,6 +1,6 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store;
 
-final class PermissionDialogCallback extends com.afollestad.materialdialogs.n
+final class PermissionDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback
 {
     final ThemeStoreTabHostActivity activity;
 
@@ -10,9 +10,9 @@ final class PermissionDialogCallback extends com.afollestad.materialdialogs.n
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h materialdialog)
+    public final void onPositive(com.afollestad.materialdialogs.MaterialDialog materialdialog)
     {
-        super.a(materialdialog);
+        super.onPositive(materialdialog);
         // Asks for both storage permissions at once; the result comes back tagged with request
         // code 123.
         activity.requestPermissions(new String[] {
@@ -21,9 +21,9 @@ final class PermissionDialogCallback extends com.afollestad.materialdialogs.n
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h materialdialog)
+    public final void onNegative(com.afollestad.materialdialogs.MaterialDialog materialdialog)
     {
-        super.b(materialdialog);
+        super.onNegative(materialdialog);
         // This path closes the store screen entirely.
         activity.finish();
     }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.analytics.AnalyticsLogger;
 
@@ -62,10 +62,10 @@ public class ThemeStoreTabHostActivity extends TabActivity {
                 new IntentFilter("com.prilezo.s10launcher.s10plusupdate_loading_progress_action"));
         if (Build.VERSION.SDK_INT >= 23
                 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            new m(this).a(getString(R.string.storage_permission_title))
-                    .b(getString(R.string.storage_permission_message))
-                    .d(R.string.cancel).c(R.string.ok)
-                    .a(new PermissionDialogCallback(this)).f();
+            new MaterialDialog.Builder(this).title(getString(R.string.storage_permission_title))
+                    .content(getString(R.string.storage_permission_message))
+                    .negativeText(R.string.cancel).positiveText(R.string.ok)
+                    .callback(new PermissionDialogCallback(this)).show();
         } else {
             new TabSetupTask(this).execute();
         }
