@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.rey.material.widget.Switch;
-import com.rey.material.widget.l;
 
 /**
  * Checkbox preference drawn with a switch widget. It keeps the switch and the stored value in step
@@ -29,7 +28,7 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
 	private int summaryViewTextColor;
 	Switch switchWidget;
 
-    private l switchListener = new CheckBoxSwitchListener(this);
+    private Switch.OnCheckedChangeListener switchListener = new CheckBoxSwitchListener(this);
 
 	public CheckBoxPreference(Context context, AttributeSet set) {
 		this(context, set, android.R.attr.checkBoxPreferenceStyle);
@@ -49,7 +48,10 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
 
 	public final void updateSwitchState() {
 		if (switchWidget != null) {
-			switchWidget.b(isChecked());
+			// The switch reports every change of state; this one only shows the stored value.
+			switchWidget.setOnCheckedChangeListener(null);
+			switchWidget.setChecked(isChecked());
+			switchWidget.setOnCheckedChangeListener(switchListener);
 		}
 	}
 
@@ -81,10 +83,10 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
 		super.onBindView(view);
 		Switch switchView = (Switch) view.findViewById(android.R.id.checkbox);
 		if (switchView != null) {
-			switchView.a(null);
-			switchView.a(isChecked());
+			switchView.setOnCheckedChangeListener(null);
+			switchView.setCheckedImmediately(isChecked());
 			switchWidget = switchView;
-			switchWidget.a(switchListener);
+			switchWidget.setOnCheckedChangeListener(switchListener);
 		}
 		TextView summaryTextView = (TextView) view.findViewById(android.R.id.summary);
 		if (summaryTextView != null) {

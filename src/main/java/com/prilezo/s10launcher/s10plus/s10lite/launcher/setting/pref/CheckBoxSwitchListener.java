@@ -1,9 +1,8 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref;
 
 import com.rey.material.widget.Switch;
-import com.rey.material.widget.l;
 
-final class CheckBoxSwitchListener implements l {
+final class CheckBoxSwitchListener implements Switch.OnCheckedChangeListener {
 	final CheckBoxPreference preference;
 
 	CheckBoxSwitchListener(CheckBoxPreference preference) {
@@ -14,12 +13,15 @@ final class CheckBoxSwitchListener implements l {
 	 * A click from onClick has already passed the change listener. Only other toggles ask it here.
 	 */
 	@Override
-	public final void a(Switch switchView, boolean checked) {
+	public final void onCheckedChanged(Switch switchView, boolean checked) {
 		boolean newState = !preference.isChecked();
 		if (preference.clickInProgress || preference.notifyChangeListener(newState)) {
 			preference.setChecked(checked);
 		} else {
-			switchView.b(preference.isChecked());
+			// Back to the stored value without a second report.
+			switchView.setOnCheckedChangeListener(null);
+			switchView.setChecked(preference.isChecked());
+			switchView.setOnCheckedChangeListener(this);
 		}
 		if (switchView != preference.switchWidget) {
 			preference.switchWidget = switchView;
