@@ -154,13 +154,13 @@ public class DesktopPreFragment extends DividerListFragment {
             // The stored margin index picks the summary straight from the entries array, so it
             // must stay within that array's bounds.
             listPreference.setSummary(getResources().getStringArray(R.array.pref_desktop_margin_entries)[LauncherSettings.getHorizontalMarginIndex(getActivity())]);
-            listPreference.setOnPreferenceChangeListener(new MarginChangeListener2(this,
+            listPreference.setOnPreferenceChangeListener(new HorizontalMarginChangeListener(this,
                     listPreference));
         }
         ListPreference listPreference2 = (ListPreference) findPreference("pref_desktop_vertical_margin");
         if (listPreference2 != null) {
             listPreference2.setSummary(getResources().getStringArray(R.array.pref_desktop_margin_entries)[LauncherSettings.getVerticalMarginIndex(getActivity())]);
-            listPreference2.setOnPreferenceChangeListener(new MarginChangeListener(this, listPreference2));
+            listPreference2.setOnPreferenceChangeListener(new VerticalMarginChangeListener(this, listPreference2));
         }
         CheckBoxPreference checkBoxPreference = (CheckBoxPreference) findPreference("pref_persistent_search_bar");
         if (checkBoxPreference != null) {

@@ -170,7 +170,7 @@ public class DrawerPreFragment extends DividerListFragment {
         }
         landscapeGridSizePref = findPreference("pref_drawer_landscape_grid_size");
         if (landscapeGridSizePref != null) {
-            landscapeGridSizePref.setOnPreferenceClickListener(new DrawerAccess3600Listener(this));
+            landscapeGridSizePref.setOnPreferenceClickListener(new DrawerLandscapeGridSizeClickListener(this));
         }
         transitionEffectPref = (IconListPreference) findPreference("pref_drawer_transition_effect");
         quickAZBarPref = (CheckBoxPreference) findPreference("pref_drawer_enable_quick_A_Z_bar");
@@ -200,7 +200,7 @@ public class DrawerPreFragment extends DividerListFragment {
             // This uses the same transparency formula as showIconBgTransparentDialog, so the
             // summary matches the dialog's percentage.
             iconBgTransparentPref.setSummary((255 - LauncherSettings.getDrawerIconBgAlpha(hostActivity)) * 100 / 255 + "%");
-            iconBgTransparentPref.setOnPreferenceClickListener(new DrawerAccess3800Listener(this));
+            iconBgTransparentPref.setOnPreferenceClickListener(new DrawerIconBgAlphaClickListener(this));
         }
         // Drawer orientation
         final IconListPreference appSlideOrientationList = (IconListPreference) findPreference("pref_drawer_slide_orientation");

@@ -50,7 +50,7 @@ public class DrawerSortPreference extends DividerListFragment {
         final IconListPreference appSlideOrientationList = (IconListPreference) findPreference("pref_drawer_slide_orientation");
         if (appSlideOrientationList != null) {
             appSlideOrientationList.setSummary(DrawerOrientationLabel.getOrientationLabel(hostActivity, LauncherSettings.getDrawerSlideOrientation(hostActivity)));
-            appSlideOrientationList.setOnPreferenceChangeListener(new DrawerSortChangeListener2(this));
+            appSlideOrientationList.setOnPreferenceChangeListener(new SortingOrientationChangeListener(this));
         }
         appsSortPref = (IconListPreference) findPreference("pref_apps_sort_new_second");
         if (appsSortPref != null) {

@@ -5,8 +5,8 @@ import android.preference.Preference;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
 /**
- * Opens the action chooser for the gesture of the clicked row. GestureClickListener2 to 10, one
- * for each other row, do the same.
+ * Opens the action chooser for the gesture of the clicked row (the swipe-down row). The
+ * subclasses, one for each other gesture row, do the same.
  */
 class GestureClickListener implements Preference.OnPreferenceClickListener {
     final GesturePreFragment fragment;

@@ -94,39 +94,39 @@ public class GesturePreFragment extends DividerListFragment {
         }
         swipeUpPref = findPreference("pref_guesture_swipe_up");
         if (swipeUpPref != null) {
-            swipeUpPref.setOnPreferenceClickListener(new GestureClickListener3(this));
+            swipeUpPref.setOnPreferenceClickListener(new SwipeUpGestureClickListener(this));
         }
         pinchInPref = findPreference("pref_guesture_pinch_in");
         if (pinchInPref != null) {
-            pinchInPref.setOnPreferenceClickListener(new GestureClickListener4(this));
+            pinchInPref.setOnPreferenceClickListener(new PinchInGestureClickListener(this));
         }
         pinchOutPref = findPreference("pref_guesture_pinch_out");
         if (pinchOutPref != null) {
-            pinchOutPref.setOnPreferenceClickListener(new GestureClickListener5(this));
+            pinchOutPref.setOnPreferenceClickListener(new PinchOutGestureClickListener(this));
         }
         desktopDoubleTapPref = findPreference("pref_guesture_desktop_double_tap");
         if (desktopDoubleTapPref != null) {
-            desktopDoubleTapPref.setOnPreferenceClickListener(new GestureClickListener6(this));
+            desktopDoubleTapPref.setOnPreferenceClickListener(new DoubleTapGestureClickListener(this));
         }
         twoFingersUpPref = findPreference("pref_guesture_two_fingers_up");
         if (twoFingersUpPref != null) {
-            twoFingersUpPref.setOnPreferenceClickListener(new GestureClickListener7(this));
+            twoFingersUpPref.setOnPreferenceClickListener(new TwoFingersUpGestureClickListener(this));
         }
         twoFingersDownPref = findPreference("pref_guesture_two_fingers_down");
         if (twoFingersDownPref != null) {
-            twoFingersDownPref.setOnPreferenceClickListener(new GestureClickListener8(this));
+            twoFingersDownPref.setOnPreferenceClickListener(new TwoFingersDownGestureClickListener(this));
         }
         twoFingersRotateCcwPref = findPreference("pref_guesture_two_fingers_rotate_ccw");
         if (twoFingersRotateCcwPref != null) {
-            twoFingersRotateCcwPref.setOnPreferenceClickListener(new GestureClickListener9(this));
+            twoFingersRotateCcwPref.setOnPreferenceClickListener(new RotateCcwGestureClickListener(this));
         }
         twoFingersRotateCwPref = findPreference("pref_guesture_two_fingers_rotate_cw");
         if (twoFingersRotateCwPref != null) {
-            twoFingersRotateCwPref.setOnPreferenceClickListener(new GestureClickListener10(this));
+            twoFingersRotateCwPref.setOnPreferenceClickListener(new RotateCwGestureClickListener(this));
         }
         longPressMenuPref = findPreference("pref_guesture_long_press_menu_button");
         if (longPressMenuPref != null) {
-            longPressMenuPref.setOnPreferenceClickListener(new GestureClickListener2(this));
+            longPressMenuPref.setOnPreferenceClickListener(new MenuLongPressGestureClickListener(this));
         }
 
         // isTablet comes from the parent. When it is false, nine gesture preferences get the pro

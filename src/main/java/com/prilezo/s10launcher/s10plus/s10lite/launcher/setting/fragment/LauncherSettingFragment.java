@@ -36,7 +36,7 @@ public class LauncherSettingFragment extends DividerListFragment {
         addPreferencesFromResource(R.xml.preference_settings);
         defaultLauncherPref = (CheckBoxPreference) findPreference("pref_set_default_launcher");
         defaultLauncherListener = new DefaultLauncherToggleListener(this);
-        findPreference("pref_rate").setOnPreferenceClickListener(new AboutClickListener2(this));
+        findPreference("pref_rate").setOnPreferenceClickListener(new RateAppClickListener(this));
         findPreference("security").setOnPreferenceClickListener(new AppLockClickListener(this));
         findPreference("pref_prime").setOnPreferenceClickListener(new PrimeUpgradeClickListener(this));
     }

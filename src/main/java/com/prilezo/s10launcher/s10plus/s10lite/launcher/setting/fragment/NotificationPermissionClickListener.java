@@ -28,7 +28,7 @@ final class NotificationPermissionClickListener implements Preference.OnPreferen
 
             if (LauncherFlags.notificationAccessSupported) {
                 builder.setMessage(R.string.pref_desktop_show_notification_content)
-                        .setPositiveButton(R.string.yes, new NotificationAccessClickListener2(fragment, builder))
+                        .setPositiveButton(R.string.yes, new NotificationAccessSettingsClickListener(fragment, builder))
                         .setNegativeButton(R.string.no, null)
                         .show();
             } else {

@@ -23,9 +23,9 @@ public class IconListPreference2 extends IconListPreference {
     protected void showDialog(Bundle state) {
         DialogBuilder dialog = prepareDialog();
         ListView list = new ListView(getContext());
-        list.setAdapter(new IconListAdapter2(this));
-        list.setOnItemClickListener(new IconItemClickListener2(this, dialog));
-        showDialog(dialog, list, new IconDismissClickListener2(this, dialog));
+        list.setAdapter(new ImageIconListAdapter(this));
+        list.setOnItemClickListener(new ImageIconItemClickListener(this, dialog));
+        showDialog(dialog, list, new ImageIconDismissClickListener(this, dialog));
     }
 
     @Override

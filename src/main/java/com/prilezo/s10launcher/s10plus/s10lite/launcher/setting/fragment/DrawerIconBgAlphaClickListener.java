@@ -2,10 +2,10 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
 import android.preference.Preference;
 
-final class DrawerAccess3800Listener implements Preference.OnPreferenceClickListener {
+final class DrawerIconBgAlphaClickListener implements Preference.OnPreferenceClickListener {
     final DrawerPreFragment drawerFragment;
 
-    DrawerAccess3800Listener(DrawerPreFragment defaultPreFragment) {
+    DrawerIconBgAlphaClickListener(DrawerPreFragment defaultPreFragment) {
         this.drawerFragment = defaultPreFragment;
     }
 

@@ -8,10 +8,10 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsAct
  * Records the tap, then hands the activity to AboutPreFragment.rateApp. Returning false leaves
  * default click handling in place.
  */
-final class AboutClickListener2 implements Preference.OnPreferenceClickListener {
+final class RateAppClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSettingFragment fragment;
 
-    AboutClickListener2(LauncherSettingFragment launchersettingfragment) {
+    RateAppClickListener(LauncherSettingFragment launchersettingfragment) {
         super(); fragment = launchersettingfragment;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 
-final class NotificationAccessClickListener2 implements View.OnClickListener {
+final class NotificationAccessSettingsClickListener implements View.OnClickListener {
 
     final DesktopPreFragment fragment;
     final DialogBuilder callback;
 
-    NotificationAccessClickListener2(DesktopPreFragment fragment, DialogBuilder dialog) {
+    NotificationAccessSettingsClickListener(DesktopPreFragment fragment, DialogBuilder dialog) {
         this.fragment = fragment;
         this.callback = dialog;
     }

@@ -8,11 +8,11 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
  * Cancel handler for the IconListPreference2 dialog; it dismisses the dialog without touching the
  * selection.
  */
-final class IconDismissClickListener2 implements View.OnClickListener {
+final class ImageIconDismissClickListener implements View.OnClickListener {
     final IconListPreference2 preference;
     final DialogBuilder dialog;
 
-    IconDismissClickListener2(final IconListPreference2 preference, final DialogBuilder alphaDialog) {
+    ImageIconDismissClickListener(final IconListPreference2 preference, final DialogBuilder alphaDialog) {
         this.preference = preference;
         dialog = alphaDialog;
     }

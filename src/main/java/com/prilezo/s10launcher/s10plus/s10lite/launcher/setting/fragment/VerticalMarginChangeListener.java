@@ -6,11 +6,11 @@ import android.preference.Preference;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-final class MarginChangeListener implements Preference.OnPreferenceChangeListener {
+final class VerticalMarginChangeListener implements Preference.OnPreferenceChangeListener {
     final DesktopPreFragment desktopFragment;
     final ListPreference marginPref;
 
-    MarginChangeListener(DesktopPreFragment fragment, ListPreference preference) {
+    VerticalMarginChangeListener(DesktopPreFragment fragment, ListPreference preference) {
         this.desktopFragment = fragment;
         this.marginPref = preference;
     }

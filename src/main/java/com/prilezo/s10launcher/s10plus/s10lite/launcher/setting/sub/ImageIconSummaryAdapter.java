@@ -14,9 +14,9 @@ import com.prilezo.s10launcher.s10plus.R;
  * Rows for IconListPreference2's dialog. The optional arrays icons, summaries and tags are
  * indexed by row, so each one that is set must be at least as long as entryTitles.
  */
-final class IconListAdapter3 extends BaseAdapter {
+final class ImageIconSummaryAdapter extends BaseAdapter {
     final IconListPreference2 preference;
-    IconListAdapter3(IconListPreference2 iconListPreference) {
+    ImageIconSummaryAdapter(IconListPreference2 iconListPreference) {
         super();
         preference = iconListPreference;
     }

@@ -14,10 +14,10 @@ import com.prilezo.s10launcher.s10plus.R;
  * Row adapter for IconListPreference2 using summary_listview_row2. It follows the same rules as
  * IconListAdapter, but icons are set as the image rather than the background.
  */
-final class IconListAdapter2 extends BaseAdapter {
+final class ImageIconListAdapter extends BaseAdapter {
     final IconListPreference2 preference;
 
-    IconListAdapter2(final IconListPreference2 preference) {
+    ImageIconListAdapter(final IconListPreference2 preference) {
         this.preference = preference;
     }
 

@@ -6,12 +6,12 @@ import android.preference.Preference;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-final class MarginChangeListener2 implements Preference.OnPreferenceChangeListener {
+final class HorizontalMarginChangeListener implements Preference.OnPreferenceChangeListener {
 
     final DesktopPreFragment fragment;
     final ListPreference preference;
 
-    MarginChangeListener2(DesktopPreFragment fragment, ListPreference listPreference) {
+    HorizontalMarginChangeListener(DesktopPreFragment fragment, ListPreference listPreference) {
         this.fragment = fragment;
         this.preference = listPreference;
     }

@@ -8,10 +8,10 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.DrawerOrientationLa
  * The sorting screen's layout list: the summary shows the label of the new layout, which is
  * stored.
  */
-final class DrawerSortChangeListener2 implements Preference.OnPreferenceChangeListener {
+final class SortingOrientationChangeListener implements Preference.OnPreferenceChangeListener {
     final DrawerSortPreference fragment;
 
-    DrawerSortChangeListener2(DrawerSortPreference fragment) {
+    SortingOrientationChangeListener(DrawerSortPreference fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsAct
  * Row tap handler for IconListPreference2. Unlike IconItemClickListener it never checks
  * primeLocked, so tagged rows can always be selected.
  */
-final class IconItemClickListener2 implements AdapterView.OnItemClickListener {
+final class ImageIconItemClickListener implements AdapterView.OnItemClickListener {
     final IconListPreference2 preference;
     final DialogBuilder dialog;
 
-    IconItemClickListener2(final IconListPreference2 preference, final DialogBuilder alphaDialog) {
+    ImageIconItemClickListener(final IconListPreference2 preference, final DialogBuilder alphaDialog) {
         this.preference = preference;
         dialog = alphaDialog;
     }

@@ -2,10 +2,10 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
 import android.preference.Preference;
 
-final class DrawerAccess3600Listener implements Preference.OnPreferenceClickListener {
+final class DrawerLandscapeGridSizeClickListener implements Preference.OnPreferenceClickListener {
     final DrawerPreFragment drawerFragment;
 
-    DrawerAccess3600Listener(DrawerPreFragment defaultPreFragment) {
+    DrawerLandscapeGridSizeClickListener(DrawerPreFragment defaultPreFragment) {
         this.drawerFragment = defaultPreFragment;
     }
 
