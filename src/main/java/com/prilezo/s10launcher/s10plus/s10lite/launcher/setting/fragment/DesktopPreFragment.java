@@ -76,10 +76,10 @@ public class DesktopPreFragment extends DividerListFragment {
         // Progress is the percent minus 50, so a stored scale of 1.2 shows "120%" and sets
         // progress 70.
         bar.setProgress(i);
-        bar.setOnSeekBarChangeListener(new MarginSeekBarListener(fragment, percentText));
+        bar.setOnSeekBarChangeListener(new DesktopIconScaleSeekListener(fragment, percentText));
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
         dialogBuilder.setTitle(R.string.pref_icon_scale_title).setView(view)
-                .setPositiveButton(R.string.confirm, new ScaleConfirmClickListener(fragment, preference, activity, bar, dialogBuilder))
+                .setPositiveButton(R.string.confirm, new DesktopIconScaleConfirmListener(fragment, preference, activity, bar, dialogBuilder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -112,7 +112,7 @@ public class DesktopPreFragment extends DividerListFragment {
         return available;
     }
 
-    public static void showBackupDialog(Context context, CheckBoxPreference checkBoxPreference) {
+    public static void showSwipeDownNotice(Context context, CheckBoxPreference checkBoxPreference) {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         dialogBuilder.setTitle(R.string.pref_more_backup_title).setMessage(R.string.pref_notices_dialog_content).setPositiveButton(R.string.confirm, new SwipeGestureClickListener(context, checkBoxPreference, dialogBuilder)).setNegativeButton(R.string.cancel, null).show();
     }
@@ -130,10 +130,10 @@ public class DesktopPreFragment extends DividerListFragment {
         int i = (int) (LauncherSettings.getDesktopTextSize(activity) * 100.0F);
         percentText.setText(i + "%");
         bar.setProgress(i);
-        bar.setOnSeekBarChangeListener(new OpacitySeekBarListener(fragment, percentText));
+        bar.setOnSeekBarChangeListener(new DesktopTextSizeSeekListener(fragment, percentText));
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
         dialogBuilder.setTitle(R.string.pref_desktop_text_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new ScaleSeekClickListener(fragment, activity, bar, dialogBuilder))
+                .setPositiveButton(R.string.confirm, new DesktopTextSizeConfirmListener(fragment, activity, bar, dialogBuilder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -146,7 +146,7 @@ public class DesktopPreFragment extends DividerListFragment {
         gridSizePref = findPreference("pref_desktop_grid_size");
         if (gridSizePref != null) {
             gridSizePref.setOnPreferenceClickListener(new
-                    DesktopOptionClickListener(this));
+                    DesktopGridSizeClickListener(this));
         }
         ListPreference listPreference = (ListPreference)findPreference(
                 "pref_desktop_horizontal_margin");
@@ -164,7 +164,7 @@ public class DesktopPreFragment extends DividerListFragment {
         }
         CheckBoxPreference checkBoxPreference = (CheckBoxPreference) findPreference("pref_persistent_search_bar");
         if (checkBoxPreference != null) {
-            checkBoxPreference.setOnPreferenceClickListener(new ToggleSettingClickListener(this, checkBoxPreference));
+            checkBoxPreference.setOnPreferenceClickListener(new PersistentSearchBarClickListener(this, checkBoxPreference));
         }
         Preference findPreference = findPreference("pref_search_bar_style");
         if (findPreference != null) {
@@ -172,11 +172,11 @@ public class DesktopPreFragment extends DividerListFragment {
         }
         CheckBoxPreference checkBoxPreference2 = (CheckBoxPreference) findPreference("pref_desktop_lock_desktop");
         if (checkBoxPreference2 != null) {
-            checkBoxPreference2.setOnPreferenceClickListener(new CheckedResetClickListener(this, checkBoxPreference2));
+            checkBoxPreference2.setOnPreferenceClickListener(new LockDesktopClickListener(this, checkBoxPreference2));
         }
         this.hideNotificationBarPref = (CheckBoxPreference) findPreference("pref_desktop_hide_notification_bar");
         if (this.hideNotificationBarPref != null) {
-            this.hideNotificationBarPref.setOnPreferenceClickListener(new ClearWidgetClickListener(this));
+            this.hideNotificationBarPref.setOnPreferenceClickListener(new HideNotificationBarClickListener(this));
         }
         this.transparentStatusBarPref = (CheckBoxPreference) findPreference("pref_desktop_transparent_status_bar_clone");
         if (this.transparentStatusBarPref != null) {
@@ -190,20 +190,20 @@ public class DesktopPreFragment extends DividerListFragment {
         if (this.iconScalePref != null) {
             // The summary truncates the percent, so a scale of 0.995 shows "99%".
             this.iconScalePref.setSummary(((int) (LauncherSettings.getDesktopIconScale(getActivity()) * 100.0f)) + "%");
-            this.iconScalePref.setOnPreferenceClickListener(new DesktopIconClickListener(this));
+            this.iconScalePref.setOnPreferenceClickListener(new DesktopIconScaleClickListener(this));
         }
         this.textSizePref = findPreference("pref_desktop_text_size");
         if (this.textSizePref != null) {
             // Text size uses the same truncated percent; for example, 1.25 shows "125%".
-            this.textSizePref.setSummary(((int) (LauncherSettings.getDesktopTextSize(getActivity()) * 100.0f)) + "%");            this.textSizePref.setOnPreferenceClickListener(new DesktopToggleClickListener(this));
+            this.textSizePref.setSummary(((int) (LauncherSettings.getDesktopTextSize(getActivity()) * 100.0f)) + "%");            this.textSizePref.setOnPreferenceClickListener(new DesktopTextSizeClickListener(this));
         }
         this.swipeLeftPref = (CheckBoxPreference) findPreference("pref_enable_allow_swipe_left");
         this.infiniteScrollingPref = (CheckBoxPreference) findPreference("pref_destop_enable_infinite_scrolling");
         if (this.infiniteScrollingPref != null) {
-            this.infiniteScrollingPref.setOnPreferenceClickListener(new ExclusiveCheckClickListener(this));
+            this.infiniteScrollingPref.setOnPreferenceClickListener(new InfiniteScrollingClickListener(this));
         }
         if (this.swipeLeftPref != null) {
-            this.swipeLeftPref.setOnPreferenceClickListener(new ExclusiveCheckBoxClickListener(this));
+            this.swipeLeftPref.setOnPreferenceClickListener(new SwipeLeftClickListener(this));
         }
         Activity activity = getActivity();
         // The host activity must be a SettingsActivity. For non-pro users, the icon scale entry

@@ -4,11 +4,11 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-final class DesktopToggleClickListener implements Preference.OnPreferenceClickListener {
+final class DesktopGridSizeClickListener implements Preference.OnPreferenceClickListener {
 
     final DesktopPreFragment fragment;
 
-    DesktopToggleClickListener(DesktopPreFragment fragment) {
+    DesktopGridSizeClickListener(DesktopPreFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +17,7 @@ final class DesktopToggleClickListener implements Preference.OnPreferenceClickLi
         // The click is reported first. Returning false lets the preference's default click
         // handling run after the dialog call.
         SettingsActivity.trackPreferenceClick(preference);
-        DesktopPreFragment.showTextSizeDialog(this.fragment, this.fragment.getActivity());
+        DesktopPreFragment.showGridSizeDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
-final class ScaleConfirmClickListener implements View.OnClickListener {
+final class DesktopIconScaleConfirmListener implements View.OnClickListener {
 
     final DesktopPreFragment fragment;
     final Preference preference;
@@ -16,7 +16,7 @@ final class ScaleConfirmClickListener implements View.OnClickListener {
     final SeekBar seekBar;
     final DialogBuilder callback;
 
-    ScaleConfirmClickListener(DesktopPreFragment fragment, Preference preference, Activity activity, SeekBar seekBar, DialogBuilder dialog) {
+    DesktopIconScaleConfirmListener(DesktopPreFragment fragment, Preference preference, Activity activity, SeekBar seekBar, DialogBuilder dialog) {
         this.fragment = fragment;
         this.preference = preference;
         this.activity = activity;

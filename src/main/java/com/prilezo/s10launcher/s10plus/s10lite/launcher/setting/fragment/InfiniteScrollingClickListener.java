@@ -4,11 +4,11 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-final class ExclusiveCheckClickListener implements Preference.OnPreferenceClickListener {
+final class InfiniteScrollingClickListener implements Preference.OnPreferenceClickListener {
 
     final DesktopPreFragment fragment;
 
-    ExclusiveCheckClickListener(DesktopPreFragment fragment) {
+    InfiniteScrollingClickListener(DesktopPreFragment fragment) {
         this.fragment = fragment;
     }
 

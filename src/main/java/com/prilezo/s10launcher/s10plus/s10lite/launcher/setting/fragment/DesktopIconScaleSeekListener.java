@@ -4,14 +4,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * Shows the margin seek bar value live in the label while it moves.
+ * Shows the icon scale seek bar value live in the label while it moves.
  */
-final class MarginSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+final class DesktopIconScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final DesktopPreFragment fragment;
     final TextView label;
 
-    MarginSeekBarListener(DesktopPreFragment fragment, TextView textView) {
+    DesktopIconScaleSeekListener(DesktopPreFragment fragment, TextView textView) {
         this.fragment = fragment;
         this.label = textView;
     }

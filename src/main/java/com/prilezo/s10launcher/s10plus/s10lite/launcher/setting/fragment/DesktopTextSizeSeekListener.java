@@ -4,21 +4,21 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * Shows the opacity seek bar value live in the label while it moves.
+ * Shows the text size seek bar value live in the label while it moves.
  */
-final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
+final class DesktopTextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final DesktopPreFragment fragment;
     final TextView label;
 
-    OpacitySeekBarListener(DesktopPreFragment fragment, TextView textView) {
+    DesktopTextSizeSeekListener(DesktopPreFragment fragment, TextView textView) {
         this.fragment = fragment;
         this.label = textView;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // There is no offset here, unlike the margin bar. Progress 40 shows "40%".
+        // There is no offset here, unlike the icon scale bar. Progress 40 shows "40%".
         this.label.setText(progress + "%");
     }
 

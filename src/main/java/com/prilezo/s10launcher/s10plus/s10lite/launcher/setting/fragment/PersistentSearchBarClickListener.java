@@ -5,11 +5,11 @@ import android.preference.Preference;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.CheckBoxPreference;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
-final class ToggleSettingClickListener implements Preference.OnPreferenceClickListener {
+final class PersistentSearchBarClickListener implements Preference.OnPreferenceClickListener {
     final DesktopPreFragment desktopFragment;
     final CheckBoxPreference checkBoxPref;
 
-    ToggleSettingClickListener(DesktopPreFragment fragment, CheckBoxPreference preference) {
+    PersistentSearchBarClickListener(DesktopPreFragment fragment, CheckBoxPreference preference) {
         this.desktopFragment = fragment;
         checkBoxPref = preference;
     }

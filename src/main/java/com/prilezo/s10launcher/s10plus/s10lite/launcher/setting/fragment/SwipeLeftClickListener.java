@@ -4,11 +4,11 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-final class ExclusiveCheckBoxClickListener implements Preference.OnPreferenceClickListener {
+final class SwipeLeftClickListener implements Preference.OnPreferenceClickListener {
 
     final DesktopPreFragment fragment;
 
-    ExclusiveCheckBoxClickListener(DesktopPreFragment fragment) {
+    SwipeLeftClickListener(DesktopPreFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-final class ClearWidgetClickListener implements Preference.OnPreferenceClickListener {
+final class HideNotificationBarClickListener implements Preference.OnPreferenceClickListener {
     final DesktopPreFragment desktopFragment;
 
-    ClearWidgetClickListener(DesktopPreFragment fragment) {
+    HideNotificationBarClickListener(DesktopPreFragment fragment) {
         this.desktopFragment = fragment;
     }
 
@@ -16,7 +16,7 @@ final class ClearWidgetClickListener implements Preference.OnPreferenceClickList
         SettingsActivity.trackPreferenceClick(preference);
 
         if (this.desktopFragment.hideNotificationBarPref.isChecked()) {
-            DesktopPreFragment.showBackupDialog(desktopFragment.getActivity(), this.desktopFragment.hideNotificationBarPref);
+            DesktopPreFragment.showSwipeDownNotice(desktopFragment.getActivity(), this.desktopFragment.hideNotificationBarPref);
             desktopFragment.hideNotificationBarPref.setChecked(false);
         }
         return false;

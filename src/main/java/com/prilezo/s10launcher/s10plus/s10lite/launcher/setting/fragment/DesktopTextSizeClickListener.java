@@ -4,20 +4,20 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-final class DesktopIconClickListener implements Preference.OnPreferenceClickListener {
+final class DesktopTextSizeClickListener implements Preference.OnPreferenceClickListener {
 
     final DesktopPreFragment fragment;
 
-    DesktopIconClickListener(DesktopPreFragment fragment) {
+    DesktopTextSizeClickListener(DesktopPreFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override // android.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
+        // The click is reported first. Returning false lets the preference's default click
+        // handling run after the dialog call.
         SettingsActivity.trackPreferenceClick(preference);
-        // The fragment, its activity and iconScalePref are handed to showIconScaleDialog. Returning false
-        // keeps the default click handling.
-        DesktopPreFragment.showIconScaleDialog(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
+        DesktopPreFragment.showTextSizeDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

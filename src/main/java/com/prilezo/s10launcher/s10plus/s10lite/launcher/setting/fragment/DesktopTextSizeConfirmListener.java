@@ -7,14 +7,14 @@ import android.widget.SeekBar;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
-final class ScaleSeekClickListener implements View.OnClickListener {
+final class DesktopTextSizeConfirmListener implements View.OnClickListener {
 
     final DesktopPreFragment fragment;
     final Activity activity;
     final SeekBar seekBar;
     final DialogBuilder callback;
 
-    ScaleSeekClickListener(DesktopPreFragment fragment, Activity activity, SeekBar seekBar, DialogBuilder dialog) {
+    DesktopTextSizeConfirmListener(DesktopPreFragment fragment, Activity activity, SeekBar seekBar, DialogBuilder dialog) {
         this.fragment = fragment;
         this.activity = activity;
         this.seekBar = seekBar;

@@ -6,11 +6,11 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.CheckBoxPre
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
-final class CheckedResetClickListener implements Preference.OnPreferenceClickListener {
+final class LockDesktopClickListener implements Preference.OnPreferenceClickListener {
     final DesktopPreFragment desktopFragment;
     final CheckBoxPreference checkBoxPref;
 
-    CheckedResetClickListener(DesktopPreFragment fragment, CheckBoxPreference preference) {
+    LockDesktopClickListener(DesktopPreFragment fragment, CheckBoxPreference preference) {
         this.desktopFragment = fragment;
         this.checkBoxPref = preference;
     }
