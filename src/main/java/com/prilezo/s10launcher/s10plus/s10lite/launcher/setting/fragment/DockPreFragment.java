@@ -37,10 +37,10 @@ public class DockPreFragment extends DividerListFragment {
         percentText.setText(i + "%");
         // The seek bar starts at 50%
         bar.setProgress(i - 50);
-        bar.setOnSeekBarChangeListener(new DockOpacitySeekListener(fragment, percentText));
+        bar.setOnSeekBarChangeListener(new DockIconSizeSeekListener(fragment, percentText));
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
         dialogBuilder.setTitle(R.string.pref_dock_icon_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new DockOpacityClickListener(fragment, activity, bar, dialogBuilder))
+                .setPositiveButton(R.string.confirm, new DockIconSizeConfirmListener(fragment, activity, bar, dialogBuilder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -75,7 +75,7 @@ public class DockPreFragment extends DividerListFragment {
             this.iconSizePref.setSummary(
                     (int) (LauncherSettings.getDockIconScale(this.hostActivity)
                             * 100.0F) + "%");
-            this.iconSizePref.setOnPreferenceClickListener(new DockResetListener(this));
+            this.iconSizePref.setOnPreferenceClickListener(new DockIconSizeClickListener(this));
         }
 
         this.hotseatSearchPref = this.findPreference("pref_hotseat_search");

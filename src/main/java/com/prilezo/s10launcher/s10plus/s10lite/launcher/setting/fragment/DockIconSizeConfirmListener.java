@@ -7,17 +7,17 @@ import android.widget.SeekBar;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
-final class DockOpacityClickListener implements View.OnClickListener {
+final class DockIconSizeConfirmListener implements View.OnClickListener {
     final Activity activity;
     final DialogBuilder dialog;
     final DockPreFragment dockFragment;
     final SeekBar seekBar;
 
-    DockOpacityClickListener(DockPreFragment defaultPreFragment, Activity activity2, SeekBar seekBar2, DialogBuilder dialog2) {
-        this.dockFragment = defaultPreFragment;
-        this.activity = activity2;
-        this.seekBar = seekBar2;
-        this.dialog = dialog2;
+    DockIconSizeConfirmListener(DockPreFragment fragment, Activity activity, SeekBar seekBar, DialogBuilder dialog) {
+        this.dockFragment = fragment;
+        this.activity = activity;
+        this.seekBar = seekBar;
+        this.dialog = dialog;
     }
 
     /**

@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-final class DockResetListener implements Preference.OnPreferenceClickListener {
+final class DockIconSizeClickListener implements Preference.OnPreferenceClickListener {
     final DockPreFragment dockFragment;
 
-    DockResetListener(DockPreFragment defaultPreFragment) {
+    DockIconSizeClickListener(DockPreFragment defaultPreFragment) {
         this.dockFragment = defaultPreFragment;
     }
 
