@@ -71,7 +71,7 @@ public class DrawerPreFragment extends DividerListFragment {
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder builder = new DialogBuilder(fragment.getActivity());
         builder.setTitle(R.string.pref_drawer_portrait_grid_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new DrawerGridClickListener(fragment, rowPicker, columnPicker, activity, builder))
+                .setPositiveButton(R.string.confirm, new DrawerGridSizeConfirmListener(fragment, rowPicker, columnPicker, activity, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -89,10 +89,10 @@ public class DrawerPreFragment extends DividerListFragment {
             percentText.setText(scale + "%");
             // Seek bar progress 0 stands for 50%
             seekBar.setProgress(scale - 50);
-            seekBar.setOnSeekBarChangeListener(new DrawerSeekListener(fragment, percentText));
+            seekBar.setOnSeekBarChangeListener(new DrawerIconScaleSeekListener(fragment, percentText));
             DialogBuilder builder = new DialogBuilder(activity);
             builder.setTitle(R.string.pref_icon_scale_title).setView(view)
-                    .setPositiveButton(R.string.confirm, new DrawerPreferenceClickListener(fragment, preference, activity, seekBar, builder))
+                    .setPositiveButton(R.string.confirm, new DrawerIconScaleConfirmListener(fragment, preference, activity, seekBar, builder))
                     .setNegativeButton(R.string.cancel, null).show();
         }
     }
@@ -111,7 +111,7 @@ public class DrawerPreFragment extends DividerListFragment {
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder builder = new DialogBuilder(fragment.getActivity());
         builder.setTitle(R.string.pref_drawer_landscape_grid_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new DrawerLandscapeGridClickListener(fragment, rowPicker, columnPicker, activity, builder))
+                .setPositiveButton(R.string.confirm, new DrawerLandscapeGridSizeConfirmListener(fragment, rowPicker, columnPicker, activity, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -152,7 +152,7 @@ public class DrawerPreFragment extends DividerListFragment {
         seekBar.setOnSeekBarChangeListener(new DrawerTextSeekListener(fragment, percentText));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_desktop_text_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new DrawerSpeedClickListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new DrawerTextSizeConfirmListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 

@@ -8,15 +8,15 @@ import android.widget.SeekBar;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
-final class DrawerPreferenceClickListener implements View.OnClickListener {
+final class DrawerIconScaleConfirmListener implements View.OnClickListener {
     final Activity activity;
     final DialogBuilder dialog;
-    final DrawerPreFragment dockFragment;
+    final DrawerPreFragment drawerFragment;
     final Preference preference;
     final SeekBar seekBar;
 
-    DrawerPreferenceClickListener(DrawerPreFragment defaultPreFragment, Preference preference2, Activity activity2, SeekBar seekBar2, DialogBuilder dialog2) {
-        this.dockFragment = defaultPreFragment;
+    DrawerIconScaleConfirmListener(DrawerPreFragment defaultPreFragment, Preference preference2, Activity activity2, SeekBar seekBar2, DialogBuilder dialog2) {
+        this.drawerFragment = defaultPreFragment;
         this.preference = preference2;
         this.activity = activity2;
         this.seekBar = seekBar2;
@@ -31,7 +31,7 @@ final class DrawerPreferenceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The comparison is by reference, so it must be the same Preference instance. Any other
         // preference only gets its summary updated, e.g. "120%".
-        if (this.preference == this.dockFragment.iconScalePref) {
+        if (this.preference == this.drawerFragment.iconScalePref) {
             LauncherSettings.setDrawerIconScale(this.activity, (float) ((this.seekBar.getProgress() + 50) / 100.0));
         }
         this.preference.setSummary((this.seekBar.getProgress() + 50) + "%");

@@ -7,7 +7,7 @@ import android.widget.NumberPicker;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
-final class DrawerGridClickListener implements View.OnClickListener {
+final class DrawerGridSizeConfirmListener implements View.OnClickListener {
     final Activity activity;
     final DialogBuilder dialog;
     final DrawerPreFragment drawerFragment;
@@ -18,7 +18,7 @@ final class DrawerGridClickListener implements View.OnClickListener {
      * The first picker is rows and the second is columns. Swapping the arguments swaps the saved
      * grid.
      */
-    DrawerGridClickListener(DrawerPreFragment defaultPreFragment, NumberPicker numberPicker, NumberPicker numberPicker2, Activity activity2, DialogBuilder dialog2) {
+    DrawerGridSizeConfirmListener(DrawerPreFragment defaultPreFragment, NumberPicker numberPicker, NumberPicker numberPicker2, Activity activity2, DialogBuilder dialog2) {
         this.drawerFragment = defaultPreFragment;
         this.numRowsPicker = numberPicker;
         this.numColumnsPicker = numberPicker2;
@@ -32,12 +32,6 @@ final class DrawerGridClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        String tag = DrawerPreFragment.TAG;
-        StringBuilder sb = new StringBuilder();
-        sb.append("numRows=");
-        sb.append(this.numRowsPicker.getValue());
-        sb.append("numColumns=");
-        sb.append(this.numColumnsPicker.getValue());
         // gridConfig is updated here too, so the in-memory config matches the stored values.
         this.drawerFragment.gridConfig.drawerPortraitRows = this.numRowsPicker.getValue();
         this.drawerFragment.gridConfig.drawerPortraitColumns = this.numColumnsPicker.getValue();

@@ -7,7 +7,7 @@ import android.widget.NumberPicker;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
-final class DrawerLandscapeGridClickListener implements View.OnClickListener {
+final class DrawerLandscapeGridSizeConfirmListener implements View.OnClickListener {
     final Activity activity;
     final DialogBuilder dialog;
     final DrawerPreFragment drawerFragment;
@@ -16,9 +16,9 @@ final class DrawerLandscapeGridClickListener implements View.OnClickListener {
 
     /**
      * numberPicker is rows and numberPicker2 is columns, the same order as
-     * DrawerGridClickListener.
+     * DrawerGridSizeConfirmListener.
      */
-    DrawerLandscapeGridClickListener(DrawerPreFragment defaultPreFragment, NumberPicker numberPicker, NumberPicker numberPicker2, Activity activity2, DialogBuilder dialog2) {
+    DrawerLandscapeGridSizeConfirmListener(DrawerPreFragment defaultPreFragment, NumberPicker numberPicker, NumberPicker numberPicker2, Activity activity2, DialogBuilder dialog2) {
         this.drawerFragment = defaultPreFragment;
         this.numRowsPicker = numberPicker;
         this.numColumnsPicker = numberPicker2;
@@ -33,12 +33,6 @@ final class DrawerLandscapeGridClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        String tag = DrawerPreFragment.TAG;
-        StringBuilder sb = new StringBuilder();
-        sb.append("numLandscapeRows=");
-        sb.append(this.numRowsPicker.getValue());
-        sb.append("numLandscapeColumns=");
-        sb.append(this.numColumnsPicker.getValue());
         this.drawerFragment.gridConfig.drawerLandscapeRows = this.numRowsPicker.getValue();
         this.drawerFragment.gridConfig.drawerLandscapeColumns = this.numColumnsPicker.getValue();
         LauncherSettings.setDrawerLandscapeGridRows(this.activity, this.numRowsPicker.getValue());
