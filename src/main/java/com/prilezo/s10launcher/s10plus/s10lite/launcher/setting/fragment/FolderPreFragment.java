@@ -200,7 +200,7 @@ public class FolderPreFragment extends DividerListFragment {
         addPreferencesFromResource(R.xml.preference_folder);
         maxGridSizePref = findPreference("pref_max_folder_grid_size");
         if (maxGridSizePref != null)
-            maxGridSizePref.setOnPreferenceClickListener(new FolderPreClickListener(this));
+            maxGridSizePref.setOnPreferenceClickListener(new FolderGridSizeClickListener(this));
         folderBackgroundColorPref = (ColorPickerPreference) findPreference("pref_folder_background_color");
         previewBackgroundPref = (IconListPreference2) findPreference("pref_key_folder_preview_background");
         if (previewBackgroundPref != null)
@@ -210,14 +210,14 @@ public class FolderPreFragment extends DividerListFragment {
         if (iconScalePref != null) {
             int percent = (int) (LauncherSettings.getIconScale(hostActivity) * 100F);
             iconScalePref.setSummary(percent + "%");
-            iconScalePref.setOnPreferenceClickListener(new FolderIconsClickListener(this));
+            iconScalePref.setOnPreferenceClickListener(new FolderIconScaleClickListener(this));
         }
 
         textSizePref = findPreference("pref_folder_text_size");
         if (textSizePref != null) {
             int percent = (int) (LauncherSettings.getTextSize(hostActivity) * 100F);
             textSizePref.setSummary(percent + "%");
-            textSizePref.setOnPreferenceClickListener(new FolderResetClickListener(this));
+            textSizePref.setOnPreferenceClickListener(new FolderTextSizeClickListener(this));
         }
 
         Preference animStylePref = findPreference("pref_folder_transition_animation");

@@ -4,18 +4,18 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-/** Opens the folder text size dialog. */
-final class FolderResetClickListener implements Preference.OnPreferenceClickListener {
+/** Opens the folder grid dialog. */
+final class FolderGridSizeClickListener implements Preference.OnPreferenceClickListener {
     final FolderPreFragment fragment;
 
-    FolderResetClickListener(FolderPreFragment fragment) {
+    FolderGridSizeClickListener(FolderPreFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
-        FolderPreFragment.showTextSizeDialog(fragment, fragment.getActivity());
+        FolderPreFragment.showFolderGridSizeDialog(fragment, fragment.getActivity());
         return false;
     }
 }

@@ -4,18 +4,18 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-/** Opens the folder grid dialog. */
-final class FolderPreClickListener implements Preference.OnPreferenceClickListener {
+/** Opens the folder text size dialog. */
+final class FolderTextSizeClickListener implements Preference.OnPreferenceClickListener {
     final FolderPreFragment fragment;
 
-    FolderPreClickListener(FolderPreFragment fragment) {
+    FolderTextSizeClickListener(FolderPreFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
-        FolderPreFragment.showFolderGridSizeDialog(fragment, fragment.getActivity());
+        FolderPreFragment.showTextSizeDialog(fragment, fragment.getActivity());
         return false;
     }
 }

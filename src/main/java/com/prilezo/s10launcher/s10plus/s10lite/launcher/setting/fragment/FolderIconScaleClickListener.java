@@ -5,10 +5,10 @@ import android.preference.Preference;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
 /** Opens the folder icon scale dialog. */
-final class FolderIconsClickListener implements Preference.OnPreferenceClickListener {
+final class FolderIconScaleClickListener implements Preference.OnPreferenceClickListener {
     final FolderPreFragment fragment;
 
-    FolderIconsClickListener(FolderPreFragment fragment) {
+    FolderIconScaleClickListener(FolderPreFragment fragment) {
         this.fragment = fragment;
     }
 
