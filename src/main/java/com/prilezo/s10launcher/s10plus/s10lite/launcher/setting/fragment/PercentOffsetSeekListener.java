@@ -14,7 +14,7 @@ final class PercentOffsetSeekListener implements SeekBar.OnSeekBarChangeListener
 
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The display adds 50 to progress, so 0 shows "50%" and 50 shows "100%".
-        // OffsetApplyClickListener must use the same offset.
+        // ThemeIconScaleConfirmListener must use the same offset.
         label.setText((progress + 50) + "%");
     }
 

@@ -40,7 +40,7 @@ public class ThemePreFragment extends DividerListFragment {
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_all_icon_scale_title)
                 .setView(view)
-                .setPositiveButton(R.string.confirm, new OffsetApplyClickListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new ThemeIconScaleConfirmListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }
@@ -58,7 +58,7 @@ public class ThemePreFragment extends DividerListFragment {
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_theme_all_text_size_title)
                 .setView(view)
-                .setPositiveButton(R.string.confirm, new ScaleApplyListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new ThemeTextSizeConfirmListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }
@@ -77,11 +77,11 @@ public class ThemePreFragment extends DividerListFragment {
         if (this.iconThemePref != null) {
             this.iconThemePref.setRefreshCallback(new ThemeIconLoader(this));
             this.iconThemePref.setSummary(LauncherSettings.getThemeName(this.hostActivity));
-            this.iconThemePref.setOnPreferenceClickListener(new ThemeStoreOpenListener(this));
+            this.iconThemePref.setOnPreferenceClickListener(new IconThemeClickListener(this));
         }
         iconPacksPref = (CustomPreference) this.findPreference("pref_icon_packs");
         if (iconPacksPref != null) {
-            iconPacksPref.setOnPreferenceClickListener(new ThemeStoreLaunchListener(this));
+            iconPacksPref.setOnPreferenceClickListener(new IconPacksClickListener(this));
         }
         drawerTwoLinesPref = (CheckBoxPreference) this.findPreference("pref_drawer_display_label_as_two_lines");
 
@@ -94,14 +94,14 @@ public class ThemePreFragment extends DividerListFragment {
         if (iconScalePref != null) {
             int percent = (int) (LauncherSettings.getIconScale(this.hostActivity) * 100);
             iconScalePref.setSummary(percent + "%");
-            iconScalePref.setOnPreferenceClickListener(new ThemeFirstActionClickListener(this));
+            iconScalePref.setOnPreferenceClickListener(new ThemeIconScaleClickListener(this));
         }
 
         textSizePref = this.findPreference("pref_theme_all_text_size");
         if (textSizePref != null) {
             int percent = (int) (LauncherSettings.getAllTextSize(this.hostActivity) * 100);
             textSizePref.setSummary(percent + "%");
-            textSizePref.setOnPreferenceClickListener(new ThemeSecondActionClickListener(this));
+            textSizePref.setOnPreferenceClickListener(new ThemeTextSizeClickListener(this));
         }
 
         Preference scanFontPref = this.findPreference("pref_theme_scan_font");

@@ -4,15 +4,15 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.ThemeStoreTabHostActivity;
 
-final class ThemeStoreLaunchListener implements Preference.OnPreferenceClickListener {
+final class IconPacksClickListener implements Preference.OnPreferenceClickListener {
     final ThemePreFragment fragment;
 
-    ThemeStoreLaunchListener(ThemePreFragment prefFragment) {
+    IconPacksClickListener(ThemePreFragment prefFragment) {
         fragment = prefFragment;
     }
 
     /**
-     * Unlike ThemeStoreOpenListener, this listener does not mark the theme summary stale.
+     * Unlike IconThemeClickListener, this listener does not mark the theme summary stale.
      */
     public final boolean onPreferenceClick(Preference preference) {
         ThemeStoreTabHostActivity.a(fragment.hostActivity);

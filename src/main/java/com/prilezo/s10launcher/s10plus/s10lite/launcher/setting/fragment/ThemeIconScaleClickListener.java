@@ -4,17 +4,17 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-final class ThemeSecondActionClickListener implements Preference.OnPreferenceClickListener {
+final class ThemeIconScaleClickListener implements Preference.OnPreferenceClickListener {
     final ThemePreFragment fragment;
 
-    ThemeSecondActionClickListener(ThemePreFragment prefFragment) {
+    ThemeIconScaleClickListener(ThemePreFragment prefFragment) {
         fragment = prefFragment;
     }
 
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
         // The activity is passed in when the click happens, not captured in advance.
-        ThemePreFragment.showTextSizeDialog(fragment, fragment.getActivity());
+        ThemePreFragment.showIconScaleDialog(fragment, fragment.getActivity());
         return false;
     }
 }

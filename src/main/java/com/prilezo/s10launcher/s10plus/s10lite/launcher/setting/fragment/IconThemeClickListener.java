@@ -5,10 +5,10 @@ import android.preference.Preference;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.store.ThemeStoreTabHostActivity;
 
-final class ThemeStoreOpenListener implements Preference.OnPreferenceClickListener {
+final class IconThemeClickListener implements Preference.OnPreferenceClickListener {
     final ThemePreFragment fragment;
 
-    ThemeStoreOpenListener(ThemePreFragment prefFragment) {
+    IconThemeClickListener(ThemePreFragment prefFragment) {
         fragment = prefFragment;
     }
 

@@ -4,17 +4,17 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-final class ThemeFirstActionClickListener implements Preference.OnPreferenceClickListener {
+final class ThemeTextSizeClickListener implements Preference.OnPreferenceClickListener {
     final ThemePreFragment fragment;
 
-    ThemeFirstActionClickListener(ThemePreFragment prefFragment) {
+    ThemeTextSizeClickListener(ThemePreFragment prefFragment) {
         fragment = prefFragment;
     }
 
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
         // The activity is passed in when the click happens, not captured in advance.
-        ThemePreFragment.showIconScaleDialog(fragment, fragment.getActivity());
+        ThemePreFragment.showTextSizeDialog(fragment, fragment.getActivity());
         return false;
     }
 }

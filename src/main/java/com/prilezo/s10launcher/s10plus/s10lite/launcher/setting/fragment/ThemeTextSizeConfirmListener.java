@@ -7,13 +7,13 @@ import android.widget.SeekBar;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
 
-final class ScaleApplyListener implements View.OnClickListener {
+final class ThemeTextSizeConfirmListener implements View.OnClickListener {
     final ThemePreFragment fragment;
     final Activity activity;
     final SeekBar seekBar;
     final DialogBuilder dialog;
 
-    ScaleApplyListener(ThemePreFragment prefFragment, Activity activity, SeekBar seekBar, DialogBuilder dialogBuilder) {
+    ThemeTextSizeConfirmListener(ThemePreFragment prefFragment, Activity activity, SeekBar seekBar, DialogBuilder dialogBuilder) {
         fragment = prefFragment;
         this.activity = activity;
         this.seekBar = seekBar;
@@ -22,7 +22,7 @@ final class ScaleApplyListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Progress is stored as a fraction, so 85 becomes 0.85. The summary below shows "85%".
-        LauncherSettings.setAllTextSize(activity, (float) ((double) ((float) seekBar.getProgress()) / 100.0d));
+        LauncherSettings.setAllTextSize(activity, seekBar.getProgress() / 100f);
         fragment.textSizePref.setSummary(seekBar.getProgress() + "%");
         dialog.dismiss();
     }
