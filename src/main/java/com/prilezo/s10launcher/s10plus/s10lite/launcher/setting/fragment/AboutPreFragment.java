@@ -79,19 +79,19 @@ public class AboutPreFragment extends DividerListFragment {
             // The title is a format string filled with the version name, read through the host
             // activity.
             findPreference2.setTitle(getString(R.string.pref_version_title, AppUtils.getVersionName(this.hostActivity)));
-            findPreference2.setOnPreferenceClickListener(new AboutClearClickListener(this));
+            findPreference2.setOnPreferenceClickListener(new ClearDefaultLauncherClickListener(this));
         }
         Preference findPreference3 = findPreference("pref_help");
         if (findPreference3 != null) {
-            findPreference3.setOnPreferenceClickListener(new AboutClickListener(this));
+            findPreference3.setOnPreferenceClickListener(new HelpPageClickListener(this));
         }
         Preference findPreference4 = findPreference("pref_terms_of_service");
         if (findPreference4 != null) {
-            findPreference4.setOnPreferenceClickListener(new AboutPreClickListener(this));
+            findPreference4.setOnPreferenceClickListener(new TermsPageClickListener(this));
         }
         Preference findPreference5 = findPreference("pref_privacy_policy");
         if (findPreference5 != null) {
-            findPreference5.setOnPreferenceClickListener(new AboutPageClickListener(this));
+            findPreference5.setOnPreferenceClickListener(new PrivacyPageClickListener(this));
         }
         Preference findPreference6 = findPreference("pref_user_guide");
         if (findPreference6 != null) {
@@ -99,7 +99,7 @@ public class AboutPreFragment extends DividerListFragment {
         }
         Preference findPreference7 = findPreference("pref_rate");
         if (findPreference7 != null) {
-            findPreference7.setOnPreferenceClickListener(new AboutActionClickListener(this));
+            findPreference7.setOnPreferenceClickListener(new AboutRateClickListener(this));
         }
         Preference findPreference8 = findPreference("pref_share");
         if (findPreference8 != null) {

@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-final class AboutActionClickListener implements Preference.OnPreferenceClickListener {
+final class AboutRateClickListener implements Preference.OnPreferenceClickListener {
     final AboutPreFragment fragment;
 
-    AboutActionClickListener(AboutPreFragment prefFragment) {
+    AboutRateClickListener(AboutPreFragment prefFragment) {
         fragment = prefFragment;
     }
 

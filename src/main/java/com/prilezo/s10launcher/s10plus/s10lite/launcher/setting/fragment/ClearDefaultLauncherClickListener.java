@@ -5,10 +5,10 @@ import android.preference.Preference;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.AppUtils;
 
-final class AboutClearClickListener implements Preference.OnPreferenceClickListener {
+final class ClearDefaultLauncherClickListener implements Preference.OnPreferenceClickListener {
     final AboutPreFragment fragment;
 
-    AboutClearClickListener(AboutPreFragment prefFragment) {
+    ClearDefaultLauncherClickListener(AboutPreFragment prefFragment) {
         fragment = prefFragment;
     }
 

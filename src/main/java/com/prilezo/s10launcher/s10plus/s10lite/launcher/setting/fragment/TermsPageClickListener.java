@@ -7,10 +7,10 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsAct
 /**
  * Records the tap and opens the terms page from the fragment's current activity.
  */
-final class AboutPreClickListener implements Preference.OnPreferenceClickListener {
+final class TermsPageClickListener implements Preference.OnPreferenceClickListener {
     final AboutPreFragment fragment;
 
-    AboutPreClickListener(AboutPreFragment aboutPreFragment) {
+    TermsPageClickListener(AboutPreFragment aboutPreFragment) {
         fragment = aboutPreFragment;
     }
 

@@ -7,10 +7,10 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsAct
 /**
  * Records the tap and opens the privacy page from the fragment's current activity.
  */
-final class AboutPageClickListener implements Preference.OnPreferenceClickListener {
+final class PrivacyPageClickListener implements Preference.OnPreferenceClickListener {
     final AboutPreFragment fragment;
 
-    AboutPageClickListener(AboutPreFragment aboutpreffragment) {
+    PrivacyPageClickListener(AboutPreFragment aboutpreffragment) {
         super(); fragment = aboutpreffragment;
     }
 

@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsActivity;
 
-final class AboutClickListener implements Preference.OnPreferenceClickListener {
+final class HelpPageClickListener implements Preference.OnPreferenceClickListener {
     final AboutPreFragment aboutFragment;
 
-    AboutClickListener(AboutPreFragment aboutPreFragment) {
+    HelpPageClickListener(AboutPreFragment aboutPreFragment) {
         this.aboutFragment = aboutPreFragment;
     }
 
