@@ -12,9 +12,9 @@ import com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager.DraggableG
  */
 final class DrawerSortModeListener implements Preference.OnPreferenceChangeListener {
     static final int REQUEST_CUSTOM_ORDER = 301;
-    final DrawerSortPreference fragment;
+    final DrawerSortingPreFragment fragment;
 
-    DrawerSortModeListener(DrawerSortPreference fragment) {
+    DrawerSortModeListener(DrawerSortingPreFragment fragment) {
         this.fragment = fragment;
     }
 

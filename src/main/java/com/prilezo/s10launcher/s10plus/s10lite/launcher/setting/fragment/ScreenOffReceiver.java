@@ -10,9 +10,9 @@ import android.content.Intent;
  * the session it was opened in.
  */
 final class ScreenOffReceiver extends BroadcastReceiver {
-    final DrawerSortPreference fragment;
+    final DrawerSortingPreFragment fragment;
 
-    ScreenOffReceiver(DrawerSortPreference fragment) {
+    ScreenOffReceiver(DrawerSortingPreFragment fragment) {
         this.fragment = fragment;
     }
 

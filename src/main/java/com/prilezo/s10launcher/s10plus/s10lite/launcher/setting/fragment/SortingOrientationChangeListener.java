@@ -9,9 +9,9 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.DrawerOrientationLa
  * stored.
  */
 final class SortingOrientationChangeListener implements Preference.OnPreferenceChangeListener {
-    final DrawerSortPreference fragment;
+    final DrawerSortingPreFragment fragment;
 
-    SortingOrientationChangeListener(DrawerSortPreference fragment) {
+    SortingOrientationChangeListener(DrawerSortingPreFragment fragment) {
         this.fragment = fragment;
     }
 

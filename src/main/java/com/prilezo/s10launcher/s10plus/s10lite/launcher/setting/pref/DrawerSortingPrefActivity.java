@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.analytics.AnalyticsLogger;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment.DividerListFragment;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment.DrawerSortPreference;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment.DrawerSortingPreFragment;
 
 /**
- * Same setup as the security screen, but it hosts DrawerSortPreference under a taller toolbar area
+ * Same setup as the security screen, but it hosts DrawerSortingPreFragment under a taller toolbar area
  * with no divider.
  */
 public class DrawerSortingPrefActivity extends AppCompatActivity {
@@ -54,7 +54,7 @@ public class DrawerSortingPrefActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         if (savedInstanceState == null) {
-            fragment = new DrawerSortPreference();
+            fragment = new DrawerSortingPreFragment();
             // This tag must match the one BackStackToolbarTitleListenerDrawer looks up.
             getFragmentManager().beginTransaction().add(R.id.fragment_container, fragment, "SETTINGS_FRAGMENT").commit();
         }

@@ -16,7 +16,7 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.DrawerOrientationLa
  * Sorting screen for the drawer, loaded from settings_drawer_host_sorting. A screen-off receiver
  * stays registered from onCreate until onDestroy.
  */
-public class DrawerSortPreference extends DividerListFragment {
+public class DrawerSortingPreFragment extends DividerListFragment {
 
     private IconListPreference appsSortPref;
     CheckBoxPreference quickAZBarPref;
