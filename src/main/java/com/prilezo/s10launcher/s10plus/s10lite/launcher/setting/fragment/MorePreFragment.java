@@ -178,8 +178,8 @@ public class MorePreFragment extends DividerListFragment {
         notificationToolbarPref = (CheckBoxPreference) findPreference("pref_enable_notification_toolbar");
         notificationToolbarPref.setOnPreferenceChangeListener(new NotificationToolbarToggleListener(this));
         findPreference("pref_more_backup").setOnPreferenceClickListener(new BackupDialogClickListener(this));
-        findPreference("pref_more_restore").setOnPreferenceClickListener(new ReloadClickListener(this));
-        findPreference("pref_more_import").setOnPreferenceClickListener(new MoreActionClickListener(this));
+        findPreference("pref_more_restore").setOnPreferenceClickListener(new RestoreClickListener(this));
+        findPreference("pref_more_import").setOnPreferenceClickListener(new ImportLauncherClickListener(this));
         findPreference("pref_more_restore_default").setOnPreferenceClickListener(new RestoreDefaultClickListener(this));
         findPreference("pref_more_restart").setOnPreferenceClickListener(new RestartLauncherClickListener(this));
         findPreference("pref_more_exit").setOnPreferenceClickListener(new ExitLauncherClickListener(this));

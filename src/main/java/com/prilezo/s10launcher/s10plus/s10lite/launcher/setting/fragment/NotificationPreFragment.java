@@ -140,7 +140,7 @@ public class NotificationPreFragment extends DividerListFragment
 
         appsCountPref = this.findPreference("pref_more_apps_count");
         if (appsCountPref != null) {
-            appsCountPref.setOnPreferenceClickListener(new NotificationAccessClickListener(this));
+            appsCountPref.setOnPreferenceClickListener(new AppsCountClickListener(this));
         }
 
         if (!isTablet) {

@@ -8,10 +8,10 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsAct
  * Records the tap and opens the import-launcher dialog. Returning false keeps default click
  * handling.
  */
-final class MoreActionClickListener implements Preference.OnPreferenceClickListener {
+final class ImportLauncherClickListener implements Preference.OnPreferenceClickListener {
     final MorePreFragment fragment;
 
-    MoreActionClickListener(MorePreFragment morepreffragment) {
+    ImportLauncherClickListener(MorePreFragment morepreffragment) {
         super(); fragment = morepreffragment;
     }
 

@@ -10,10 +10,10 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.NotificationAccessC
  * Opens MoreAppsCountActivity when notification access is granted. Otherwise it shows the dialog
  * asking for access.
  */
-final class NotificationAccessClickListener implements Preference.OnPreferenceClickListener {
+final class AppsCountClickListener implements Preference.OnPreferenceClickListener {
     final NotificationPreFragment fragment;
 
-    NotificationAccessClickListener(NotificationPreFragment notificationpreffragment) {
+    AppsCountClickListener(NotificationPreFragment notificationpreffragment) {
         super(); fragment = notificationpreffragment;
     }
 

@@ -7,11 +7,11 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref.SettingsAct
 /**
  * Records the tap and shows the fragment's restore dialog.
  */
-final class ReloadClickListener implements Preference.OnPreferenceClickListener {
+final class RestoreClickListener implements Preference.OnPreferenceClickListener {
 
     final MorePreFragment fragment;
 
-    ReloadClickListener(MorePreFragment morepreffragment) {
+    RestoreClickListener(MorePreFragment morepreffragment) {
         super(); fragment = morepreffragment;
     }
 
