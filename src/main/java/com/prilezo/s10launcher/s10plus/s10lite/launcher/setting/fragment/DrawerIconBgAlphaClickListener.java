@@ -5,8 +5,8 @@ import android.preference.Preference;
 final class DrawerIconBgAlphaClickListener implements Preference.OnPreferenceClickListener {
     final DrawerPreFragment drawerFragment;
 
-    DrawerIconBgAlphaClickListener(DrawerPreFragment defaultPreFragment) {
-        this.drawerFragment = defaultPreFragment;
+    DrawerIconBgAlphaClickListener(DrawerPreFragment fragment) {
+        this.drawerFragment = fragment;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.preference.Preference;
 final class DrawerLandscapeGridSizeClickListener implements Preference.OnPreferenceClickListener {
     final DrawerPreFragment drawerFragment;
 
-    DrawerLandscapeGridSizeClickListener(DrawerPreFragment defaultPreFragment) {
-        this.drawerFragment = defaultPreFragment;
+    DrawerLandscapeGridSizeClickListener(DrawerPreFragment fragment) {
+        this.drawerFragment = fragment;
     }
 
     /**

@@ -166,7 +166,7 @@ public class DrawerPreFragment extends DividerListFragment {
         // Grid size
         gridSizePref = findPreference("pref_drawer_grid_size");
         if (gridSizePref != null) {
-            gridSizePref.setOnPreferenceClickListener(new DrawerResetListener(this));
+            gridSizePref.setOnPreferenceClickListener(new DrawerGridSizeClickListener(this));
         }
         landscapeGridSizePref = findPreference("pref_drawer_landscape_grid_size");
         if (landscapeGridSizePref != null) {
@@ -231,7 +231,7 @@ public class DrawerPreFragment extends DividerListFragment {
         if (iconScalePref != null) {
             int scale = (int) (LauncherSettings.getDrawerIconScale(hostActivity) * 100f);
             iconScalePref.setSummary(scale + "%");
-            iconScalePref.setOnPreferenceClickListener(new DrawerSortClickListener(this));
+            iconScalePref.setOnPreferenceClickListener(new DrawerIconScaleClickListener(this));
         }
         textSizePref = findPreference("pref_drawer_text_size");
         if (textSizePref != null) {

@@ -2,11 +2,11 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
 import android.preference.Preference;
 
-final class DrawerResetListener implements Preference.OnPreferenceClickListener {
+final class DrawerGridSizeClickListener implements Preference.OnPreferenceClickListener {
     final DrawerPreFragment drawerFragment;
 
-    DrawerResetListener(DrawerPreFragment defaultPreFragment) {
-        this.drawerFragment = defaultPreFragment;
+    DrawerGridSizeClickListener(DrawerPreFragment fragment) {
+        this.drawerFragment = fragment;
     }
 
     /**

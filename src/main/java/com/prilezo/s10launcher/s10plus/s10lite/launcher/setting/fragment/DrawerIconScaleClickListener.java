@@ -2,11 +2,11 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
 import android.preference.Preference;
 
-final class DrawerSortClickListener implements Preference.OnPreferenceClickListener {
+final class DrawerIconScaleClickListener implements Preference.OnPreferenceClickListener {
     final DrawerPreFragment drawerFragment;
 
-    DrawerSortClickListener(DrawerPreFragment defaultPreFragment) {
-        this.drawerFragment = defaultPreFragment;
+    DrawerIconScaleClickListener(DrawerPreFragment fragment) {
+        this.drawerFragment = fragment;
     }
 
     /**
