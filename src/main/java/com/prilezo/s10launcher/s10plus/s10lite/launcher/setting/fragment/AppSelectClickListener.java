@@ -21,7 +21,6 @@ final class AppSelectClickListener implements Preference.OnPreferenceClickListen
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
         Activity activity = this.fragment.getActivity();
-        this.fragment.getActivity();
         // Opens the app chooser with the stored selection converted to a list, the package prefix
         // string, the localized title and 68.
         ChoseAppsActivity.startChooseApps(activity, AppUtils.parseComponentNames(LauncherSettings.getSelectedApps(this.fragment.getActivity())), "com.prilezo.s10launcher.s10plus.s10lite.launcher;", this.fragment.getString(R.string.pref_common_select_application_title), 68);

@@ -28,9 +28,7 @@ final class AppsCountClickListener implements Preference.OnPreferenceClickListen
             return true;
         } else
         {
-            NotificationPreFragment notificationFragment = fragment;
-            fragment.getActivity();
-            notificationFragment.showMoreAppsDialog();
+            fragment.showMoreAppsDialog();
             return true;
         }
     }

@@ -1,7 +1,6 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.preference.Preference;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -27,9 +26,7 @@ final class BackupDialogClickListener implements Preference.OnPreferenceClickLis
     public final boolean onPreferenceClick(Preference preference)
     {
         SettingsActivity.trackPreferenceClick(preference);
-        MorePreFragment moreFragment = fragment;
         Activity mctx = fragment.getActivity();
-        new AlertDialog.Builder(mctx, R.style.HoloLightAlertDialog);
         View mview = mctx.getLayoutInflater().inflate(R.layout.dialog_create_backup, null);
         EditText medittext = (EditText)mview.findViewById(R.id.backupTitleId);
         // kk is the hour from 1 to 24. Dashes and an underscore keep colons and spaces out of the
@@ -38,7 +35,7 @@ final class BackupDialogClickListener implements Preference.OnPreferenceClickLis
         DialogBuilder dialog = new DialogBuilder(mctx);
         // The EditText is passed so the name is read at click time, not when the dialog opens. The
         // builder is passed so the listener can close it.
-        dialog.setTitle(R.string.pref_more_backup_title).setView(mview).setPositiveButton(R.string.confirm, new BackupConfirmClickListener(moreFragment, medittext, mctx, dialog)).setNegativeButton(R.string.cancel, null).show();
+        dialog.setTitle(R.string.pref_more_backup_title).setView(mview).setPositiveButton(R.string.confirm, new BackupConfirmClickListener(fragment, medittext, mctx, dialog)).setNegativeButton(R.string.cancel, null).show();
         return false;
     }
 }

@@ -33,7 +33,6 @@ final class DefaultLauncherToggleListener implements Preference.OnPreferenceChan
             if (!fragment.defaultLauncherPref.isChecked())
             {
                 SettingsActivity.trackPreferenceClick(preference);
-                LauncherSettingFragment settingFragment = fragment;
                 Activity activity = fragment.getActivity();
                 DialogBuilder dialog = new DialogBuilder(activity);
                 dialog.setTitle(R.string.pref_set_default_launcher_title);
@@ -54,7 +53,7 @@ final class DefaultLauncherToggleListener implements Preference.OnPreferenceChan
                 {
                     dialog.setMessage(R.string.pref_set_default_launcher_dialog_on_msg);
                 }
-                dialog.setPositiveButton(R.string.pref_set_default_launcher_title, new DefaultLauncherConfirmListener(settingFragment, dialog)).setOnDismissListener(new DefaultLauncherDismissListener(settingFragment)).show();
+                dialog.setPositiveButton(R.string.pref_set_default_launcher_title, new DefaultLauncherConfirmListener(fragment, dialog)).setOnDismissListener(new DefaultLauncherDismissListener(fragment)).show();
             }
         } else
         if (fragment.defaultLauncherPref.isChecked())

@@ -83,7 +83,6 @@ public class DividerListFragment extends BasePreferenceFragment {
      */
     public void onResume() {
         super.onResume();
-        Activity activity = getActivity();
         View view = getView();
         if (view != null) {
             ListView list = (ListView) view.findViewById(android.R.id.list);
@@ -95,6 +94,5 @@ public class DividerListFragment extends BasePreferenceFragment {
 
     public void onPause() {
         super.onPause();
-        getActivity();
     }
 }

@@ -148,7 +148,6 @@ public class FolderPreFragment extends DividerListFragment {
                         }
                     }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(scratchFile));
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(scratchFile));
                     // With return-data false, the cropped image is expected in temp.png rather
                     // than in the result Intent. The crop branch below reads it from disk.
                     intent.putExtra("return-data", false);

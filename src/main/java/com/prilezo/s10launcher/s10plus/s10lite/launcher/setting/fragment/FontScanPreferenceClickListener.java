@@ -21,7 +21,6 @@ final class FontScanPreferenceClickListener implements Preference.OnPreferenceCl
      */
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.trackPreferenceClick(preference);
-        String tag = ThemePreFragment.TAG;
         try {
             View dialogView = fragment.getActivity().getLayoutInflater().inflate(R.layout.theme_scan_font_dialog, null);
             TextView found_app = (TextView) dialogView.findViewById(R.id.theme_scan_font_pakge);

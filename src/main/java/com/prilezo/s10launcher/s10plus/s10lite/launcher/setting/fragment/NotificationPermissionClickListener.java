@@ -21,14 +21,12 @@ final class NotificationPermissionClickListener implements Preference.OnPreferen
 
         if (this.desktopFragment.showNotificationPref.isChecked() &&
                 !NotificationAccessChecker.isNotificationAccessEnabled(this.desktopFragment.getActivity())) {
-            DesktopPreFragment fragment = this.desktopFragment;
-
             DialogBuilder builder = new DialogBuilder(desktopFragment.getActivity());
             builder.setTitle(R.string.pref_desktop_show_notification_title);
 
             if (LauncherFlags.notificationAccessSupported) {
                 builder.setMessage(R.string.pref_desktop_show_notification_content)
-                        .setPositiveButton(R.string.yes, new NotificationAccessSettingsClickListener(fragment, builder))
+                        .setPositiveButton(R.string.yes, new NotificationAccessSettingsClickListener(desktopFragment, builder))
                         .setNegativeButton(R.string.no, null)
                         .show();
             } else {

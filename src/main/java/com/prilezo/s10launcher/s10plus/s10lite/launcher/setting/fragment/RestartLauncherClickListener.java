@@ -1,6 +1,5 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
-import android.content.Context;
 import android.preference.Preference;
 
 import com.prilezo.s10launcher.s10plus.s10lite.analytics.AnalyticsLogger;
@@ -22,7 +21,6 @@ final class RestartLauncherClickListener implements Preference.OnPreferenceClick
     {
         SettingsActivity.trackPreferenceClick(preference);
         AnalyticsLogger.logEvent(fragment.hostActivity, "launcher_restart_from_setting");
-        Context activity = fragment.hostActivity;
         android.os.Process.killProcess(android.os.Process.myPid());
         return false;
     }

@@ -19,9 +19,7 @@ final class RestoreClickListener implements Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference)
     {
         SettingsActivity.trackPreferenceClick(preference);
-        MorePreFragment moreFragment = fragment;
-        fragment.getActivity();
-        moreFragment.showRestoreDialog();
+        fragment.showRestoreDialog();
         return false;
     }
 }

@@ -20,11 +20,10 @@ final class RestoreDefaultClickListener implements Preference.OnPreferenceClickL
     public final boolean onPreferenceClick(Preference preference)
     {
         SettingsActivity.trackPreferenceClick(preference);
-        MorePreFragment moreFragment = fragment;
-        DialogBuilder dialog = new DialogBuilder(moreFragment.getActivity());
+        DialogBuilder dialog = new DialogBuilder(fragment.getActivity());
         // The confirm listener gets this same builder so it can close the dialog. Cancel has no
         // listener and just closes it.
-        dialog.setTitle(R.string.restore_default_title).setMessage(R.string.restore_dialog_msg).setPositiveButton(R.string.confirm, new RestoreDefaultConfirmListener(moreFragment, dialog)).setNegativeButton(R.string.cancel, null).show();
+        dialog.setTitle(R.string.restore_default_title).setMessage(R.string.restore_dialog_msg).setPositiveButton(R.string.confirm, new RestoreDefaultConfirmListener(fragment, dialog)).setNegativeButton(R.string.cancel, null).show();
         return false;
     }
 }
