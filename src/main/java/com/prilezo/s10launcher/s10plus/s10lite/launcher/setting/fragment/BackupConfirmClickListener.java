@@ -36,7 +36,7 @@ final class BackupConfirmClickListener implements android.view.View.OnClickListe
         // An empty name only shows a toast and leaves the dialog open for correction.
         if (TextUtils.isEmpty(backupFileName))
         {
-            Toast.makeText(ctx, ctx.getString(R.string.pref_file_name_not_none), 0).show();
+            Toast.makeText(ctx, ctx.getString(R.string.pref_file_name_not_none), Toast.LENGTH_SHORT).show();
             return;
         }
         // Without storage permission the name is kept until access is granted

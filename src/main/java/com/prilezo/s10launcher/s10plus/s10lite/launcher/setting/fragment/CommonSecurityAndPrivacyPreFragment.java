@@ -1,5 +1,6 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -40,6 +41,6 @@ public class CommonSecurityAndPrivacyPreFragment extends DividerListFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((ListView) view.findViewById(android.R.id.list)).setDivider(new ColorDrawable(0));
+        ((ListView) view.findViewById(android.R.id.list)).setDivider(new ColorDrawable(Color.TRANSPARENT));
     }
 }

@@ -95,19 +95,19 @@ public class DesktopPreFragment extends DividerListFragment {
                 available = true;
             } else {
                 ComponentName globalSearchActivity = ((SearchManager) context.getSystemService
-                        ("search")).getGlobalSearchActivity();
+                        (Context.SEARCH_SERVICE)).getGlobalSearchActivity();
                 Intent intent = new Intent();
                 intent.setComponent(globalSearchActivity);
                 available = LauncherFlags.isIntentAvailable(context, intent);
             }
         } catch (Exception unused) {
         }
-        // When nothing is available, the checkbox is reset here and a short toast (duration 0) is
+        // When nothing is available, the checkbox is reset here and a short toast is
         // shown before returning false.
         if (!available) {
             checkBoxPreference.setChecked(false);
             Toast.makeText(context, context.getString(R.string.no_googlenow_and_googlesearch),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         }
         return available;
     }

@@ -53,7 +53,7 @@ public class DividerListFragment extends BasePreferenceFragment {
             Display display = getActivity().getWindowManager().getDefaultDisplay();
             // getRealSize needs API 17; older devices fall back to getSize, which leaves out
             // system decoration such as the navigation bar.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(realSize);
             } else {
                 display.getSize(realSize);

@@ -13,16 +13,16 @@ final class DockSearchBarToggleListener implements Preference.OnPreferenceChange
     }
 
     /**
-     * Shows a long toast (1 is Toast.LENGTH_LONG) for the new switch state. Both branches accept
+     * Shows a long toast for the new switch state. Both branches accept
      * the change so it is stored.
      */
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         if (((Boolean) obj).booleanValue()) {
-            Toast.makeText(this.dockFragment.getActivity(), R.string.enable_dock_search_bar_msg, 1).show();
+            Toast.makeText(this.dockFragment.getActivity(), R.string.enable_dock_search_bar_msg, Toast.LENGTH_LONG).show();
             return true;
         }
-        Toast.makeText(this.dockFragment.getActivity(), R.string.disable_dock_search_bar_msg, 1).show();
+        Toast.makeText(this.dockFragment.getActivity(), R.string.disable_dock_search_bar_msg, Toast.LENGTH_LONG).show();
         return true;
     }
 }

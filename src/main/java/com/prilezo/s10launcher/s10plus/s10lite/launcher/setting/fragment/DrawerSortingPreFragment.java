@@ -1,5 +1,6 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -26,9 +27,9 @@ public class DrawerSortingPreFragment extends DividerListFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A successful result for request 301 switches to sort mode 3,
+        // A successful result for request 301 (the custom order) switches to sort mode 3,
         // and the A–Z bar is disabled because it is only enabled for mode 0.
-        if (resultCode == -1 && requestCode == 301) {
+        if (resultCode == Activity.RESULT_OK && requestCode == DrawerSortModeListener.REQUEST_CUSTOM_ORDER) {
             sortOrder = 3;
             quickAZBarPref.setEnabled(false);
             // selectValue takes the value as a string, here "3".
@@ -58,7 +59,7 @@ public class DrawerSortingPreFragment extends DividerListFragment {
         }
         active = true;
         // Registered on the activity, which onDestroy unregisters it from.
-        getActivity().registerReceiver(screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
+        getActivity().registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
         sortOrder = LauncherSettings.getAppsSortMode(getActivity());
         // The -1 initial value is always replaced here. The quick A–Z bar is enabled only while
         // the sort mode is 0.

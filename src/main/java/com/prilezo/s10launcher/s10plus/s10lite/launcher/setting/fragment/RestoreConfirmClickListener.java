@@ -34,11 +34,11 @@ final class RestoreConfirmClickListener implements android.view.View.OnClickList
         }
         catch (IOException e)
         {
-            Toast.makeText(itemListener.fragment.getActivity(), R.string.pref_error, 0).show();
+            Toast.makeText(itemListener.fragment.getActivity(), R.string.pref_error, Toast.LENGTH_SHORT).show();
         }
         catch (Exception e)
         {
-            Toast.makeText(itemListener.fragment.getActivity(), R.string.pref_error, 0).show();
+            Toast.makeText(itemListener.fragment.getActivity(), R.string.pref_error, Toast.LENGTH_SHORT).show();
         }
         // The dialog closes on success and on failure alike.
         dialog.dismiss();

@@ -1,6 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.pref;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -77,7 +78,7 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
 	}
 
 	protected void onBindView(View view) {
-		int visibility = 0;
+		int visibility = View.VISIBLE;
 		super.onBindView(view);
 		Switch switchView = (Switch) view.findViewById(android.R.id.checkbox);
 		if (switchView != null) {
@@ -89,7 +90,7 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
 		TextView summaryTextView = (TextView) view.findViewById(android.R.id.summary);
 		if (summaryTextView != null) {
 			// Order of choice: summaryOn or summaryOff for the current state, then the plain
-			// summary. If all are empty, the view is hidden (8 is View.GONE).
+			// summary. If all are empty, the view is hidden.
 			int summaryHidden = 1;
 			boolean checked = isChecked();
 			CharSequence summaryOn = getSummaryOn();
@@ -109,7 +110,7 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
 				}
 			}
 			if (summaryHidden != 0) {
-				visibility = 8;
+				visibility = View.GONE;
 			}
 			if (visibility != summaryTextView.getVisibility()) {
 				summaryTextView.setVisibility(visibility);
@@ -125,16 +126,16 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
 		}
 		TextView titleView = (TextView) view.findViewById(android.R.id.title);
 		// For the default-launcher row, a summary equal to application_name gets the theme's
-		// primary and secondary colors. Any other summary turns both lines red (-65536 is
-		// 0xFFFF0000). This overrides the custom color.
+		// primary and secondary colors. Any other summary turns both lines red. This overrides
+		// the custom color.
 		if (titleView != null && TextUtils.equals(getKey(), "pref_set_default_launcher") && summaryView != null) {
 			String summaryText = summaryView.getText().toString();
 			if (TextUtils.equals(getContext().getResources().getString(R.string.application_name), summaryText)) {
 				titleView.setTextColor(getContext().getResources().getColor(R.color.primary_text_default_material_light));
 				summaryView.setTextColor(getContext().getResources().getColor(R.color.secondary_text_default_material_light));
 			} else {
-				titleView.setTextColor(-65536);
-				summaryView.setTextColor(-65536);
+				titleView.setTextColor(Color.RED);
+				summaryView.setTextColor(Color.RED);
 			}
 		}
 	}

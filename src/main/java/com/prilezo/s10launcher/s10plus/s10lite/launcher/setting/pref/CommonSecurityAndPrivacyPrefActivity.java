@@ -50,7 +50,7 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 71 && resultCode == -1) {
+        } else if (requestCode == 71 && resultCode == RESULT_OK) {
             LauncherSettings.saveConfirmedApps(this,
                     intent.getStringExtra("intent_key_apps"));
         }

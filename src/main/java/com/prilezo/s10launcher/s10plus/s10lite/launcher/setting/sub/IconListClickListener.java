@@ -18,10 +18,9 @@ final class IconListClickListener implements DialogInterface.OnClickListener {
                 SettingsActivity.onPrimeOptionSelected(preference.getKey(), preference.entryTitles[which].toString(), preference.getContext());
             }
         }
-        // Set before onClick so the preference reads this row. -1 is
-        // DialogInterface.BUTTON_POSITIVE.
+        // Set before onClick so the preference reads this row.
         preference.selectedIndex = which;
-        preference.onClick(dialog, -1);
+        preference.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         dialog.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.sub;
 
+import android.content.DialogInterface;
 import android.preference.ListPreference;
 import android.view.View;
 import android.widget.AdapterView;
@@ -14,7 +15,7 @@ final class MaterialListItemClickListener implements AdapterView.OnItemClickList
 
     public final void onItemClick(AdapterView parent, View view, int position, long identifier) {
         ListPreference listPreference = preference;
-        preference.onClick(null, -1);
+        preference.onClick(null, DialogInterface.BUTTON_POSITIVE);
         // A negative position or null entry values leaves the clicked index as it was.
         if (position >= 0 && listPreference.getEntryValues() != null) {
             try {
