@@ -1253,7 +1253,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     void applyTextSize(android.widget.TextView label, long container) {
         label.setTypeface(com.prilezo.s10launcher.s10plus.s10lite.launcher.font.FontUtils.getLabelTypeface(this));
         float scale = LauncherSettings.getAllTextSize(this) * (container >= 0
-                ? LauncherSettings.getTextSize(this) : LauncherSettings.getDesktopTextSize(this));
+                ? LauncherSettings.getFolderTextSize(this) : LauncherSettings.getDesktopTextSize(this));
         label.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.icon_label_text_size) * scale);
     }
 

@@ -102,7 +102,7 @@ public class FolderPreFragment extends DividerListFragment {
         // Unlike the icon scale dialog, progress here equals the percentage with no offset, giving
         // 0 to 150%. A stored size of 1.2 sets the progress to 120.
         seekBar.setMax(150);
-        int percent = (int) (LauncherSettings.getTextSize(activity) * 100F);
+        int percent = (int) (LauncherSettings.getFolderTextSize(activity) * 100F);
         percentView.setText(percent + "%");
         seekBar.setProgress(percent);
         seekBar.setOnSeekBarChangeListener(new FolderTextSizeSeekBarListener(fragment, percentView));
@@ -214,7 +214,7 @@ public class FolderPreFragment extends DividerListFragment {
 
         textSizePref = findPreference("pref_folder_text_size");
         if (textSizePref != null) {
-            int percent = (int) (LauncherSettings.getTextSize(hostActivity) * 100F);
+            int percent = (int) (LauncherSettings.getFolderTextSize(hostActivity) * 100F);
             textSizePref.setSummary(percent + "%");
             textSizePref.setOnPreferenceClickListener(new FolderTextSizeClickListener(this));
         }

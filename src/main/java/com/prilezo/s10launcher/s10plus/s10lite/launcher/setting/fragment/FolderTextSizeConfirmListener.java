@@ -23,7 +23,7 @@ final class FolderTextSizeConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LauncherSettings.setTextSize(activity, seekBar.getProgress() / 100f);
+        LauncherSettings.setFolderTextSize(activity, seekBar.getProgress() / 100f);
         fragment.textSizePref.setSummary(seekBar.getProgress() + "%");
         dialog.dismiss();
     }

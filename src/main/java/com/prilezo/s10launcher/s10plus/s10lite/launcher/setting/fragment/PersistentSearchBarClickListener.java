@@ -17,9 +17,9 @@ final class PersistentSearchBarClickListener implements Preference.OnPreferenceC
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         if (this.checkBoxPref.isChecked()) {
-            LauncherSettings.setToggleSettingEnabled(desktopFragment.getActivity(), true);
+            LauncherSettings.setPersistentSearchBar(desktopFragment.getActivity(), true);
         } else {
-            LauncherSettings.setToggleSettingEnabled(desktopFragment.getActivity(), false);
+            LauncherSettings.setPersistentSearchBar(desktopFragment.getActivity(), false);
         }
 
         return false;

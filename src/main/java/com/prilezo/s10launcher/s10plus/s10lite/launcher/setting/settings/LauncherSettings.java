@@ -116,7 +116,7 @@ public final class LauncherSettings {
         edit(context).putBoolean("pref_desktop_hide_notification_bar", hidden).apply();
     }
 
-    public static void setToggleSettingEnabled(Context context, boolean enabled) {
+    public static void setPersistentSearchBar(Context context, boolean enabled) {
         edit(context).putBoolean("pref_persistent_search_bar", enabled).apply();
     }
 
@@ -333,11 +333,11 @@ public final class LauncherSettings {
 
     // Folders
 
-    public static float getTextSize(Context context) {
+    public static float getFolderTextSize(Context context) {
         return prefs(context).getFloat("pref_folder_text_size", 1.0f);
     }
 
-    public static void setTextSize(Context context, float size) {
+    public static void setFolderTextSize(Context context, float size) {
         edit(context).putFloat("pref_folder_text_size", size).apply();
     }
 

@@ -64,7 +64,7 @@ public class FolderPreFragmentTest {
         Settings.seek(page, "pref_folder_icon_scale", 30);
         Settings.seek(page, "pref_folder_text_size", 120);
         assertEquals(0.8f, LauncherSettings.getIconScale(app), 0.001f);
-        assertEquals(1.2f, LauncherSettings.getTextSize(app), 0.001f);
+        assertEquals(1.2f, LauncherSettings.getFolderTextSize(app), 0.001f);
         Settings.click(page, "pref_folder_style");
         Settings.tapRow(2);
         assertEquals(2, LauncherSettings.getFolderPreviewStyle(app));
