@@ -21,15 +21,15 @@ final class ThemeIconLoader implements ViewRefreshListener {
     @Override
     public final boolean refresh() {
         ImageView imageView = new ImageView(fragment.hostActivity);
-        String iconColumSize = LauncherSettings.getThemePackage(fragment.hostActivity);
+        String themePackage = LauncherSettings.getThemePackage(fragment.hostActivity);
         try {
             // Built-in theme names and "native" use the bundled launcher icon; any other value is
             // taken as an installed package name.
-            if (TextUtils.equals(iconColumSize, "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidL") || TextUtils.equals(iconColumSize, "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1") || TextUtils.equals(iconColumSize, "com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S") || TextUtils.equals(iconColumSize, "com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S.unity") || TextUtils.equals(iconColumSize, "native") || TextUtils.equals(iconColumSize, "com.prilezo.s10launcher.s10plus.s10lite.launcher")) {
+            if (TextUtils.equals(themePackage, "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidL") || TextUtils.equals(themePackage, "com.prilezo.s10launcher.s10plus.s10lite.launcher.androidN_1") || TextUtils.equals(themePackage, "com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S") || TextUtils.equals(themePackage, "com.prilezo.s10launcher.s10plus.s10lite.launcher.android.S.unity") || TextUtils.equals(themePackage, "native") || TextUtils.equals(themePackage, "com.prilezo.s10launcher.s10plus.s10lite.launcher")) {
                 imageView.setImageResource(R.mipmap.ic_launcher_home);
             } else {
                 PackageManager packageManager = fragment.hostActivity.getPackageManager();
-                imageView.setImageDrawable(packageManager.getApplicationIcon(iconColumSize));
+                imageView.setImageDrawable(packageManager.getApplicationIcon(themePackage));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
