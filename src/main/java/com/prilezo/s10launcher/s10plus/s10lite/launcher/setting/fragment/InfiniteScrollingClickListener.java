@@ -17,7 +17,7 @@ final class InfiniteScrollingClickListener implements Preference.OnPreferenceCli
         SettingsActivity.trackPreferenceClick(preference);
         // Infinite scrolling and swipe-left are kept exclusive. When infinite scrolling is
         // checked, swipe-left is unchecked and committed. A null swipeLeftPref skips this.
-        if (!(this.fragment.swipeLeftPref == null || !this.fragment.infiniteScrollingPref.isChecked() || this.fragment.swipeLeftPref == null)) {
+        if (this.fragment.swipeLeftPref != null && this.fragment.infiniteScrollingPref.isChecked()) {
             this.fragment.swipeLeftPref.setChecked(false);
             this.fragment.swipeLeftPref.shouldCommit();
         }

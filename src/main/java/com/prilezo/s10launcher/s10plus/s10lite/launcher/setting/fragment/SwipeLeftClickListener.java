@@ -20,7 +20,7 @@ final class SwipeLeftClickListener implements Preference.OnPreferenceClickListen
         // scrolling and commits it. The return value then comes from checkGoogleSearchAvailable.
         // An unchecked box returns false.
         if (this.fragment.swipeLeftPref.isChecked()) {
-            if (!(this.fragment.infiniteScrollingPref == null || this.fragment.infiniteScrollingPref == null)) {
+            if (this.fragment.infiniteScrollingPref != null) {
                 this.fragment.infiniteScrollingPref.setChecked(false);
                 this.fragment.infiniteScrollingPref.shouldCommit();
             }
