@@ -53,7 +53,7 @@ public class DividerListFragment extends BasePreferenceFragment {
             Display display = getActivity().getWindowManager().getDefaultDisplay();
             // getRealSize needs API 17; older devices fall back to getSize, which leaves out
             // system decoration such as the navigation bar.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(realSize);
             } else {
                 display.getSize(realSize);
@@ -83,7 +83,6 @@ public class DividerListFragment extends BasePreferenceFragment {
      */
     public void onResume() {
         super.onResume();
-        Activity activity = getActivity();
         View view = getView();
         if (view != null) {
             ListView list = (ListView) view.findViewById(android.R.id.list);
@@ -95,6 +94,5 @@ public class DividerListFragment extends BasePreferenceFragment {
 
     public void onPause() {
         super.onPause();
-        getActivity();
     }
 }

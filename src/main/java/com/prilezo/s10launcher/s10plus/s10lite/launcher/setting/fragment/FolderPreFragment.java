@@ -102,7 +102,7 @@ public class FolderPreFragment extends DividerListFragment {
         // Unlike the icon scale dialog, progress here equals the percentage with no offset, giving
         // 0 to 150%. A stored size of 1.2 sets the progress to 120.
         seekBar.setMax(150);
-        int percent = (int) (LauncherSettings.getTextSize(activity) * 100F);
+        int percent = (int) (LauncherSettings.getFolderTextSize(activity) * 100F);
         percentView.setText(percent + "%");
         seekBar.setProgress(percent);
         seekBar.setOnSeekBarChangeListener(new FolderTextSizeSeekBarListener(fragment, percentView));
@@ -147,7 +147,6 @@ public class FolderPreFragment extends DividerListFragment {
                             e.printStackTrace();
                         }
                     }
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(scratchFile));
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(scratchFile));
                     // With return-data false, the cropped image is expected in temp.png rather
                     // than in the result Intent. The crop branch below reads it from disk.
@@ -200,7 +199,7 @@ public class FolderPreFragment extends DividerListFragment {
         addPreferencesFromResource(R.xml.preference_folder);
         maxGridSizePref = findPreference("pref_max_folder_grid_size");
         if (maxGridSizePref != null)
-            maxGridSizePref.setOnPreferenceClickListener(new FolderPreClickListener(this));
+            maxGridSizePref.setOnPreferenceClickListener(new FolderGridSizeClickListener(this));
         folderBackgroundColorPref = (ColorPickerPreference) findPreference("pref_folder_background_color");
         previewBackgroundPref = (IconListPreference2) findPreference("pref_key_folder_preview_background");
         if (previewBackgroundPref != null)
@@ -210,14 +209,14 @@ public class FolderPreFragment extends DividerListFragment {
         if (iconScalePref != null) {
             int percent = (int) (LauncherSettings.getIconScale(hostActivity) * 100F);
             iconScalePref.setSummary(percent + "%");
-            iconScalePref.setOnPreferenceClickListener(new FolderIconsClickListener(this));
+            iconScalePref.setOnPreferenceClickListener(new FolderIconScaleClickListener(this));
         }
 
         textSizePref = findPreference("pref_folder_text_size");
         if (textSizePref != null) {
-            int percent = (int) (LauncherSettings.getTextSize(hostActivity) * 100F);
+            int percent = (int) (LauncherSettings.getFolderTextSize(hostActivity) * 100F);
             textSizePref.setSummary(percent + "%");
-            textSizePref.setOnPreferenceClickListener(new FolderResetClickListener(this));
+            textSizePref.setOnPreferenceClickListener(new FolderTextSizeClickListener(this));
         }
 
         Preference animStylePref = findPreference("pref_folder_transition_animation");
