@@ -1,25 +1,25 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 final class DelayedTaskListener implements TaskCallback {
-    final int val$delay;
-    final EditModePagedView this$0;
+    final int delay;
+    final EditModePagedView pagedView;
 
     DelayedTaskListener(EditModePagedView pagedView, int delay) {
         super();
-        this.this$0 = pagedView;
-        this.val$delay = delay;
+        this.pagedView = pagedView;
+        this.delay = delay;
     }
 
     @Override
     public final void execute(PageLoadTask task, PageTaskData data) {
         try {
             try {
-                // Waits val$delay milliseconds first. An interrupt only ends the wait early.
-                Thread.sleep((long) this.val$delay);
+                // Waits delay milliseconds first. An interrupt only ends the wait early.
+                Thread.sleep((long) this.delay);
             } catch (Exception e) {
             }
 
-            EditModePagedView.loadPagePreviews(this.this$0, task, data);
+            EditModePagedView.loadPagePreviews(this.pagedView, task, data);
         } finally {
             // Runs even if loading throws, but cleans up only when the task was cancelled.
             if (task.isCancelled()) {

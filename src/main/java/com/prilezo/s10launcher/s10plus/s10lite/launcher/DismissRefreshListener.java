@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  * cancelled.
  */
 final class DismissRefreshListener implements DialogInterface.OnDismissListener {
-    final IconEditDialog this$0;
+    final IconEditDialog editDialog;
 
     DismissRefreshListener(IconEditDialog editDialog) {
         super();
-        this.this$0 = editDialog;
+        this.editDialog = editDialog;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.this$0.launcher.refreshAfterEdit();
+        this.editDialog.launcher.refreshAfterEdit();
     }
 }

@@ -20,30 +20,30 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.IconThemePicker;
  * chooser, 3 to 5 can open the image picker, and 6 resets the icon.
  */
 final class IconStyleItemClickListener implements AdapterView.OnItemClickListener {
-    final DialogBuilder val$recordTwo;
-    final IconEditDialog this$0;
+    final DialogBuilder menu;
+    final IconEditDialog editDialog;
 
-    IconStyleItemClickListener(IconEditDialog editDialog, DialogBuilder r) {
+    IconStyleItemClickListener(IconEditDialog editDialog, DialogBuilder menu) {
         super();
-        this.this$0 = editDialog;
-        this.val$recordTwo = r;
+        this.editDialog = editDialog;
+        this.menu = menu;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // The menu is dismissed before any action runs.
-        this.val$recordTwo.dismiss();
+        this.menu.dismiss();
         switch (position) {
             case 0:
-                if (this.this$0.previewView.getDrawable() instanceof BitmapDrawable) {
-                    Bitmap source = ((BitmapDrawable) this.this$0.previewView.getDrawable()).getBitmap();
+                if (this.editDialog.previewView.getDrawable() instanceof BitmapDrawable) {
+                    Bitmap source = ((BitmapDrawable) this.editDialog.previewView.getDrawable()).getBitmap();
                     // The first styling remembers the unstyled bitmap and later stylings start
                     // from it, so repeated choices never stack scaling or masking.
-                    if (this.this$0.originalBitmap == null) {
-                        this.this$0.originalBitmap = source;
+                    if (this.editDialog.originalBitmap == null) {
+                        this.editDialog.originalBitmap = source;
                     }
                     else {
-                        source = this.this$0.originalBitmap;
+                        source = this.editDialog.originalBitmap;
                     }
 
                     Rect bounds = new Rect(0, 0, source.getWidth(), source.getHeight());
@@ -70,7 +70,7 @@ final class IconStyleItemClickListener implements AdapterView.OnItemClickListene
                     // resets its bounds and transfer mode before drawing, because the paint keeps
                     // the last mode set.
                     if (Launcher.roundMask == null) {
-                        Launcher.roundMask = (BitmapDrawable) this.this$0.launcher.getResources().getDrawable(R.drawable.theme_round_mask);
+                        Launcher.roundMask = (BitmapDrawable) this.editDialog.launcher.getResources().getDrawable(R.drawable.theme_round_mask);
                     }
 
                     if (Launcher.roundMask != null) {
@@ -81,20 +81,20 @@ final class IconStyleItemClickListener implements AdapterView.OnItemClickListene
                         Launcher.roundMask.draw(canvas);
                     }
 
-                    this.this$0.previewView.setImageBitmap(result);
-                    IconEditDialog.markIconChanged(this.this$0);
+                    this.editDialog.previewView.setImageBitmap(result);
+                    IconEditDialog.markIconChanged(this.editDialog);
                     return;
                 }
 
                 return;
             case 1:
-                if (this.this$0.previewView.getDrawable() instanceof BitmapDrawable) {
-                    Bitmap source = ((BitmapDrawable) this.this$0.previewView.getDrawable()).getBitmap();
-                    if (this.this$0.originalBitmap == null) {
-                        this.this$0.originalBitmap = source;
+                if (this.editDialog.previewView.getDrawable() instanceof BitmapDrawable) {
+                    Bitmap source = ((BitmapDrawable) this.editDialog.previewView.getDrawable()).getBitmap();
+                    if (this.editDialog.originalBitmap == null) {
+                        this.editDialog.originalBitmap = source;
                     }
                     else {
-                        source = this.this$0.originalBitmap;
+                        source = this.editDialog.originalBitmap;
                     }
 
                     Rect bounds = new Rect(0, 0, source.getWidth(), source.getHeight());
@@ -110,7 +110,7 @@ final class IconStyleItemClickListener implements AdapterView.OnItemClickListene
                     drawable.draw(canvas);
                     canvas.restore();
                     if (Launcher.roundMask == null) {
-                        Launcher.roundMask = (BitmapDrawable) this.this$0.launcher.getResources().getDrawable(R.drawable.theme_round_mask);
+                        Launcher.roundMask = (BitmapDrawable) this.editDialog.launcher.getResources().getDrawable(R.drawable.theme_round_mask);
                     }
 
                     if (Launcher.roundMask != null) {
@@ -121,8 +121,8 @@ final class IconStyleItemClickListener implements AdapterView.OnItemClickListene
                         Launcher.roundMask.draw(canvas);
                     }
 
-                    this.this$0.previewView.setImageBitmap(result);
-                    IconEditDialog.markIconChanged(this.this$0);
+                    this.editDialog.previewView.setImageBitmap(result);
+                    IconEditDialog.markIconChanged(this.editDialog);
                     return;
                 }
 
@@ -130,17 +130,16 @@ final class IconStyleItemClickListener implements AdapterView.OnItemClickListene
             case 2:
                 IconThemePicker picker = new IconThemePicker();
                 picker.enableIconPacks();
-                picker.showIconPackDialog(this.this$0.launcher, new ThemeIconSelectCallback(this));
+                picker.showIconPackDialog(this.editDialog.launcher, new ThemeIconSelectCallback(this));
                 return;
             // Falls through to set the restore flag and then reaches the image picker.
             case 3:
-                IconEditDialog.preparePickImage(this.this$0);
+                IconEditDialog.preparePickImage(this.editDialog);
                 // falls through
             case 5:
-                IconEditDialog editDialog = this.this$0;
                 boolean restore;
                 // restoreIcon is true only while the icon has not been edited yet.
-                if (!this.this$0.iconEdited) {
+                if (!this.editDialog.iconEdited) {
                     restore = true;
                 }
                 else {
@@ -152,7 +151,7 @@ final class IconStyleItemClickListener implements AdapterView.OnItemClickListene
             case 4:
                 break;
             case 6:
-                IconEditDialog.resetIcon(this.this$0);
+                IconEditDialog.resetIcon(this.editDialog);
                 return;
             default:
                 return;
@@ -160,7 +159,7 @@ final class IconStyleItemClickListener implements AdapterView.OnItemClickListene
 
         // Reached only from positions 3, 4 and 5. The chosen image returns to the launcher with
         // request code 14.
-        if (IconEditDialog.canPickImage(this.this$0)) {
+        if (IconEditDialog.canPickImage(this.editDialog)) {
             // A failure to launch the picker is swallowed, so the menu just closes.
             try {
                 Intent pickIntent = (new Intent()).setType("image/*");
@@ -171,7 +170,7 @@ final class IconStyleItemClickListener implements AdapterView.OnItemClickListene
                     pickIntent.setAction("android.intent.action.PICK");
                 }
 
-                LauncherFlags.startActivityForResultSafely(this.this$0.launcher, Intent.createChooser(pickIntent, this.this$0.launcher.getString(R.string.select_image)), 14);
+                LauncherFlags.startActivityForResultSafely(this.editDialog.launcher, Intent.createChooser(pickIntent, this.editDialog.launcher.getString(R.string.select_image)), 14);
             } catch (Exception e) {
             }
         }

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import com.liblauncher.prefs.PrefsStore;
 
 final class IntroDialogClickListener implements DialogInterface.OnClickListener {
-    final EditModePagedView this$0;
+    final EditModePagedView pagedView;
 
     IntroDialogClickListener(EditModePagedView pagedView) {
         super();
-        this.this$0 = pagedView;
+        this.pagedView = pagedView;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Stores KEY_EVER_INTRO_SUPER_FOLDER as true for any button, because the pressed button is
         // not checked.
-        PrefsStore.getInstance(this.this$0.launcher).putBoolean(PrefsStore.getPrefsName(this.this$0.launcher), "KEY_EVER_INTRO_SUPER_FOLDER", true);
+        PrefsStore.getInstance(this.pagedView.launcher).putBoolean(PrefsStore.getPrefsName(this.pagedView.launcher), "KEY_EVER_INTRO_SUPER_FOLDER", true);
     }
 }

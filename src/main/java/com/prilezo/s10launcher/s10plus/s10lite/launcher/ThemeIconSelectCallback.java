@@ -26,24 +26,24 @@ final class ThemeIconSelectCallback implements ThemeSelectionCallback {
         // Analytics failures are ignored so they cannot stop the icon change.
         try {
             eventLabel = label + " " + packageName;
-            AnalyticsLogger.logEvent(this.this$1.this$0.launcher, "Theme_EditIcon", eventLabel);
+            AnalyticsLogger.logEvent(this.this$1.editDialog.launcher, "Theme_EditIcon", eventLabel);
         } catch (Exception e) {
         }
 
         // Choosing the launcher's own package resets to the default icon instead of opening an
         // icon picker.
         if (packageName.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher")) {
-            IconEditDialog.resetIcon(this.this$1.this$0);
+            IconEditDialog.resetIcon(this.this$1.editDialog);
             return;
         }
 
-        Intent intent = new Intent(this.this$1.this$0.launcher, ChangeIconSelectActivity.class);
+        Intent intent = new Intent(this.this$1.editDialog.launcher, ChangeIconSelectActivity.class);
         intent.putExtra("package_name", ((IconThemeItem) item).getPackageName());
         intent.putExtra("app_name", ((IconThemeItem) item).getLabel());
         // The icon picker result returns with request code 16. If the context is not a Launcher,
         // nothing is started.
-        if (this.this$1.this$0.launcher instanceof Launcher) {
-            this.this$1.this$0.launcher.startActivityForResult(intent, 16);
+        if (this.this$1.editDialog.launcher instanceof Launcher) {
+            this.this$1.editDialog.launcher.startActivityForResult(intent, 16);
             return;
         }
     }
