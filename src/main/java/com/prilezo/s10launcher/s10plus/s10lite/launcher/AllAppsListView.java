@@ -46,7 +46,7 @@ public class AllAppsListView extends LinearLayout {
         apps.clear();
         apps.addAll(list);
         if (LauncherSettings.getAppsSortMode(getContext()) == 0) {
-            Collections.sort(apps, new AppNameComparator2(this, Collator.getInstance()));
+            Collections.sort(apps, new AppTitleComparator(this, Collator.getInstance()));
         }
         listView.setAdapter(new BaseAdapter() {
             @Override

@@ -32,7 +32,7 @@ final class LoadAppsTask extends AsyncTask {
         activity.allApps = (ArrayList) activity.launcherModel.allAppsList.data.clone();
         activity.refreshLauncher();
         activity.mergeSelectedApps((ArrayList) activity.launcherModel.allAppsList.data.clone());
-        Collections.sort(activity.allApps, new AppNameComparator(this));
+        Collections.sort(activity.allApps, new SelectedFirstComparator(this));
         return null;
     }
 

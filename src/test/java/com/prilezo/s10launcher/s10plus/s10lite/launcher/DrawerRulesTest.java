@@ -85,7 +85,7 @@ public class DrawerRulesTest {
         AppInfo alpha2 = app("Alpha", "p.a2");
         editor.selectedComponents = new ArrayList<>(Collections.singletonList(zulu.componentName));
         ArrayList<AppInfo> apps = new ArrayList<>(Arrays.asList(bravo, alpha2, zulu, alpha));
-        AppNameComparator order = new AppNameComparator(new LoadAppsTask(editor));
+        SelectedFirstComparator order = new SelectedFirstComparator(new LoadAppsTask(editor));
         Collections.sort(apps, order);
         assertEquals(Arrays.asList(zulu, alpha, alpha2, bravo), apps);
         for (AppInfo a : apps) {

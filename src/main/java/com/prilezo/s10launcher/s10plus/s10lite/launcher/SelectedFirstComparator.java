@@ -10,14 +10,14 @@ import java.util.Comparator;
 *
  *
  */
-final class AppNameComparator implements Comparator {
+final class SelectedFirstComparator implements Comparator {
 
     /**
      * Reads the selection through the task's activity when sort runs.
      */
     final LoadAppsTask task;
 
-    AppNameComparator(LoadAppsTask loadAppsTask) {
+    SelectedFirstComparator(LoadAppsTask loadAppsTask) {
         task = loadAppsTask;
     }
 

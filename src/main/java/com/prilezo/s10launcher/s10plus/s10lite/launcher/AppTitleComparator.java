@@ -9,11 +9,11 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LabelCache;
  * Sorts apps by trimmed title with the collator. Ties are broken by component name, so distinct
  * components never compare equal.
  */
-final class AppNameComparator2 implements Comparator {
+final class AppTitleComparator implements Comparator {
     final Collator collator;
     final AllAppsListView allAppsListView;
 
-    AppNameComparator2(AllAppsListView mAllAppsListView, Collator collator) {
+    AppTitleComparator(AllAppsListView mAllAppsListView, Collator collator) {
         this.allAppsListView = mAllAppsListView;
         this.collator = collator;
     }
