@@ -552,7 +552,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     private void setupHomeControls() {
         overviewPanel = findViewById(R.id.overview_panel);
         findViewById(R.id.overview_widgets_button).setOnClickListener(new SecondClickListener(this));
-        findViewById(R.id.overview_wallpaper_button).setOnClickListener(new FourthClickListener(this));
+        findViewById(R.id.overview_wallpaper_button).setOnClickListener(new WallpaperClickListener(this));
         View settings = findViewById(R.id.overview_settings_button);
         settings.setOnClickListener(new ThirdClickListener(this));
         settings.setOnLongClickListener(new LongClickListener(this));
@@ -609,7 +609,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     }
 
     /** The overview's wallpaper button: the apps that set a wallpaper. */
-    void handleFourthClick() {
+    void handleWallpaperClick() {
         startActivitySafely(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER),
                 getText(R.string.wallpaper_chooser_title)), null);
     }

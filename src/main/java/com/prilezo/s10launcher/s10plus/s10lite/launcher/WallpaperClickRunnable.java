@@ -1,15 +1,15 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
-final class FourthClickRunnable implements Runnable {
-    final FourthClickListener clickSource;
+final class WallpaperClickRunnable implements Runnable {
+    final WallpaperClickListener clickSource;
 
-    FourthClickRunnable(FourthClickListener clickSource) {
+    WallpaperClickRunnable(WallpaperClickListener clickSource) {
         this.clickSource = clickSource;
     }
 
     @Override
     public final void run() {
         // Runs on the decor view's handler after the click delay.
-        clickSource.launcher.handleFourthClick();
+        clickSource.launcher.handleWallpaperClick();
     }
 }

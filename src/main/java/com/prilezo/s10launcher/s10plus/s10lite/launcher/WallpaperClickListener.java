@@ -2,12 +2,12 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.view.View;
 
-final class FourthClickListener implements View.OnClickListener {
+final class WallpaperClickListener implements View.OnClickListener {
     final Launcher launcher;
     // One runnable, so that a tap within the delay takes back the one still pending.
-    private final FourthClickRunnable runnable = new FourthClickRunnable(this);
+    private final WallpaperClickRunnable runnable = new WallpaperClickRunnable(this);
 
-    FourthClickListener(Launcher launcher) {
+    WallpaperClickListener(Launcher launcher) {
         this.launcher = launcher;
     }
 
