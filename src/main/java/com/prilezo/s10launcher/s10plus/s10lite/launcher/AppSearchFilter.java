@@ -9,16 +9,9 @@ import java.util.ArrayList;
 final class AppSearchFilter extends Filter {
 	final AppsSearchAdapter adapter;
 
-	/**
-	 * The byte argument of the other constructor is unused; it only delegates here.
-	 */
-	private AppSearchFilter(AppsSearchAdapter adapter) {
+	AppSearchFilter(AppsSearchAdapter adapter) {
 		super();
 		this.adapter = adapter;
-	}
-
-	AppSearchFilter(AppsSearchAdapter appssearchadapter, byte byte0) {
-		this(appssearchadapter);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ final class AppsSearchAdapter extends BaseAdapter implements Filterable {
 	public Filter getFilter() {
 		// One Filter is reused, so each new filter call cancels earlier queued requests.
 		if(filter == null) {
-			filter = new AppSearchFilter(this, (byte)0);
+			filter = new AppSearchFilter(this);
 		}
 		return filter;
 	}

@@ -66,7 +66,7 @@ public class DrawerRulesTest {
         AppsSearchView view = new AppsSearchView(context);
         view.setApps(Arrays.asList(app("", "p.empty"), app("Da Zhong Dian Ping", "p.dz"), app("Photo Editor", "p.photo"),
                 app("Zoo", "p.zoo")));
-        AppSearchFilter filter = new AppSearchFilter(new AppsSearchAdapter(view), (byte) 0);
+        AppSearchFilter filter = new AppSearchFilter(new AppsSearchAdapter(view));
         assertEquals("[Photo Editor]", search(filter, view, "oed"));
         assertEquals("[Photo Editor]", search(filter, view, "edi"));
         assertEquals("[Da Zhong Dian Ping]", search(filter, view, "dzd"));
