@@ -11,13 +11,13 @@ final class AllAppsRevealRunnable implements Runnable {
     final float targetY;
     final View view;
 
-    AllAppsRevealRunnable(Launcher launcher, AnimatorSet animatorSet, AppsCustomizeTabHost appsCustomizeTabHost, float y, View view, boolean z) {
+    AllAppsRevealRunnable(Launcher launcher, AnimatorSet animatorSet, AppsCustomizeTabHost appsCustomizeTabHost, float y, View view, boolean animate) {
         this.launcher = launcher;
         this.animatorSet = animatorSet;
         this.tabHost = appsCustomizeTabHost;
         this.targetY = y;
         this.view = view;
-        this.animate = z;
+        this.animate = animate;
     }
 
     public final void run() {

@@ -13,15 +13,12 @@ final class AllAppsShowListener extends AnimatorListenerAdapter {
     final AppsCustomizeTabHost tabHost;
     final View view;
 
-    /**
-     * z is the animateIn flag passed on when the animation ends.
-     */
-    AllAppsShowListener(Launcher launcher, LauncherState launcherState, AppsCustomizeTabHost appsCustomizeTabHost, View view, boolean z) {
+    AllAppsShowListener(Launcher launcher, LauncherState launcherState, AppsCustomizeTabHost appsCustomizeTabHost, View view, boolean animateIn) {
         this.launcher = launcher;
         this.state = launcherState;
         this.tabHost = appsCustomizeTabHost;
         this.view = view;
-        this.animateIn = z;
+        this.animateIn = animateIn;
     }
 
     public final void onAnimationEnd(Animator animator) {
