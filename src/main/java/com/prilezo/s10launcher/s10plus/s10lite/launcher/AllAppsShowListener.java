@@ -42,11 +42,11 @@ final class AllAppsShowListener extends AnimatorListenerAdapter {
             this.tabHost.invalidate();
         }
         int i = Build.VERSION.SDK_INT;
-        // Translation is cleared, the host made visible (0 is View.VISIBLE) and raised above its
+        // Translation is cleared, the host made visible and raised above its
         // siblings before the first frame.
         this.tabHost.setTranslationX(0.0f);
         this.tabHost.setTranslationY(0.0f);
-        this.tabHost.setVisibility(0);
+        this.tabHost.setVisibility(View.VISIBLE);
         this.tabHost.bringToFront();
     }
 }

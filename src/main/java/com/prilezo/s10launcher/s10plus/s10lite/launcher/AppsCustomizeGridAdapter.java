@@ -146,9 +146,9 @@ public final class AppsCustomizeGridAdapter extends BaseAdapter {
      */
     public final int getItemViewType(int position) {
         ItemInfo item = getItemAt(position);
-        if (item.itemType == 0) {
+        if (item.itemType == ItemInfo.ITEM_TYPE_APPLICATION) {
             return 0;
-        } else if (item.itemType == 2) {
+        } else if (item.itemType == ItemInfo.ITEM_TYPE_FOLDER) {
             return 1;
         } else {
             return 2;
@@ -166,7 +166,7 @@ public final class AppsCustomizeGridAdapter extends BaseAdapter {
         int itemType = 0;
         boolean customView = false;
         switch (item.itemType) {
-            case 0: {
+            case ItemInfo.ITEM_TYPE_APPLICATION: {
                 PagedViewIcon ic = null;
                 // Listeners are attached only when a view is inflated; recycled icons keep the
                 // ones set then.
@@ -207,7 +207,7 @@ public final class AppsCustomizeGridAdapter extends BaseAdapter {
                 itemType = 0;
                 break;
             }
-            case 2: {
+            case ItemInfo.ITEM_TYPE_FOLDER: {
                 FolderIcon ic = FolderIcon.fromXml(R.layout.folder_icon, launcher, parentView,
                         (FolderInfo) item);
                 ic.setIconStyle(LauncherSettings.getFolderPreviewStyle(launcher));

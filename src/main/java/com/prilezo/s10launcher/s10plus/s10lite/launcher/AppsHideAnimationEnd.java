@@ -32,10 +32,9 @@ final class AppsHideAnimationEnd extends AnimatorListenerAdapter {
     }
     @Override
     public final void onAnimationEnd(Animator mAnimator) {
-        // 4 is View.INVISIBLE, so the workspace keeps its layout space. The 8 on the next line is
-        // View.GONE.
-        this.workspaceView.setVisibility(4);
-        this.hiddenView.setVisibility(8);
+        // INVISIBLE, so the workspace keeps its layout space.
+        this.workspaceView.setVisibility(View.INVISIBLE);
+        this.hiddenView.setVisibility(View.GONE);
         this.launcher.dispatchTransitionEnd(this.hiddenView, true, true);
         this.launcher.dispatchTransitionEnd(this.transitionView, true, true);
         // The runnable may be null. It runs after the transition-end dispatch and before the
@@ -43,22 +42,22 @@ final class AppsHideAnimationEnd extends AnimatorListenerAdapter {
         if (this.runnable != null) {
             this.runnable.run();
         }
-        // 0 is LAYER_TYPE_NONE. Each of the three optional views may be null and is then skipped.
-        this.workspaceView.setLayerType(0, null);
+        // Each of the three optional views may be null and is then skipped.
+        this.workspaceView.setLayerType(View.LAYER_TYPE_NONE, null);
         if (this.revealedView != null) {
-            this.revealedView.setLayerType(0, null);
+            this.revealedView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         if (this.layerView != null) {
-            this.layerView.setLayerType(0, null);
+            this.layerView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         if (this.otherLayerView != null) {
-            this.otherLayerView.setLayerType(0, null);
+            this.otherLayerView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         this.appsCustomizeView.updatePageState(true);
         int i = this.appsCustomizeView.getChildCount();
-        // All pages are made visible (0 is View.VISIBLE) after updatePageState has run.
+        // All pages are made visible after updatePageState has run.
         for (int i2 = 0; i2 < i; i2++) {
-            this.appsCustomizeView.getChildAt(i2).setVisibility(0);
+            this.appsCustomizeView.getChildAt(i2).setVisibility(View.VISIBLE);
         }
         if (this.revealedView != null) {
             // Resets the optional view to zero offset and full alpha, so it no longer shows the

@@ -15,7 +15,7 @@ final class DropItemByTypeCompleteRunnable implements Runnable {
 	public final void run() {
 		// Types 4 and 1 are handled. Types 2, 3 and any other value throw IllegalStateException.
 		switch(item.itemType) { 
-		case 4:
+		case ItemInfo.ITEM_TYPE_APPWIDGET:
 			int span[] = {
 					info.spanX, info.spanY
 			};
@@ -23,11 +23,11 @@ final class DropItemByTypeCompleteRunnable implements Runnable {
 			workspace.mLauncher.addAppWidgetFromDrop((PendingWidgetInfo)item, container, screenId, workspace.mTargetCell, span);
 			break;
 
-		case 1:
+		case ItemInfo.ITEM_TYPE_SHORTCUT:
 			workspace.mLauncher.processShortcutFromDrop(item.componentName, container, screenId, workspace.mTargetCell);
 			break;
 
-		case 2:
+		case ItemInfo.ITEM_TYPE_FOLDER:
 		case 3:
 		default:
 			throw new IllegalStateException((new StringBuilder("Unknown item type: ")).append(item.itemType).toString());

@@ -22,7 +22,7 @@ final class DropItemByTypeRunnable implements Runnable {
 	
 	public final void run() {
 		switch(item.itemType) {
-		case 5:
+		case ItemInfo.ITEM_TYPE_CUSTOM_WIDGET:
 			// The span is taken from info, not from item.
 			int span[] = {
 					info.spanX, info.spanY

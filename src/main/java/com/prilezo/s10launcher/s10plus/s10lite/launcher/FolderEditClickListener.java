@@ -59,7 +59,7 @@ final class FolderEditClickListener implements View.OnClickListener {
                 // drawable and the title is unchanged, the update is sent with no values.
                 ContentValues values = new ContentValues();
                 if (this.editDialog.titleChanged) {
-                    values.put("title", title);
+                    values.put(LauncherProvider.TITLE, title);
                 }
 
                 if (this.editDialog.iconChanged) {
@@ -71,13 +71,13 @@ final class FolderEditClickListener implements View.OnClickListener {
                         // encoded. Otherwise the folder falls back to its own icon and the custom
                         // flag is cleared.
                         if (!this.editDialog.editingApp && iconBytes != null) {
-                            values.put("iconType", Integer.valueOf(2));
-                            values.put("icon", iconBytes);
+                            values.put(LauncherProvider.ICON_TYPE, LauncherProvider.ICON_TYPE_BITMAP);
+                            values.put(LauncherProvider.ICON, iconBytes);
                             ((FolderInfo) this.editDialog.info).hasCustomIcon = true;
                             ((FolderInfo) this.editDialog.info).customIcon = iconBitmap;
                         } else {
-                            values.put("iconType", LauncherProvider.ICON_TYPE_RESOURCE);
-                            values.putNull("icon");
+                            values.put(LauncherProvider.ICON_TYPE, LauncherProvider.ICON_TYPE_RESOURCE);
+                            values.putNull(LauncherProvider.ICON);
                             ((FolderInfo) this.editDialog.info).hasCustomIcon = false;
                         }
                     }

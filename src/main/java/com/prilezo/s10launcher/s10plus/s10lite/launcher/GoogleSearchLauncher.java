@@ -3,6 +3,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 import android.app.AlertDialog;
 import android.app.SearchManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.setting.settings.LauncherSettings;
@@ -23,8 +24,8 @@ final class GoogleSearchLauncher implements OnFinishedCallback {
             if (this.launcher.getPackageManager().getLaunchIntentForPackage("com.google.android.googlequicksearchbox") != null) {
                 Intent mIntent = new Intent();
                 mIntent.setAction("com.google.android.googlequicksearchbox.GOOGLE_SEARCH");
-                mIntent.addCategory("android.intent.category.DEFAULT");
-                mIntent.addCategory("android.intent.category.BROWSABLE");
+                mIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                mIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                 try {
                     this.launcher.startActivity(mIntent);
                     Launcher.searchLaunched = true;
@@ -35,7 +36,7 @@ final class GoogleSearchLauncher implements OnFinishedCallback {
             if (!Launcher.searchLaunched) {
                 // searchLaunched is static and this method never clears it, so once it is true the
                 // fallback is skipped.
-                ComponentName mComponentName = ((SearchManager) this.launcher.getSystemService("search")).getGlobalSearchActivity();
+                ComponentName mComponentName = ((SearchManager) this.launcher.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity();
                 Intent mIntent2 = new Intent();
                 mIntent2.setComponent(mComponentName);
                 this.launcher.startActivity(mIntent2);

@@ -1,5 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
+import android.view.View;
+
 final class HideAppsRunnable implements Runnable {
     final Runnable runnable;
     final boolean animated;
@@ -17,7 +19,7 @@ final class HideAppsRunnable implements Runnable {
         // When animated, the host is set to GONE first and then the workspace is shown; otherwise
         // the apps are hidden at once.
         if (this.animated) {
-            this.launcher.appsCustomizeHost.setVisibility(8);
+            this.launcher.appsCustomizeHost.setVisibility(View.GONE);
             this.launcher.showWorkspace(true, this.runnable);
         } else {
             this.launcher.hideAppsImmediately();

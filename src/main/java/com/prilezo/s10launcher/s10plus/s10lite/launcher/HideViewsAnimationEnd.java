@@ -20,8 +20,8 @@ final class HideViewsAnimationEnd extends AnimatorListenerAdapter {
     }
     @Override
     public final void onAnimationEnd(Animator mAnimator) {
-        // 8 is View.GONE. The view is hidden before the transition-end callbacks are dispatched.
-        this.view0.setVisibility(8);
+        // The view is hidden before the transition-end callbacks are dispatched.
+        this.view0.setVisibility(View.GONE);
         this.launcher.dispatchTransitionEnd(this.view0, this.animated, true);
         this.launcher.dispatchTransitionEnd(this.view1, this.animated, true);
         if (LauncherState.Applications != this.launcher.appsCustomizeContent.getContentType()) {

@@ -163,14 +163,14 @@ final class IconStyleItemClickListener implements AdapterView.OnItemClickListene
             // A failure to launch the picker is swallowed, so the menu just closes.
             try {
                 Intent pickIntent = (new Intent()).setType("image/*");
-                if (Build.VERSION.SDK_INT < 19) {
-                    pickIntent.setAction("android.intent.action.GET_CONTENT");
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                    pickIntent.setAction(Intent.ACTION_GET_CONTENT);
                 }
                 else {
-                    pickIntent.setAction("android.intent.action.PICK");
+                    pickIntent.setAction(Intent.ACTION_PICK);
                 }
 
-                LauncherFlags.startActivityForResultSafely(this.editDialog.launcher, Intent.createChooser(pickIntent, this.editDialog.launcher.getString(R.string.select_image)), 14);
+                LauncherFlags.startActivityForResultSafely(this.editDialog.launcher, Intent.createChooser(pickIntent, this.editDialog.launcher.getString(R.string.select_image)), IconEditDialog.REQUEST_PICK_IMAGE);
             } catch (Exception e) {
             }
         }

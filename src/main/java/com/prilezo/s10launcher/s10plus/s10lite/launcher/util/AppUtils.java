@@ -14,6 +14,7 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.service.wallpaper.WallpaperService;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -117,7 +118,7 @@ public final class AppUtils {
     }
 
     public static void showAppDetails(Context context, String packageName) {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", packageName, null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startSafely(context, intent);

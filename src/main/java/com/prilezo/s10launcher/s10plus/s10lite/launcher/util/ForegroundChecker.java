@@ -14,7 +14,7 @@ public final class ForegroundChecker {
      */
     public static boolean isAppInForeground(Context context) {
         boolean foreground = false;
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
             List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
             String packageName = context.getPackageName();
@@ -26,8 +26,8 @@ public final class ForegroundChecker {
                         switch (processInfo.importance) {
                         default:
                             break;
-                        case 100:
-                        case 125:
+                        case ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND:
+                        case ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE:
                             return true;
                         }
                     }

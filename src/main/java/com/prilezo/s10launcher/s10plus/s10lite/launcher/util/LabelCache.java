@@ -87,7 +87,7 @@ public final class LabelCache {
     private String syllables(String han) {
         if (!transliteratorTried) {
             transliteratorTried = true;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
                     transliterator = android.icu.text.Transliterator.getInstance("Han-Latin; Latin-ASCII; Lower");
                 } catch (Throwable e) {

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.provider.Settings;
+import android.speech.RecognizerIntent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -213,10 +216,9 @@ public final class LauncherActions {
                     ComponentName componentName = new ComponentName(parts[0], parts[1]);
                     if (!Launcher.interceptLockedApp(launcher, componentName)) {
                         Intent intent = new Intent();
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setComponent(componentName);
-                        intent.setAction("android.intent.action.MAIN");
+                        intent.setAction(Intent.ACTION_MAIN);
                         launcher.startActivity(intent);
                     }
                     return;
@@ -272,10 +274,10 @@ public final class LauncherActions {
                         return;
                     }
                 }
-                // Visibility 4 is View.INVISIBLE. The drag layer is hidden before the hidden-apps
-                // screen opens with request code 1001.
+                // The drag layer is hidden before the hidden-apps screen opens with request code
+                // 1001.
                 if (launcher.getDragLayer() != null)
-                    launcher.getDragLayer().setVisibility(4);
+                    launcher.getDragLayer().setVisibility(View.INVISIBLE);
                 HideAppsShowActivity.startForResult(launcher, 1001);
                 return;
         }
@@ -292,8 +294,8 @@ public final class LauncherActions {
             return;
         } catch (Exception e) {
             try {
-                Intent webSearchIntent = new Intent("android.speech.action.WEB_SEARCH");
-                webSearchIntent.setFlags(268435456);
+                Intent webSearchIntent = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
+                webSearchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(webSearchIntent);
                 return;
             } catch (Exception e1) {
@@ -310,18 +312,17 @@ public final class LauncherActions {
         if (fullScreen) {
             ((Launcher) context).systemUiFlags = 1796;
             WindowManager.LayoutParams attributes = ((Activity) context).getWindow().getAttributes();
-            attributes.flags |= 0x400;
+            attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             ((Activity) context).getWindow().setAttributes(attributes);
-            ((Activity) context).getWindow().addFlags(512);
+            ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             return;
         }
 
         ((Launcher) context).systemUiFlags = 1792;
         WindowManager.LayoutParams attributes = ((Activity) context).getWindow().getAttributes();
-        // -1025 is ~0x400, which clears only FLAG_FULLSCREEN.
-        attributes.flags &= -1025;
+        attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         ((Activity) context).getWindow().setAttributes(attributes);
-        ((Activity) context).getWindow().clearFlags(512);
+        ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     /**
@@ -330,7 +331,7 @@ public final class LauncherActions {
      */
     public static void expandStatusBar(Launcher launcher) {
         Object statusBarService = launcher.getSystemService("statusbar");
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 // Runs before the reflective call, including when that call then fails.
                 launcher.prepareStatusBarExpand();
@@ -393,9 +394,8 @@ public final class LauncherActions {
         } catch (Exception e) {
         }
 
-        Intent intent = new Intent("android.settings.SETTINGS");
-        // 270532608 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED (0x10200000).
-        intent.setFlags(270532608);
+        Intent intent = new Intent(Settings.ACTION_SETTINGS);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
         if (!Launcher.interceptLockedApp(context, intent.getComponent()))
 
@@ -448,11 +448,9 @@ public final class LauncherActions {
      */
     public static void showRecentApps(Activity activity) {
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             intent = new Intent("com.android.systemui.recent.action.TOGGLE_RECENTS");
-            // 276824064 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-            // (0x10800000).
-            intent.setFlags(276824064);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
             ComponentName recentsComponent = new ComponentName("com.android.systemui",
                     "com.android.systemui.recent.RecentsActivity");
