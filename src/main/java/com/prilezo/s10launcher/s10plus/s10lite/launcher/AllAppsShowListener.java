@@ -2,13 +2,11 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.os.Build;
 import android.view.View;
 
 final class AllAppsShowListener extends AnimatorListenerAdapter {
     final boolean animateIn;
     final Launcher launcher;
-    long startTime;
     final LauncherState state;
     final AppsCustomizeTabHost tabHost;
     final View view;
@@ -27,12 +25,9 @@ final class AllAppsShowListener extends AnimatorListenerAdapter {
         if (this.launcher.transitionIndicator != null) {
             this.launcher.transitionIndicator.setTransitioning(false);
         }
-        new StringBuilder("show allapps anim cost ").append(System.currentTimeMillis() - this.startTime);
     }
 
     public final void onAnimationStart(Animator animator) {
-        // Kept so onAnimationEnd can measure how long the show animation took.
-        this.startTime = System.currentTimeMillis();
         // Only when slideAllApps is set and the target state is not Applications is the current Y
         // offset saved before being reset.
         if (!(LauncherState.Applications == this.state || !Launcher.slideAllApps)) {
@@ -41,7 +36,6 @@ final class AllAppsShowListener extends AnimatorListenerAdapter {
             this.tabHost.setTranslationY(0.0f);
             this.tabHost.invalidate();
         }
-        int i = Build.VERSION.SDK_INT;
         // Translation is cleared, the host made visible and raised above its
         // siblings before the first frame.
         this.tabHost.setTranslationX(0.0f);

@@ -1,7 +1,5 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
-import android.util.Log;
-
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.WallpaperUtils;
 
 /**
@@ -19,11 +17,6 @@ final class ContextInitRunnable implements Runnable {
         try {
             WallpaperUtils.updateWallpaperInfo(this.receiver.launcher.getApplicationContext());
         } catch (Exception exception) {
-            this.receiver.launcher.getApplicationContext();
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder = stringBuilder.append("wallpaper_");
-            String stackTraceString = Log.getStackTraceString(exception);
-            stringBuilder.append(stackTraceString).toString();
         }
     }
 }

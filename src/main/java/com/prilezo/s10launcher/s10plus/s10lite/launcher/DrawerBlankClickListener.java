@@ -1,6 +1,5 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
-import android.os.Process;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -19,8 +18,6 @@ final class DrawerBlankClickListener implements View.OnClickListener {
         // Sets "drawer_open_blank" in the default preferences. commit() writes synchronously, so
         // the flag is stored before the dialog is dismissed.
         PreferenceManager.getDefaultSharedPreferences(this.launcher.getApplicationContext()).edit().putBoolean("drawer_open_blank", true).commit();
-        this.launcher.getApplicationContext();
-        Process.myPid();
         this.dialogBuilder.dismiss();
     }
 }

@@ -22,10 +22,6 @@ final class GlobalLayoutRunnableListener implements ViewTreeObserver.OnGlobalLay
             this.callback.run();
             this.tabHost.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } catch (Exception e) {
-            try {
-                StringBuilder append = new StringBuilder("onGlobalLayout_").append(e.getMessage());
-            } catch (Exception e2) {
-            }
         }
     }
 }

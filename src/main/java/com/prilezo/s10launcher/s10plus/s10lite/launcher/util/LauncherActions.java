@@ -490,12 +490,12 @@ public final class LauncherActions {
     }
 
     /**
-     * Applies the flipped state to the window first, then stores it. true ^ hidden equals !hidden.
+     * Applies the flipped state to the window first, then stores it.
      */
     public static void toggleStatusBar(Launcher launcher) {
         boolean hidden = LauncherSettings.isStatusBarHidden(launcher);
-        launcher.setStatusBarHidden(true ^ hidden);
-        LauncherSettings.setStatusBarHidden(launcher, true ^ hidden);
+        launcher.setStatusBarHidden(!hidden);
+        LauncherSettings.setStatusBarHidden(launcher, !hidden);
     }
 
     /**
