@@ -31,7 +31,7 @@ public class AppsDrawerGroupSelectAppsActivity extends BaseCompatActivity {
     CheckBox keepAppsCheckBox;
     private EditText nameEdit;
     String groupId;
-    HiddenAppsAdapter adapter;
+    GroupAppsAdapter adapter;
     ListView appList;
     Drawable defaultIcon;
     private LinearLayout buttonLayout;
@@ -167,7 +167,7 @@ public class AppsDrawerGroupSelectAppsActivity extends BaseCompatActivity {
         Button cancel = (Button) findViewById(R.id.cancel);
         cancel.setOnClickListener(new FinishClickListener(this));
         keepAppsLayout.setOnClickListener(new CheckToggleClickListener(this));
-        adapter = new HiddenAppsAdapter(this);
+        adapter = new GroupAppsAdapter(this);
         appList.setAdapter(adapter);
 
         // Apps are loaded in the background after the views and adapter are ready.

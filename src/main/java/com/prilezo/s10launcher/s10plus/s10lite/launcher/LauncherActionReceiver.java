@@ -123,7 +123,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 // TaskRunner.
                 LauncherSettings.setWallpaperColor(this.launcher, 16777215);
                 this.launcher.onWallpaperChanged();
-                TaskRunner.execute(new ContextInitRunnable(this));
+                TaskRunner.execute(new WallpaperInfoRunnable(this));
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_GESTURE_COVER_WIDGET_EVENT")) {
                 ComponentName component = (ComponentName) intent.getParcelableExtra("extra_widget_componentname");
                 String savedWidgets = PreferenceManager.getDefaultSharedPreferences(this.launcher)

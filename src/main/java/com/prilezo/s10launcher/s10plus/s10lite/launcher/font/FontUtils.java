@@ -42,7 +42,7 @@ public final class FontUtils {
     }
 
     /**
-     * Scans on a thread of its own. The handler gets a ThemeScanResult with arg1 1 for each app
+     * Scans on a thread of its own. The handler gets a FontScanResult with arg1 1 for each app
      * looked at, 2 with the count found so far, and 3 when the scan is done; a cancelled scan ends
      * without 3 and keeps the fonts found before.
      */
@@ -67,7 +67,7 @@ public final class FontUtils {
             if (cancelled) {
                 return;
             }
-            post(handler, 1, new ThemeScanResult(app.packageName, fonts.size(), false));
+            post(handler, 1, new FontScanResult(app.packageName, fonts.size(), false));
             try {
                 String[] files = context.createPackageContext(app.packageName, 0).getAssets().list("fonts");
                 for (int i = 0; files != null && i < files.length; i++) {
@@ -82,7 +82,7 @@ public final class FontUtils {
             } catch (Exception e) {
                 // An app that has gone, or whose assets cannot be read, has no fonts to offer.
             }
-            post(handler, 2, new ThemeScanResult(app.packageName, fonts.size(), false));
+            post(handler, 2, new FontScanResult(app.packageName, fonts.size(), false));
         }
         if (cancelled) {
             return;
@@ -91,10 +91,10 @@ public final class FontUtils {
             foundFonts.clear();
             foundFonts.addAll(fonts);
         }
-        post(handler, 3, new ThemeScanResult(null, fonts.size(), !fonts.isEmpty()));
+        post(handler, 3, new FontScanResult(null, fonts.size(), !fonts.isEmpty()));
     }
 
-    private static void post(Handler handler, int what, ThemeScanResult result) {
+    private static void post(Handler handler, int what, FontScanResult result) {
         Message msg = handler.obtainMessage();
         msg.arg1 = what;
         msg.obj = result;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.prilezo.s10launcher.s10plus.R;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.callbacks.DialogBuilder;
-import com.prilezo.s10launcher.s10plus.s10lite.launcher.font.ThemeScanResult;
+import com.prilezo.s10launcher.s10plus.s10lite.launcher.font.FontScanResult;
 
 /**
  * msg.arg1 selects the update: 1 shows a package name, 2 shows the count, 3 means the scan is
@@ -28,8 +28,8 @@ final class FontScanHandler extends Handler {
 
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // msg.obj is cast for every message, so each message must carry a ThemeScanResult.
-        ThemeScanResult result = (ThemeScanResult) msg.obj;
+        // msg.obj is cast for every message, so each message must carry a FontScanResult.
+        FontScanResult result = (FontScanResult) msg.obj;
         switch (msg.arg1) {
             case 1:
                 packageView.setText(result.packageName);

@@ -15,12 +15,12 @@ import java.util.ArrayList;
  * Lists apps with a checkbox marking which components are in the group's selection. apps stays
  * null until LoadAppsTask fills it, and the count is 0 then.
  */
-final class HiddenAppsAdapter extends BaseAdapter {
+final class GroupAppsAdapter extends BaseAdapter {
 
     ArrayList<AppInfo> apps;
     final AppsDrawerGroupSelectAppsActivity activity;
 
-    HiddenAppsAdapter(AppsDrawerGroupSelectAppsActivity appsDrawerGroupSelectAppsActivity) {
+    GroupAppsAdapter(AppsDrawerGroupSelectAppsActivity appsDrawerGroupSelectAppsActivity) {
         super();
         activity = appsDrawerGroupSelectAppsActivity;
     }

@@ -6,10 +6,10 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.WallpaperUtils;
  * Refreshes wallpaper info through the application context; any Exception is caught so it does not
  * propagate out of run().
  */
-final class ContextInitRunnable implements Runnable {
+final class WallpaperInfoRunnable implements Runnable {
     final LauncherActionReceiver receiver;
 
-    ContextInitRunnable(LauncherActionReceiver receiver) {
+    WallpaperInfoRunnable(LauncherActionReceiver receiver) {
         this.receiver = receiver;
     }
 
