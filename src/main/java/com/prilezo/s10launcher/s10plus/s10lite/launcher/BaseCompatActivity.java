@@ -40,27 +40,27 @@ public class BaseCompatActivity extends AppCompatActivity{
         super.setContentView(layoutResID);
         // The decor view is passed only so the layout params resolve; addContentView does the
         // attaching.
-        View toolchoseView = LayoutInflater.from(this).inflate(R.layout.base_compat_activity, (ViewGroup)getWindow().getDecorView(), false);
+        View toolbarView = LayoutInflater.from(this).inflate(R.layout.base_compat_activity, (ViewGroup)getWindow().getDecorView(), false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP;
-        addContentView(toolchoseView, params);
+        addContentView(toolbarView, params);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        int statusBarHeight;
+        int toolbarHeight;
         // View.getMinimumHeight exists only from API 16, so older releases fall back to the
         // material minimum button height.
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-            statusBarHeight = toolbar.getMinimumHeight();
+            toolbarHeight = toolbar.getMinimumHeight();
         } else {
-            statusBarHeight = (int)getResources().getDimension(R.dimen.abc_action_button_min_height_material);
+            toolbarHeight = (int)getResources().getDimension(R.dimen.abc_action_button_min_height_material);
         }
         // The view set by super.setContentView is child 0 because the toolbar was added after it;
         // its top margin grows by the toolbar height so the toolbar does not cover it.
-        View contentView = ((ViewGroup)toolchoseView.getParent()).getChildAt(0);
+        View contentView = ((ViewGroup)toolbarView.getParent()).getChildAt(0);
         if (contentView != null) {
             ViewGroup.LayoutParams p = contentView.getLayoutParams();
             if(p != null && p instanceof ViewGroup.MarginLayoutParams){
                 ViewGroup.MarginLayoutParams params_t = (ViewGroup.MarginLayoutParams)p;
-                params_t.topMargin += statusBarHeight;
+                params_t.topMargin += toolbarHeight;
                 contentView.setLayoutParams(p);
             }
         }
@@ -71,23 +71,23 @@ public class BaseCompatActivity extends AppCompatActivity{
     public void setContentView(View view) {
         // Same steps as the layout-id overload.
         super.setContentView(view);
-        View toolchoseView = LayoutInflater.from(this).inflate(R.layout.base_compat_activity, (ViewGroup)getWindow().getDecorView(), false);
+        View toolbarView = LayoutInflater.from(this).inflate(R.layout.base_compat_activity, (ViewGroup)getWindow().getDecorView(), false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP;
-        addContentView(toolchoseView, params);
+        addContentView(toolbarView, params);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        int statusBarHeight;
+        int toolbarHeight;
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-            statusBarHeight = toolbar.getMinimumHeight();
+            toolbarHeight = toolbar.getMinimumHeight();
         } else {
-            statusBarHeight = (int)getResources().getDimension(R.dimen.abc_action_button_min_height_material);
+            toolbarHeight = (int)getResources().getDimension(R.dimen.abc_action_button_min_height_material);
         }
-        View contentView = ((ViewGroup)toolchoseView.getParent()).getChildAt(0);
+        View contentView = ((ViewGroup)toolbarView.getParent()).getChildAt(0);
         if (contentView != null) {
             ViewGroup.LayoutParams p = contentView.getLayoutParams();
             if(p != null && p instanceof ViewGroup.MarginLayoutParams){
                 ViewGroup.MarginLayoutParams params_t = (ViewGroup.MarginLayoutParams)p;
-                params_t.topMargin += statusBarHeight;
+                params_t.topMargin += toolbarHeight;
                 contentView.setLayoutParams(p);
             }
         }
