@@ -6,33 +6,33 @@ import android.view.View;
 
 final class HideViewsAnimationEnd extends AnimatorListenerAdapter {
     final Runnable runnable;
-    final View view0;
+    final View hiddenView;
     final Launcher launcher;
-    final View view1;
+    final View transitionView;
     final boolean animated;
 
-    HideViewsAnimationEnd(Launcher mLauncher, View view0, boolean animated, View view1, Runnable runnable) {
+    HideViewsAnimationEnd(Launcher mLauncher, View hiddenView, boolean animated, View transitionView, Runnable runnable) {
         this.launcher = mLauncher;
-        this.view0 = view0;
+        this.hiddenView = hiddenView;
         this.animated = animated;
-        this.view1 = view1;
+        this.transitionView = transitionView;
         this.runnable = runnable;
     }
     @Override
     public final void onAnimationEnd(Animator mAnimator) {
         // The view is hidden before the transition-end callbacks are dispatched.
-        this.view0.setVisibility(View.GONE);
-        this.launcher.dispatchTransitionEnd(this.view0, this.animated, true);
-        this.launcher.dispatchTransitionEnd(this.view1, this.animated, true);
+        this.hiddenView.setVisibility(View.GONE);
+        this.launcher.dispatchTransitionEnd(this.hiddenView, this.animated, true);
+        this.launcher.dispatchTransitionEnd(this.transitionView, this.animated, true);
         if (LauncherState.Applications != this.launcher.appsCustomizeContent.getContentType()) {
             if (Launcher.resetAppsTransform) {
                 // A savedTranslationY of -1.0f with scale 1 skips the reset. Otherwise the view
                 // gets full alpha and scale while the host content is set to alpha 0.
-                if (this.launcher.savedTranslationY != -1.0f || this.view0.getScaleX() != 1.0f) {
-                    this.view0.setTranslationY(this.launcher.savedTranslationY);
-                    this.view0.setAlpha(1.0f);
-                    this.view0.setScaleX(1.0f);
-                    this.view0.setScaleY(1.0f);
+                if (this.launcher.savedTranslationY != -1.0f || this.hiddenView.getScaleX() != 1.0f) {
+                    this.hiddenView.setTranslationY(this.launcher.savedTranslationY);
+                    this.hiddenView.setAlpha(1.0f);
+                    this.hiddenView.setScaleX(1.0f);
+                    this.hiddenView.setScaleY(1.0f);
                     this.launcher.appsCustomizeHost.contentView.setAlpha(0.0f);
                 }
             }
