@@ -7,20 +7,20 @@ import java.util.ArrayList;
  * made before then are seen.
  */
 final class BindFourListsRunnable implements Runnable {
-    final ArrayList list0;
-    final ArrayList list1;
-    final ArrayList list2;
-    final ArrayList list3;
+    final ArrayList newScreens;
+    final ArrayList addNotAnimated;
+    final ArrayList addAnimated;
+    final ArrayList addedApps;
     final Launcher launcher;
-    BindFourListsRunnable(Launcher mLauncher, ArrayList mArrayList, ArrayList list1, ArrayList list2, ArrayList list3) {
+    BindFourListsRunnable(Launcher mLauncher, ArrayList newScreens, ArrayList addNotAnimated, ArrayList addAnimated, ArrayList addedApps) {
         this.launcher = mLauncher;
-        this.list0 = mArrayList;
-        this.list1 = list1;
-        this.list2 = list2;
-        this.list3 = list3;
+        this.newScreens = newScreens;
+        this.addNotAnimated = addNotAnimated;
+        this.addAnimated = addAnimated;
+        this.addedApps = addedApps;
     }
     @Override
     public final void run() {
-        this.launcher.bindItems(this.list0, this.list1, this.list2, this.list3);
+        this.launcher.bindItems(this.newScreens, this.addNotAnimated, this.addAnimated, this.addedApps);
     }
 }
