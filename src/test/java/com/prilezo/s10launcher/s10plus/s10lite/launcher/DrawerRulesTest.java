@@ -66,7 +66,7 @@ public class DrawerRulesTest {
         AppsSearchView view = new AppsSearchView(context);
         view.setApps(Arrays.asList(app("", "p.empty"), app("Da Zhong Dian Ping", "p.dz"), app("Photo Editor", "p.photo"),
                 app("Zoo", "p.zoo")));
-        AppSearchFilter filter = new AppSearchFilter(new AppsSearchAdapter(view), (byte) 0);
+        AppSearchFilter filter = new AppSearchFilter(new AppsSearchAdapter(view));
         assertEquals("[Photo Editor]", search(filter, view, "oed"));
         assertEquals("[Photo Editor]", search(filter, view, "edi"));
         assertEquals("[Da Zhong Dian Ping]", search(filter, view, "dzd"));
@@ -85,7 +85,7 @@ public class DrawerRulesTest {
         AppInfo alpha2 = app("Alpha", "p.a2");
         editor.selectedComponents = new ArrayList<>(Collections.singletonList(zulu.componentName));
         ArrayList<AppInfo> apps = new ArrayList<>(Arrays.asList(bravo, alpha2, zulu, alpha));
-        AppNameComparator order = new AppNameComparator(new LoadAppsTask(editor));
+        SelectedFirstComparator order = new SelectedFirstComparator(new LoadAppsTask(editor));
         Collections.sort(apps, order);
         assertEquals(Arrays.asList(zulu, alpha, alpha2, bravo), apps);
         for (AppInfo a : apps) {
