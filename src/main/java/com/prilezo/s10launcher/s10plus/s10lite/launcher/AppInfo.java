@@ -11,7 +11,7 @@ public class AppInfo extends ItemInfo {
     public Bitmap iconBitmap;
     public Intent intent;
 
-    public AppInfo(ResolveInfo info, LauncherCore iconCache) {
+    public AppInfo(ResolveInfo info, IconCache iconCache) {
         this.componentName = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         this.container = CONTAINER_DRAWER;
         this.itemType = ITEM_TYPE_APPLICATION;

@@ -23,7 +23,7 @@ public class AppShortcutInfo extends ItemInfo {
         this.icon = app.iconBitmap;
     }
 
-    public AppShortcutInfo(ComponentName cn, LauncherCore iconCache) {
+    public AppShortcutInfo(ComponentName cn, IconCache iconCache) {
         this();
         this.intent = AppInfo.makeLaunchIntent(cn);
         this.title = iconCache.getTitle(cn);
@@ -44,7 +44,7 @@ public class AppShortcutInfo extends ItemInfo {
         return cn != null ? cn.getPackageName() : (intent == null ? null : intent.getPackage());
     }
 
-    public Bitmap getIcon(LauncherCore iconCache) {
+    public Bitmap getIcon(IconCache iconCache) {
         if (customIcon != null) {
             return customIcon;
         }

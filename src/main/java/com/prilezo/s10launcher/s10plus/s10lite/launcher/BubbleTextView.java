@@ -17,7 +17,7 @@ public class BubbleTextView extends TextView {
         super(context, attrs);
     }
 
-    public void applyFromShortcutInfo(AppShortcutInfo info, LauncherCore iconCache, int iconSize) {
+    public void applyFromShortcutInfo(AppShortcutInfo info, IconCache iconCache, int iconSize) {
         FastBitmapDrawable icon = new FastBitmapDrawable(info.getIcon(iconCache));
         icon.setBounds(0, 0, iconSize, iconSize);
         setCompoundDrawables(null, icon, null, null);

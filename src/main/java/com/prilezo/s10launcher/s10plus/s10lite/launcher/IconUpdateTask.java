@@ -15,14 +15,14 @@ import java.util.Stack;
  * updates go before any adds.
  */
 final class IconUpdateTask implements Runnable {
-    final LauncherCore iconCache;
+    final IconCache iconCache;
     private final HashSet<String> updatedPackages;
     private final long userSerial;
     private final HashMap<String, PackageInfo> packageInfos;
     private final Stack<AppShortcutInfo> appsToAdd;
     private final Stack<AppShortcutInfo> appsToUpdate;
 
-    IconUpdateTask(LauncherCore iconCache, long userSerial, HashMap packageInfos, Stack appsToAdd, Stack appsToUpdate) {
+    IconUpdateTask(IconCache iconCache, long userSerial, HashMap packageInfos, Stack appsToAdd, Stack appsToUpdate) {
         this.iconCache = iconCache;
         this.updatedPackages = new HashSet<>();
         this.userSerial = userSerial;
@@ -34,7 +34,7 @@ final class IconUpdateTask implements Runnable {
     public final void scheduleNext() {
         // Tagged with the update token and posted one millisecond ahead, so other queued work can
         // run between items.
-        this.iconCache.workerHandler.postAtTime(this, LauncherCore.UPDATE_TOKEN, SystemClock.uptimeMillis() + 1L);
+        this.iconCache.workerHandler.postAtTime(this, IconCache.UPDATE_TOKEN, SystemClock.uptimeMillis() + 1L);
     }
 
     @Override

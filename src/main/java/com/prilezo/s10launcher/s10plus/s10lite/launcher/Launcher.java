@@ -69,7 +69,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     public HotseatCellLayout hotseat;
     public DragLayer dragLayer;
     public LauncherModel model;
-    public LauncherCore iconCache;
+    public IconCache iconCache;
     public SharedPreferences sharedPrefs;
     public final Handler handler = new Handler();
     final ArrayList<AppInfo> allApps = new ArrayList<>();

@@ -12,7 +12,7 @@ public class LauncherAppState {
     private static Context context;
     private static LauncherAppState instance;
 
-    private final LauncherCore iconCache;
+    private final IconCache iconCache;
     private final LauncherModel model;
     private LauncherGridProfile gridProfile;
 
@@ -34,7 +34,7 @@ public class LauncherAppState {
     private LauncherAppState() {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         gridProfile = new LauncherGridProfile(createGridConfig(context, 1, 1, dm.widthPixels, dm.heightPixels, dm.widthPixels, dm.heightPixels));
-        iconCache = new LauncherCore(context, gridProfile.getConfig().iconSizePx);
+        iconCache = new IconCache(context, gridProfile.getConfig().iconSizePx);
         model = new LauncherModel(context, iconCache);
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
@@ -47,7 +47,7 @@ public class LauncherAppState {
         return model;
     }
 
-    public LauncherCore getIconCache() {
+    public IconCache getIconCache() {
         return iconCache;
     }
 

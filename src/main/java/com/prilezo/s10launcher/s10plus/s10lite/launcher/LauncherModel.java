@@ -37,7 +37,7 @@ public class LauncherModel extends BroadcastReceiver {
     public static final HashMap<String, List<AppWidgetProviderInfo>> widgetsByPackage = new HashMap<>();
 
     public final AllAppsList allAppsList = new AllAppsList();
-    public final LauncherCore iconCache;
+    public final IconCache iconCache;
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private WeakReference<Launcher> callbacks = new WeakReference<>(null);
@@ -47,7 +47,7 @@ public class LauncherModel extends BroadcastReceiver {
         public final ArrayList<AppInfo> data = new ArrayList<>();
     }
 
-    LauncherModel(Context context, LauncherCore iconCache) {
+    LauncherModel(Context context, IconCache iconCache) {
         this.context = context.getApplicationContext();
         this.iconCache = iconCache;
     }

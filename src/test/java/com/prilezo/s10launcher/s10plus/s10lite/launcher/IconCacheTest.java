@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 public class IconCacheTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static String label(LauncherCore cache, String component) {
+    private static String label(IconCache cache, String component) {
         Cursor c = cache.iconDb.getReadableDatabase().query("icons", new String[]{"label"}, "componentName = ?",
                 new String[]{component}, null, null, null);
         try {
@@ -38,7 +38,7 @@ public class IconCacheTest {
     }
 
     /** Lets the worker run the icon update task, one app per step, to its end. */
-    private static void drainWorker(LauncherCore cache) throws InterruptedException {
+    private static void drainWorker(IconCache cache) throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             final CountDownLatch latch = new CountDownLatch(1);
@@ -57,7 +57,7 @@ public class IconCacheTest {
         ComponentName alpha = TestApps.install(context, "com.example.alpha", "Alpha");
         ComponentName other = TestApps.install(context, "com.example_alpha", "Other");
         Launcher launcher = TestApps.startLauncher().get();
-        LauncherCore cache = launcher.iconCache;
+        IconCache cache = launcher.iconCache;
         assertEquals("Alpha", label(cache, alpha.flattenToString()));
         assertEquals("Alpha", ((AppShortcutInfo) launcher.hotseat.getChildAt(0, 0).getTag()).title.toString());
 

@@ -34,7 +34,7 @@ import java.util.Stack;
  * The icon cache: icons and labels of launchable activities, in memory and in app_icons.db, so
  * the home screen and the drawer do not ask the package manager for each icon again.
  */
-public class LauncherCore {
+public class IconCache {
     static final Object UPDATE_TOKEN = new Object();
     private static HandlerThread workerThread;
 
@@ -54,14 +54,14 @@ public class LauncherCore {
         CharSequence title;
     }
 
-    public LauncherCore(Context context, int iconSize) {
+    public IconCache(Context context, int iconSize) {
         this.context = context.getApplicationContext();
         this.pm = context.getPackageManager();
         this.iconSize = iconSize;
         this.iconDb = new IconDatabaseHelper(this.context);
         UserManager um = (UserManager) context.getSystemService(Context.USER_SERVICE);
         this.userSerial = um == null ? 0 : um.getSerialNumberForUser(Process.myUserHandle());
-        synchronized (LauncherCore.class) {
+        synchronized (IconCache.class) {
             if (workerThread == null) {
                 workerThread = new HandlerThread("icon-cache");
                 workerThread.start();
