@@ -551,11 +551,11 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     private void setupHomeControls() {
         overviewPanel = findViewById(R.id.overview_panel);
-        findViewById(R.id.overview_widgets_button).setOnClickListener(new SecondClickListener(this));
+        findViewById(R.id.overview_widgets_button).setOnClickListener(new WidgetsButtonClickListener(this));
         findViewById(R.id.overview_wallpaper_button).setOnClickListener(new FourthClickListener(this));
         View settings = findViewById(R.id.overview_settings_button);
-        settings.setOnClickListener(new ThirdClickListener(this));
-        settings.setOnLongClickListener(new LongClickListener(this));
+        settings.setOnClickListener(new SettingsButtonClickListener(this));
+        settings.setOnLongClickListener(new SettingsLongClickListener(this));
         findViewById(R.id.overview_done_button).setOnClickListener(new ActionClickListener(this));
         final View.OnClickListener editModeClick = new EditModeClickListener(this);
         workspace.setOnLongClickListener(new View.OnLongClickListener() {
@@ -603,7 +603,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     }
 
     /** The overview's widgets button: shows the widget panel of the edit mode. */
-    void handleSecondClick() {
+    void handleWidgetsClick() {
         findViewById(R.id.edit_mode_tab_host).setVisibility(View.VISIBLE);
         editModePagedView.onShow();
     }

@@ -2,12 +2,12 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.view.View;
 
-final class LongClickListener implements View.OnLongClickListener {
+final class SettingsLongClickListener implements View.OnLongClickListener {
     final Launcher launcher;
     // One runnable, so that a long press within the delay takes back the one still pending.
-    private final LongClickRunnable runnable = new LongClickRunnable(this);
+    private final SettingsLongClickRunnable runnable = new SettingsLongClickRunnable(this);
 
-    LongClickListener(Launcher launcher) {
+    SettingsLongClickListener(Launcher launcher) {
         this.launcher = launcher;
     }
 

@@ -1,15 +1,15 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
-final class SecondClickRunnable implements Runnable {
-    final SecondClickListener clickSource;
+final class WidgetsButtonRunnable implements Runnable {
+    final WidgetsButtonClickListener clickSource;
 
-    SecondClickRunnable(SecondClickListener clickSource) {
+    WidgetsButtonRunnable(WidgetsButtonClickListener clickSource) {
         this.clickSource = clickSource;
     }
 
     @Override
     public final void run() {
         // Runs on the decor view's handler after the click delay.
-        clickSource.launcher.handleSecondClick();
+        clickSource.launcher.handleWidgetsClick();
     }
 }

@@ -2,12 +2,12 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.view.View;
 
-final class SecondClickListener implements View.OnClickListener {
+final class SettingsButtonClickListener implements View.OnClickListener {
     final Launcher launcher;
     // One runnable, so that a tap within the delay takes back the one still pending.
-    private final SecondClickRunnable runnable = new SecondClickRunnable(this);
+    private final SettingsButtonRunnable runnable = new SettingsButtonRunnable(this);
 
-    SecondClickListener(Launcher launcher) {
+    SettingsButtonClickListener(Launcher launcher) {
         this.launcher = launcher;
     }
 

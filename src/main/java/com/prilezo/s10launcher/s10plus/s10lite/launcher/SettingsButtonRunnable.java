@@ -3,10 +3,10 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 import com.prilezo.s10launcher.s10plus.s10lite.analytics.AnalyticsLogger;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LauncherActions;
 
-final class ThirdClickRunnable implements Runnable {
-    final ThirdClickListener clickSource;
+final class SettingsButtonRunnable implements Runnable {
+    final SettingsButtonClickListener clickSource;
 
-    ThirdClickRunnable(ThirdClickListener clickSource) {
+    SettingsButtonRunnable(SettingsButtonClickListener clickSource) {
         this.clickSource = clickSource;
     }
 

@@ -2,10 +2,10 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.util.LauncherActions;
 
-final class LongClickRunnable implements Runnable {
-    final LongClickListener longClickSource;
+final class SettingsLongClickRunnable implements Runnable {
+    final SettingsLongClickListener longClickSource;
 
-    LongClickRunnable(LongClickListener longClickSource) {
+    SettingsLongClickRunnable(SettingsLongClickListener longClickSource) {
         this.longClickSource = longClickSource;
     }
 

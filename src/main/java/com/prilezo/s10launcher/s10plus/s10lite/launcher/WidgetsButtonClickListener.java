@@ -2,12 +2,12 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.view.View;
 
-final class ThirdClickListener implements View.OnClickListener {
+final class WidgetsButtonClickListener implements View.OnClickListener {
     final Launcher launcher;
     // One runnable, so that a tap within the delay takes back the one still pending.
-    private final ThirdClickRunnable runnable = new ThirdClickRunnable(this);
+    private final WidgetsButtonRunnable runnable = new WidgetsButtonRunnable(this);
 
-    ThirdClickListener(Launcher launcher) {
+    WidgetsButtonClickListener(Launcher launcher) {
         this.launcher = launcher;
     }
 
