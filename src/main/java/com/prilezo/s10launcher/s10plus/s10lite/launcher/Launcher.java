@@ -1364,7 +1364,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         } else if (requestCode == REQUEST_BIND_APPWIDGET) {
             addAppWidgetImpl(appWidgetId);
         } else {
-            handler.post(new WidgetBindRunnable2(this, appWidgetId, pendingAddInfo.boundWidget, resultCode));
+            handler.post(new CompleteAddAppWidgetRunnable(this, appWidgetId, pendingAddInfo.boundWidget, resultCode));
         }
     }
 

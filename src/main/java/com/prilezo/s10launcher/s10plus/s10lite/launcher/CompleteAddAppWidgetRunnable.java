@@ -2,13 +2,13 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.appwidget.AppWidgetHostView;
 
-final class WidgetBindRunnable2 implements Runnable {
+final class CompleteAddAppWidgetRunnable implements Runnable {
     final Launcher launcher;
     final int widgetId;
     final AppWidgetHostView hostView;
     final int flag;
 
-    WidgetBindRunnable2(Launcher launcher, int widgetId, AppWidgetHostView hostView, int flag) {
+    CompleteAddAppWidgetRunnable(Launcher launcher, int widgetId, AppWidgetHostView hostView, int flag) {
         this.launcher = launcher;
         this.widgetId = widgetId;
         this.hostView = hostView;
