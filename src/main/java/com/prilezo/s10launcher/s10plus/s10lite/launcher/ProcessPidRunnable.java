@@ -1,7 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 final class ProcessPidRunnable implements Runnable {
-    final IconEditDialog this$0;
+    final IconEditDialog dialog;
 
     @Override
     public final void run() {
@@ -9,8 +9,8 @@ final class ProcessPidRunnable implements Runnable {
         android.os.Process.myPid();
     }
 
-    ProcessPidRunnable(final IconEditDialog this$0) {
+    ProcessPidRunnable(final IconEditDialog dialog) {
         super();
-        this.this$0 = this$0;
+        this.dialog = dialog;
     }
 }

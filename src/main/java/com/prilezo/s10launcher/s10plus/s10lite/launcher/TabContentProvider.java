@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TabHost;
 
 final class TabContentProvider implements TabHost.TabContentFactory {
-    final EditModeTabHost this$0;
+    final EditModeTabHost tabHost;
     final EditModePagedView view;
 
     TabContentProvider(EditModeTabHost tabHost, EditModePagedView paramView) {
-        this.this$0 = tabHost;
+        this.tabHost = tabHost;
         this.view = paramView;
     }
 

@@ -14,12 +14,12 @@ import java.util.List;
  * Shows plain strings in the edit dialog's menus, one TextView row per item.
  */
 final class TextItemAdapter extends ArrayAdapter<String> {
-    final IconEditDialog this$0;
+    final IconEditDialog dialog;
     int layoutResId = R.layout.add_list_item;
 
     public TextItemAdapter(IconEditDialog editDialog, Context context, List<String> items) {
         super(context, R.layout.add_list_item, items);
-        this.this$0 = editDialog;
+        this.dialog = editDialog;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class TextItemAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             // Recycled rows are reused. The layout's root must be a TextView, or the cast below
             // throws.
-            convertView = this.this$0.inflater.inflate(this.layoutResId, null);
+            convertView = this.dialog.inflater.inflate(this.layoutResId, null);
         }
 
         TextView textView = (TextView) convertView;

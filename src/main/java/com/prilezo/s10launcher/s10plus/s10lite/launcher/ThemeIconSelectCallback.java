@@ -11,11 +11,11 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.IconThemeItem;
  * Receives the icon pack chosen in the theme chooser for the icon being edited.
  */
 final class ThemeIconSelectCallback implements ThemeSelectionCallback {
-    final IconStyleItemClickListener this$1;
+    final IconStyleItemClickListener listener;
 
     ThemeIconSelectCallback(IconStyleItemClickListener listener) {
         super();
-        this.this$1 = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -26,24 +26,24 @@ final class ThemeIconSelectCallback implements ThemeSelectionCallback {
         // Analytics failures are ignored so they cannot stop the icon change.
         try {
             eventLabel = label + " " + packageName;
-            AnalyticsLogger.logEvent(this.this$1.this$0.launcher, "Theme_EditIcon", eventLabel);
+            AnalyticsLogger.logEvent(this.listener.this$0.launcher, "Theme_EditIcon", eventLabel);
         } catch (Exception e) {
         }
 
         // Choosing the launcher's own package resets to the default icon instead of opening an
         // icon picker.
         if (packageName.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher")) {
-            IconEditDialog.resetIcon(this.this$1.this$0);
+            IconEditDialog.resetIcon(this.listener.this$0);
             return;
         }
 
-        Intent intent = new Intent(this.this$1.this$0.launcher, ChangeIconSelectActivity.class);
+        Intent intent = new Intent(this.listener.this$0.launcher, ChangeIconSelectActivity.class);
         intent.putExtra("package_name", ((IconThemeItem) item).getPackageName());
         intent.putExtra("app_name", ((IconThemeItem) item).getLabel());
         // The icon picker result returns with request code 16. If the context is not a Launcher,
         // nothing is started.
-        if (this.this$1.this$0.launcher instanceof Launcher) {
-            this.this$1.this$0.launcher.startActivityForResult(intent, 16);
+        if (this.listener.this$0.launcher instanceof Launcher) {
+            this.listener.this$0.launcher.startActivityForResult(intent, 16);
             return;
         }
     }
