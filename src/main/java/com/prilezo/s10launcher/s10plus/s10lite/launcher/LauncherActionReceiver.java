@@ -64,7 +64,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                     } else {
                         folder.title = title;
                     }
-                    LauncherModel.addItemToDatabase(this.launcher, folder, -200L, 0L, 0, 0);
+                    LauncherModel.addItemToDatabase(this.launcher, folder, ItemInfo.CONTAINER_DRAWER, 0L, 0, 0);
                     // folder grid width grows with the number of apps
                     int columns = 4;
                     // 1 to 4 apps use 2 columns, 5 to 9 use 3, and 10 or more use 4.
@@ -94,7 +94,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             } else if (action.equals(this.launcher.getPackageName() + ".ACTION_TOUCHER_ADD_FAVORITE_APPS")) {
                 String appsString = intent.getStringExtra("extra_toucher_add_favorite_apps_strings");
                 ChoseAppsActivity.start(this.launcher, AppUtils.parseComponentNames(appsString),
-                        this.launcher.getString(com.prilezo.s10launcher.s10plus.R.string.sidebar_favorite_app_title), 51);
+                        this.launcher.getString(com.prilezo.s10launcher.s10plus.R.string.sidebar_favorite_app_title), Launcher.REQUEST_SIDEBAR_APPS);
             } else if (action.equals(this.launcher.getPackageName() + ".ACTION_TOUCHER_CHANGE_BRIGHTNESS")) {
                 // -1 is passed through when the progress extra is missing.
                 SidebarBrightness.setBrightness(intent.getIntExtra("extra_change_brightness_progress", -1), this.launcher);
@@ -118,7 +118,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-            } else if (action.equals("android.intent.action.WALLPAPER_CHANGED")) {
+            } else if (action.equals(Intent.ACTION_WALLPAPER_CHANGED)) {
                 // 16777215 equals 0xFFFFFF; the wallpaper info refresh is then handed to
                 // TaskRunner.
                 LauncherSettings.setWallpaperColor(this.launcher, 16777215);
@@ -173,7 +173,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                                 if (screen != -1L && span != null && cell != null && span.length == 2 && cell.length == 2) {
                                     this.launcher.resetAddInfo();
                                     this.launcher.pendingWidgetCell = cell;
-                                    this.launcher.addCustomWidget(widgetInfo, -100L, screen, cell, span);
+                                    this.launcher.addCustomWidget(widgetInfo, ItemInfo.CONTAINER_DESKTOP, screen, cell, span);
                                 }
                                 // Stops at the first matching provider, whether or not it was
                                 // added.

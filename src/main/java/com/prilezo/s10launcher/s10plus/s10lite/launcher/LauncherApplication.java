@@ -239,7 +239,7 @@ public class LauncherApplication extends Application implements SearchModelProvi
                     }
                 }
                 // JobScheduler exists only from API 21.
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     AliveJobService.schedule(appContext);
                 }
             } else {

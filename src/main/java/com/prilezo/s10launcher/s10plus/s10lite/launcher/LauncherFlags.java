@@ -30,9 +30,9 @@ public final class LauncherFlags {
     public static boolean ignoreUncategorizedWhatsApp = true;
     public static boolean drawerGroupsUnsupported = false;
     public static boolean drawerGroupsHidden = false;
-    public static final boolean atLeastMarshmallow = Build.VERSION.SDK_INT >= 23;
+    public static final boolean atLeastMarshmallow = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     /** NotificationListenerService exists from API 18. */
-    public static final boolean notificationAccessSupported = Build.VERSION.SDK_INT >= 18;
+    public static final boolean notificationAccessSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     private static final int COUNT_BADGE_COLOR = 0xFFE53935;
     private static final int WHATSAPP_BADGE_COLOR = 0xFF25D366;

@@ -452,7 +452,7 @@ public class LauncherService extends Service {
                 // These commands are keyed on the intent's flags, not on an extra.
                 switch (intent_flags) {
                     case 200:
-                        if (Build.VERSION.SDK_INT < 18) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             startForeground(42, new Notification());
                         }
                         foreground = true;
@@ -488,9 +488,9 @@ public class LauncherService extends Service {
      */
     public final boolean isMobileDataEnabled() {
         boolean z = false;
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         String operator = telephonyManager.getNetworkOperatorName();
-        if ((operator == null || operator.length() == 0) || Build.VERSION.SDK_INT < 9) {
+        if ((operator == null || operator.length() == 0) || Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             return z;
         }
         Object obj;
@@ -556,7 +556,7 @@ public class LauncherService extends Service {
      */
     private boolean isTorchOn() {
         boolean flag = false;
-        if ((getPackageManager()).hasSystemFeature("android.hardware.camera.flash") && this.camera != null) {
+        if ((getPackageManager()).hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) && this.camera != null) {
             try {
                 Camera.Parameters params = this.camera.getParameters();
                 if (params != null && "torch".equals(params.getFlashMode())) {//判断手电筒是否开启

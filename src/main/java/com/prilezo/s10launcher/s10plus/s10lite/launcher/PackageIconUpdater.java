@@ -51,10 +51,10 @@ final class PackageIconUpdater implements Runnable {
                                 if (mComponentName.getClassName().equals(str2)) {
                                     BubbleTextView mBubbleTextView = (BubbleTextView) mView;
                                     float f = 1.0f;
-                                    // Scaling matches the theme refresh: container -100 uses the
+                                    // Scaling matches the theme refresh: the desktop uses the
                                     // desktop icon scale, all others use 1. The badge is drawn at
                                     // icon size scale times f.
-                                    if (mShortcutInfo.container == -100) {
+                                    if (mShortcutInfo.container == ItemInfo.CONTAINER_DESKTOP) {
                                         f = LauncherSettings.getDesktopIconScale(this.launcher);
                                     }
                                     Bitmap mBitmap = BitmapUtils.scale(mShortcutInfo.getIcon(this.launcher.iconCache), f);

@@ -1,6 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -35,8 +36,7 @@ final class TextItemAdapter extends ArrayAdapter<String> {
             textView.setText(this.getItem(position));
         }
 
-        // -16777216 is 0xFF000000, which is opaque black.
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         return convertView;
     }
 }

@@ -40,10 +40,10 @@ final class ThemeIconSelectCallback implements ThemeSelectionCallback {
         Intent intent = new Intent(this.listener.this$0.launcher, ChangeIconSelectActivity.class);
         intent.putExtra("package_name", ((IconThemeItem) item).getPackageName());
         intent.putExtra("app_name", ((IconThemeItem) item).getLabel());
-        // The icon picker result returns with request code 16. If the context is not a Launcher,
+        // The icon picker result returns with REQUEST_ICON_PACK. If the context is not a Launcher,
         // nothing is started.
         if (this.listener.this$0.launcher instanceof Launcher) {
-            this.listener.this$0.launcher.startActivityForResult(intent, 16);
+            this.listener.this$0.launcher.startActivityForResult(intent, IconEditDialog.REQUEST_ICON_PACK);
             return;
         }
     }

@@ -1,5 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
+import android.content.pm.ActivityInfo;
+
 final class UnlockOrientationRunnable implements Runnable {
     final Launcher launcher;
 
@@ -9,7 +11,7 @@ final class UnlockOrientationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which releases any fixed orientation.
-        this.launcher.setRequestedOrientation(-1);
+        // Releases any fixed orientation.
+        this.launcher.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 }

@@ -36,22 +36,21 @@ final class ViewHideAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         this.launcher.dispatchTransitionEnd(this.view, this.animateIn, false);
         this.launcher.dispatchTransitionEnd(this.tabHost, this.animateIn, false);
-        // 4 is View.INVISIBLE, so hideView keeps its layout space; 0 in setLayerType is
-        // LAYER_TYPE_NONE.
-        this.hideView.setVisibility(4);
-        this.hideView.setLayerType(0, null);
+        // Not GONE, so hideView keeps its layout space.
+        this.hideView.setVisibility(View.INVISIBLE);
+        this.hideView.setLayerType(View.LAYER_TYPE_NONE, null);
         // The extra layer views are optional and may be null.
         if (this.layerView1 != null) {
-            this.layerView1.setLayerType(0, null);
+            this.layerView1.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         if (this.layerView2 != null) {
-            this.layerView2.setLayerType(0, null);
+            this.layerView2.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         if (this.layerView3 != null) {
-            this.layerView3.setLayerType(0, null);
+            this.layerView3.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         if (this.pagedView != null) {
-            this.pagedView.setLayerType(0, null);
+            this.pagedView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         this.pagedView.setTransitionFinished(true);
         if (this.launcher.transitionIndicator != null) {

@@ -14,7 +14,7 @@ final class ViewVisibleThenRunRunnable implements Runnable {
 	 */
 	public final void run() {
 		if(view != null)
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 		if(runnable != null)
 			runnable.run();
 	}

@@ -24,7 +24,7 @@ final class WidgetBindRunnable implements Runnable {
         // Every run allocates a fresh id, replacing any earlier pendingAppWidgetId.
         this.pagedView.pendingAppWidgetId = this.pagedView.launcher.getAppWidgetHost().allocateAppWidgetId();
         // Below API 16 no bind is attempted and bindState is left as it was.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // bind state 1: widget id bound, host view not yet created
             if (this.options == null) {
                 // When binding is not allowed, bindState is unchanged and no host view is created

@@ -2,6 +2,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetProviderInfo;
+import android.view.View;
 
 /**
  * Second step after the bind: creates the host view for the bound id and parks it in the drag
@@ -30,7 +31,7 @@ final class WidgetViewRunnable implements Runnable {
             this.pagedView.bindState = 2;
             // Added invisible at 0,0 with its size estimated from the widget's span, so it can lay
             // out in the drag layer before being shown.
-            hostView.setVisibility(4);
+            hostView.setVisibility(View.INVISIBLE);
             int[] size = this.pagedView.launcher.workspace.estimateItemSize(this.info.spanX, this.info.spanY, false);
             DragLayer.LayoutParams params = new DragLayer.LayoutParams(size[0], size[1]);
             params.y = 0;

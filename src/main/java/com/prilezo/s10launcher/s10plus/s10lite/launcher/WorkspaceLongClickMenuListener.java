@@ -96,7 +96,7 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
                     Intent i = new Intent();
                     // From SDK 9 the app details screen is opened by action and package URI;
                     // before that, the settings component is named directly.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", packageName, null);
                         i.setData(uri);
@@ -110,9 +110,9 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
                     ActivityStarter.start(launcher, i);
                     // Only containers -100 and -101 are logged; items in other containers are not
                     // logged.
-                    if (item.container == -100L) {
+                    if (item.container == ItemInfo.CONTAINER_DESKTOP) {
                         AnalyticsLogger.logEvent(launcher, "LongClickMenu", "AppInfo_Desktop");
-                    } else if (item.container == -101L) {
+                    } else if (item.container == ItemInfo.CONTAINER_HOTSEAT) {
                         AnalyticsLogger.logEvent(launcher, "LongClickMenu", "AppInfo_Dock");
                     }
                 }
@@ -169,10 +169,10 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
                 }
 
                 // log the removal
-                if (info.itemType != 2 && info.itemType != -4) {
-                    if (info.container == -100L) {
+                if (info.itemType != ItemInfo.ITEM_TYPE_FOLDER && info.itemType != -4) {
+                    if (info.container == ItemInfo.CONTAINER_DESKTOP) {
                         AnalyticsLogger.logEvent(launcher, "LongClickMenu", "Remove_Desktop");
-                    } else if (info.container == -101L) {
+                    } else if (info.container == ItemInfo.CONTAINER_HOTSEAT) {
                         AnalyticsLogger.logEvent(launcher, "LongClickMenu", "Remove_Dock");
                     }
                 } else {
@@ -190,9 +190,9 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
                     Uri packageURI = Uri.parse("package:" + packageName);
                     Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageURI);
                     ActivityStarter.start(launcher, uninstallIntent);
-                    if (item.container == -100L) {
+                    if (item.container == ItemInfo.CONTAINER_DESKTOP) {
                         AnalyticsLogger.logEvent(launcher, "LongClickMenu", "Uninstall_Desktop");
-                    } else if (item.container == -101L) {
+                    } else if (item.container == ItemInfo.CONTAINER_HOTSEAT) {
                         AnalyticsLogger.logEvent(launcher, "LongClickMenu", "Uninstall_Dock");
                     }
                 }
@@ -227,9 +227,9 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
                     intent.putExtra(Intent.EXTRA_TEXT, String.format(ctx.getString(R.string.share_app_content), label, packageName));
                     ActivityStarter.start(ctx, Intent.createChooser(intent, ctx.getString(R.string.share_app_via)));
 
-                    if (item.container == -100L) {
+                    if (item.container == ItemInfo.CONTAINER_DESKTOP) {
                         AnalyticsLogger.logEvent(launcher, "LongClickMenu", "Share_Desktop");
-                    } else if (item.container == -101L) {
+                    } else if (item.container == ItemInfo.CONTAINER_HOTSEAT) {
                         AnalyticsLogger.logEvent(launcher, "LongClickMenu", "Share_Dock");
                     }
 
@@ -238,12 +238,12 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
             }
             case 105: {
                 // edit icon
-                if (item.itemType == 2 || item.itemType == -4) {
+                if (item.itemType == ItemInfo.ITEM_TYPE_FOLDER || item.itemType == -4) {
                     Bitmap icon = null;
                     // A custom icon always takes priority over a generated one.
                     if (((FolderInfo) item).hasCustomIcon) {
                         icon = ((FolderInfo) item).customIcon;
-                    } else if (item.itemType == 2) {
+                    } else if (item.itemType == ItemInfo.ITEM_TYPE_FOLDER) {
                         if (((FolderInfo) item).usePreviewStyle) {
                             Drawable previewIcon = null;
                             // Unknown style values fall through default into the stack preview.
@@ -318,9 +318,9 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
                         // edit the icon
                         launcher.getIconEditor(view, EditSource.WORKSPACE).edit(item);
                     }
-                    if (item.container == -100L) {
+                    if (item.container == ItemInfo.CONTAINER_DESKTOP) {
                         AnalyticsLogger.logEvent(launcher, "LongClickMenu", "Edit_Desktop");
-                    } else if (item.container == -101L) {
+                    } else if (item.container == ItemInfo.CONTAINER_HOTSEAT) {
                         AnalyticsLogger.logEvent(launcher, "LongClickMenu", "Edit_Dock");
                     }
                 }
@@ -334,10 +334,10 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
                 launcher.itemGestureDialog = new ItemGestureDialog(launcher, item);
                 launcher.itemGestureDialog.show();
                 
-                if (item.itemType != 2 && item.itemType != -4) {
-	                if (item.container == -101L) {
+                if (item.itemType != ItemInfo.ITEM_TYPE_FOLDER && item.itemType != -4) {
+	                if (item.container == ItemInfo.CONTAINER_HOTSEAT) {
 	                    AnalyticsLogger.logEvent(launcher, "LongClickMenu", "Gestures_Dock");
-	                } else if (item.container == -100L) {
+	                } else if (item.container == ItemInfo.CONTAINER_DESKTOP) {
 	                    AnalyticsLogger.logEvent(launcher, "LongClickMenu", "Gestures_Desktop");
 	                }
                 } else {
