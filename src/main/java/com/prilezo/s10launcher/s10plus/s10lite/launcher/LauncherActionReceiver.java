@@ -52,9 +52,6 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 }
                 int size = shortcuts.size();
                 if (size > 0) {
-                    if (-200L != -200L) {
-                        throw new RuntimeException("param container is not CONTAINER_APPSCUSTOMIZE");
-                    }
                     // The folder is added before the shortcuts, which use folder.id as their
                     // container.
                     FolderInfo folder = new FolderInfo();
@@ -113,7 +110,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                             if (folderId == null || !(contents instanceof List)) {
                                 continue;
                             }
-                            this.launcher.updateFolderContents(LauncherModel.getFolderById((long) folderId.intValue()),
+                            this.launcher.updateFolderContents(LauncherModel.getFolderById(folderId),
                                     (List) contents, false);
                         }
                     }
@@ -125,7 +122,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 this.launcher.onWallpaperChanged();
                 TaskRunner.execute(new ContextInitRunnable(this));
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_GESTURE_COVER_WIDGET_EVENT")) {
-                ComponentName component = (ComponentName) intent.getParcelableExtra("extra_widget_componentname");
+                ComponentName component = intent.getParcelableExtra("extra_widget_componentname");
                 String savedWidgets = PreferenceManager.getDefaultSharedPreferences(this.launcher)
                         .getString("KEY_GESTURE_WIDGET_CN_ID", "");
                 String flattened = component != null ? component.flattenToString() : null;
@@ -157,7 +154,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                             .putString(PrefsStore.getPrefsName(context), "KEY_GESTURE_WIDGET_CN_ID", builder.toString());
                 }
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_ADD_CUSTOM_WIDGET_EVENT")) {
-                ComponentName component = (ComponentName) intent.getParcelableExtra("extra_widget_componentname");
+                ComponentName component = intent.getParcelableExtra("extra_widget_componentname");
                 if (component != null) {
                     // Only widgets indexed under the component's package are searched.
                     List<AppWidgetProviderInfo> widgets = LauncherModel.widgetsByPackage.get(component.getPackageName());
@@ -184,7 +181,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                     // Runs whenever customWidgetAdded is false, including when no provider
                     // matched.
                     if (!this.launcher.customWidgetAdded) {
-                        AppUtils.handleWidgetPackage((Context) this.launcher, component.getPackageName());
+                        AppUtils.handleWidgetPackage(this.launcher, component.getPackageName());
                     }
                 }
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_APPLY_THEME")) {

@@ -69,10 +69,7 @@ public class LauncherApplication extends Application implements SearchModelProvi
      * false.
      */
     public static Boolean isNewInstall(Context context) {
-        boolean newInstall;
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        newInstall = preferences.getBoolean("key_new_install", true);
-        return newInstall;
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_new_install", true);
     }
 
     /**
@@ -261,8 +258,7 @@ public class LauncherApplication extends Application implements SearchModelProvi
         }
 
         // Runs in every process, including ones that skipped the launcher setup.
-        Context applicationContext = getApplicationContext();
-        ChargingSetup.init(applicationContext);
+        ChargingSetup.init(getApplicationContext());
         this.helper = new i(this, new LauncherCallback(this));
         AnalyticsLogger.logEvent(this, "default_theme_abtest_app_oncreate");
     }

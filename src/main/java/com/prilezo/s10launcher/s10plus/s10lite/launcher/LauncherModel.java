@@ -135,7 +135,7 @@ public class LauncherModel extends BroadcastReceiver {
                 for (String record : InstallShortcutReceiver.takePending(context)) {
                     AppShortcutInfo shortcut = new AppShortcutInfo();
                     try {
-                        ShortcutJson json = new ShortcutJson(record, context, (byte) 0);
+                        ShortcutJson json = new ShortcutJson(record, context);
                         shortcut.intent = json.launchIntent;
                         shortcut.title = json.optString("name");
                     } catch (URISyntaxException | org.json.JSONException e) {

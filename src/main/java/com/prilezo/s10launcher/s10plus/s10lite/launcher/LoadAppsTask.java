@@ -41,7 +41,7 @@ final class LoadAppsTask extends AsyncTask {
      * the adapter list if it is absent.
      */
     protected final void onPostExecute(Object obj1) {
-        super.onPostExecute((Integer) obj1);
+        super.onPostExecute(obj1);
 
         if (activity.adapter != null && activity.appList != null) {
             if(activity.adapter.apps == null) {

@@ -19,7 +19,7 @@ final class ShortcutJson extends JSONObject {
     public final Intent launchIntent;
     public final UserHandleInfo userHandle;
 
-    private ShortcutJson(String input, Context context) throws URISyntaxException, JSONException {
+    ShortcutJson(String input, Context context) throws URISyntaxException, JSONException {
         super(input);
         // A missing key throws JSONException; a malformed URI throws URISyntaxException.
         launchIntent = Intent.parseUri(getString("intent.launch"), 0);
@@ -29,10 +29,5 @@ final class ShortcutJson extends JSONObject {
         if (userHandle == null) {
             throw new JSONException("Invalid user");
         }
-    }
-
-    // The extra parameter only makes this constructor distinct from the private one.
-    ShortcutJson(String input, Context context, byte unused) throws URISyntaxException, JSONException {
-        this(input, context);
     }
 }
