@@ -55,10 +55,10 @@ final class DraggableGridAdapter extends ArrayAdapter {
             TextView text = (TextView) v.findViewById(R.id.drag_text);
             text.setText(app.title);
 
-            // A missing or recycled bitmap cannot be drawn, so the activity's wallpaper drawable
+            // A missing or recycled bitmap cannot be drawn, so the activity's default icon
             // is shown instead.
             if (app.iconBitmap == null || app.iconBitmap.isRecycled()) {
-                icon.setImageDrawable(activity.wallpaper);
+                icon.setImageDrawable(activity.defaultIcon);
             } else {
                 icon.setImageBitmap(app.iconBitmap);
             }

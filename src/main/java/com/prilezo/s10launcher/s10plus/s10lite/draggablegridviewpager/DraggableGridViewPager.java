@@ -28,7 +28,7 @@ public class DraggableGridViewPager extends ViewGroup {
     private final Scroller scroller;
     private final int touchSlop;
     private final DataSetObserver dataObserver = new PagerDataObserver(this);
-    private final Runnable settleRunnable = new PagerSettleRunnable(this);
+    private final Runnable edgeFlipRunnable = new EdgeFlipRunnable(this);
     private final Runnable longPressRunnable = new Runnable() {
         @Override
         public void run() {
@@ -37,7 +37,7 @@ public class DraggableGridViewPager extends ViewGroup {
     };
     private ListAdapter adapter;
     private OnPageChangeCallback pageChangeCallback;
-    private OnPageMoveCallback pageMoveCallback;
+    private OnItemMoveCallback itemMoveCallback;
     private AdapterView.OnItemClickListener itemClickListener;
     private AdapterView.OnItemLongClickListener itemLongClickListener;
     private int currentPage;
@@ -71,8 +71,8 @@ public class DraggableGridViewPager extends ViewGroup {
         pageChangeCallback = callback;
     }
 
-    public void setOnPageMoveCallback(OnPageMoveCallback callback) {
-        pageMoveCallback = callback;
+    public void setOnItemMoveCallback(OnItemMoveCallback callback) {
+        itemMoveCallback = callback;
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
@@ -237,7 +237,7 @@ public class DraggableGridViewPager extends ViewGroup {
                     boolean atEdge = x < getWidth() / 10 || x > getWidth() * 9 / 10;
                     if (atEdge && !edgeFlipPending) {
                         edgeFlipPending = true;
-                        postDelayed(settleRunnable, EDGE_FLIP_DELAY);
+                        postDelayed(edgeFlipRunnable, EDGE_FLIP_DELAY);
                     }
                 } else if (scrolling || Math.abs(x - downX) > touchSlop || Math.abs(ev.getY() - downY) > touchSlop) {
                     removeCallbacks(longPressRunnable);
@@ -249,7 +249,7 @@ public class DraggableGridViewPager extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(longPressRunnable);
-                removeCallbacks(settleRunnable);
+                removeCallbacks(edgeFlipRunnable);
                 edgeFlipPending = false;
                 if (dragIndex >= 0) {
                     drop(indexAt(x, ev.getY()));
@@ -278,8 +278,8 @@ public class DraggableGridViewPager extends ViewGroup {
         view.setAlpha(1f);
         int from = dragIndex;
         dragIndex = -1;
-        if (target >= 0 && target != from && pageMoveCallback != null) {
-            pageMoveCallback.onItemMoved(from, target);
+        if (target >= 0 && target != from && itemMoveCallback != null) {
+            itemMoveCallback.onItemMoved(from, target);
         }
     }
 

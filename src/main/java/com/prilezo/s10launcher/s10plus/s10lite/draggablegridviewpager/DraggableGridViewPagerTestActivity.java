@@ -30,7 +30,7 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
 
     DraggableGridAdapter pagerAdapter;
     LauncherModel model;
-    Drawable wallpaper;
+    Drawable defaultIcon;
     List<AppEntry> sortedEntries;
     List<AppEntry> pendingOrder;
     List<AppEntry> movedEntries;
@@ -123,7 +123,7 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
         movedEntries = new ArrayList<AppEntry>();
         entriesByKey = new HashMap<String, AppEntry>();
 
-        wallpaper = appState.getIconCache().getDefaultIcon();
+        defaultIcon = appState.getIconCache().getDefaultIcon();
         database = AppDataManager.getInstance(this);
 
         try {
@@ -162,7 +162,7 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
         pager.setOnPageChangeCallback(new PageIndicatorListener(this, indicator));
         pager.setOnItemClickListener(new ItemClickNoOpListener(this));
         pager.setOnItemLongClickListener(new ItemLongClickConsumer(this));
-        pager.setOnPageMoveCallback(new ItemMoveListener(this));
+        pager.setOnItemMoveCallback(new ItemMoveListener(this));
 
         Button cancel = (Button) findViewById(R.id.cancel);
         Button done = (Button) findViewById(R.id.done);

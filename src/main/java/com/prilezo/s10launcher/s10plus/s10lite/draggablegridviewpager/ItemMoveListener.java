@@ -3,7 +3,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.AppInfo;
 import com.prilezo.s10launcher.s10plus.s10lite.launcher.db.AppEntry;
 
-final class ItemMoveListener implements OnPageMoveCallback {
+final class ItemMoveListener implements OnItemMoveCallback {
     final DraggableGridViewPagerTestActivity activity;
 
     ItemMoveListener(DraggableGridViewPagerTestActivity draggablegridviewpagertestactivity) {

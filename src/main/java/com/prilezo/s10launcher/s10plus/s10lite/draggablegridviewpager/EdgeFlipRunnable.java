@@ -1,9 +1,9 @@
 package com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager;
 
-final class PagerSettleRunnable implements Runnable {
+final class EdgeFlipRunnable implements Runnable {
   final DraggableGridViewPager pager;
 
-  PagerSettleRunnable(DraggableGridViewPager draggablegridviewpager) {
+  EdgeFlipRunnable(DraggableGridViewPager draggablegridviewpager) {
     pager = draggablegridviewpager;
   }
 

@@ -3,7 +3,7 @@ package com.prilezo.s10launcher.s10plus.s10lite.draggablegridviewpager;
 /**
  * Positions index the adapter's app list as it was before the move.
  */
-public interface OnPageMoveCallback {
+public interface OnItemMoveCallback {
     /**
      * Notifies that the item was moved.
      */
