@@ -199,7 +199,7 @@ public class EditModePagedView extends PagedView implements View.OnLongClickList
             widget.setOnLongClickListener(this);
             layout.addView(widget);
         }
-        layout.setOnLayoutListener(new PendingItemPlacer(this, spacingLayout.getCellWidth(), spacingLayout.getCellHeight(),
+        layout.setOnLayoutListener(new PagePreviewLoadRunnable(this, spacingLayout.getCellWidth(), spacingLayout.getCellHeight(),
                 layout, immediate, page, items));
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Starts loading widget previews for one page once its layout reports back, then stops listening
  * to that layout.
  */
-final class PendingItemPlacer implements Runnable {
+final class PagePreviewLoadRunnable implements Runnable {
     final boolean immediate;
     final int previewHeight;
     final int page;
@@ -14,7 +14,7 @@ final class PendingItemPlacer implements Runnable {
     final ArrayList items;
     final EditModePagedView pagedView;
     final int previewWidth;
-    PendingItemPlacer(
+    PagePreviewLoadRunnable(
             EditModePagedView pagedView,
             int previewWidth,
             int previewHeight,

@@ -661,7 +661,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     private static final float OVERVIEW_SCALE = 0.7f;
     private static final int OVERVIEW_DURATION = 250;
     /** Whether the last touch went down on empty space of the current page. */
-    public boolean mTabEmptySpace;
+    public boolean mTapOnEmptySpace;
     private final GestureDetector doubleTapDetector;
     private final GestureDetector flingDetector;
     private final int gestureSlop;
@@ -744,7 +744,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (mState == WorkspaceState.NORMAL) {
             if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                mTabEmptySpace = itemAt(ev.getX(), ev.getY()) == null;
+                mTapOnEmptySpace = itemAt(ev.getX(), ev.getY()) == null;
                 multiTouch = false;
                 twoFingerStart = null;
             }
@@ -868,7 +868,7 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
 
         @Override
         public void onLongPress(MotionEvent e) {
-            if (mTabEmptySpace && !multiTouch) {
+            if (mTapOnEmptySpace && !multiTouch) {
                 performLongClick();
             }
         }

@@ -17,7 +17,7 @@ final class WorkspaceDoubleTapListener extends GestureDetector.SimpleOnGestureLi
 	 * is on, else it opens gesture settings. The superclass result is always returned.
 	 */
 	public final boolean onDoubleTap(MotionEvent motionevent) {
-		if(workspace.mTabEmptySpace)
+		if(workspace.mTapOnEmptySpace)
 			if(Workspace.mDoubleTapGestureOn)
 				LauncherActions.handleGesture(7, workspace.mLauncher);
 			else
