@@ -208,15 +208,15 @@ public class LauncherApplication extends Application implements SearchModelProvi
             if (newInstall) {
                 int versionCode = AppUtils.getVersionCode(appContext);
                 PrefsStore prefsStore = PrefsStore.getInstance(this);
-                String str = PrefsStore.getPrefsName(this);
-                prefsStore.putInt(str, "key_primary_version", versionCode).putInt(str, "key_default_primary_version", versionCode).putLong(str, "key_current_version_install_time", System.currentTimeMillis());
+                String prefsName = PrefsStore.getPrefsName(this);
+                prefsStore.putInt(prefsName, "key_primary_version", versionCode).putInt(prefsName, "key_default_primary_version", versionCode).putLong(prefsName, "key_current_version_install_time", System.currentTimeMillis());
                 LauncherSettings.setDesktopGridRows(this, Launcher.isSmallScreen ? 4 : this.getResources().getInteger(R.integer.config_desktop_grid_new_row));
                 LauncherSettings.setDesktopGridColumns(this, this.getResources().getInteger(R.integer.config_desktop_grid__new_column));
                 LauncherSettings.initDefaultDesktopPrefs(this);
                 LauncherSettings.initDefaultDockPrefs(this);
                 LauncherSettings.initDefaultDrawerPrefs(this);
                 LauncherSettings.initDefaultFolderPrefs(this);
-                prefsStore.commit(str);
+                prefsStore.commit(prefsName);
             }
             // onCreate never clears key_new_install, so this branch repeats on every start until
             // markNotNewInstall runs.

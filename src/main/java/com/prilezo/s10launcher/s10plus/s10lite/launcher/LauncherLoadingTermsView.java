@@ -48,7 +48,7 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         this.summaryView = (TextView) this.findViewById(R.id.terms_summary);
         this.goButton.setOnClickListener(new TermsGoClickListener(this));
         String teamsServiceString = this.getResources().getString(R.string.teams_service);
-        String privacyPlicyString = this.getResources().getString(R.string.privacy_policy);
+        String privacyPolicyString = this.getResources().getString(R.string.privacy_policy);
         String teamsServiceDetailString = this.getResources().getString(R.string.teams_service_detail);
         // Makes the terms and privacy policy text clickable inside the detail string. Each link
         // string must appear verbatim in teams_service_detail; otherwise indexOf returns -1 and
@@ -60,8 +60,8 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         // ARGB color: white at about 50% alpha.
         spannable.setSpan(new ForegroundColorSpan(0x80ffffff), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        start = teamsServiceDetailString.indexOf(privacyPlicyString);
-        end = start + privacyPlicyString.length();
+        start = teamsServiceDetailString.indexOf(privacyPolicyString);
+        end = start + privacyPolicyString.length();
         spannable.setSpan(new PrivacyPolicySpan(this), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(0x80ffffff), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -110,10 +110,10 @@ public class LauncherService extends Service {
      * slot at its position, and the operation code is what onStartCommand switches on: 0 clean, 2
      * wifi, 3 data, 4 torch, 5 all apps, 10 app.
      */
-    private void buildItems(String iICons, ArrayList<ToolbarItem> items) {
+    private void buildItems(String itemKeys, ArrayList<ToolbarItem> items) {
         // An empty string gives one empty entry. It matches no key and no component, so no item is
         // added for it.
-        String[] array = iICons.split(";");
+        String[] array = itemKeys.split(";");
         // The id lists are cleared on every build so that showing the toolbar again does not keep
         // ids from an earlier layout.
         if (wifiImageIds == null) {
@@ -290,11 +290,11 @@ public class LauncherService extends Service {
                             builder.setSmallIcon(R.drawable.notification_toolbar_samll_icon);
                         }
                         builder.setWhen(System.currentTimeMillis());
-                        String currentICons = LauncherSettings.getNotificationToolbarItems(getApplicationContext());
+                        String itemKeys = LauncherSettings.getNotificationToolbarItems(getApplicationContext());
                         remoteViews = new RemoteViews(getPackageName(), R.layout.notify_tools);
 
                         ArrayList<ToolbarItem> items = new ArrayList<>();
-                        buildItems(currentICons, items);
+                        buildItems(itemKeys, items);
                         bindToolbarItems(items);
                         builder.setContent(remoteViews);
                         // The receiver is registered only when a wifi item is shown. Both filters
@@ -487,11 +487,11 @@ public class LauncherService extends Service {
      * call to getMobileDataEnabled fails.
      */
     public final boolean isMobileDataEnabled() {
-        boolean z = false;
+        boolean enabled = false;
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         String operator = telephonyManager.getNetworkOperatorName();
         if ((operator == null || operator.length() == 0) || Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
-            return z;
+            return enabled;
         }
         Object obj;
 
@@ -502,13 +502,13 @@ public class LauncherService extends Service {
 
             obj = method.invoke(cm);
             if (obj != null) {
-                z = Boolean.valueOf(obj.toString()).booleanValue();
+                enabled = Boolean.valueOf(obj.toString()).booleanValue();
             }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
-        return z;
+        return enabled;
     }
 
     /**

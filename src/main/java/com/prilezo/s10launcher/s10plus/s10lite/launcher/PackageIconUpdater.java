@@ -34,11 +34,11 @@ final class PackageIconUpdater implements Runnable {
         if (componentSpec != null) {
             String[] parts = LauncherActions.splitComponent(componentSpec);
             if (parts.length >= 2) {
-                String str1 = parts[0];
-                String str2 = parts[1];
-                int i = this.parent.getChildCount();
-                for (int i2 = 0; i2 < i; i2++) {
-                    View mView = this.parent.getChildAt(i2);
+                String packageName = parts[0];
+                String className = parts[1];
+                int count = this.parent.getChildCount();
+                for (int i = 0; i < count; i++) {
+                    View mView = this.parent.getChildAt(i);
                     Object mObject = mView.getTag();
                     if (mObject instanceof AppShortcutInfo) {
                         AppShortcutInfo mShortcutInfo = (AppShortcutInfo) mObject;
@@ -47,30 +47,30 @@ final class PackageIconUpdater implements Runnable {
                         // the package and the class must match exactly.
                         if (mIntent != null) {
                             ComponentName mComponentName = mIntent.getComponent();
-                            if (mComponentName != null && mComponentName.getPackageName().equals(str1)) {
-                                if (mComponentName.getClassName().equals(str2)) {
+                            if (mComponentName != null && mComponentName.getPackageName().equals(packageName)) {
+                                if (mComponentName.getClassName().equals(className)) {
                                     BubbleTextView mBubbleTextView = (BubbleTextView) mView;
-                                    float f = 1.0f;
+                                    float scale = 1.0f;
                                     // Scaling matches the theme refresh: the desktop uses the
                                     // desktop icon scale, all others use 1. The badge is drawn at
-                                    // icon size scale times f.
+                                    // the icon size scale times this scale.
                                     if (mShortcutInfo.container == ItemInfo.CONTAINER_DESKTOP) {
-                                        f = LauncherSettings.getDesktopIconScale(this.launcher);
+                                        scale = LauncherSettings.getDesktopIconScale(this.launcher);
                                     }
-                                    Bitmap mBitmap = BitmapUtils.scale(mShortcutInfo.getIcon(this.launcher.iconCache), f);
-                                    Bitmap mBitmap2;
+                                    Bitmap mBitmap = BitmapUtils.scale(mShortcutInfo.getIcon(this.launcher.iconCache), scale);
+                                    Bitmap badged;
                                     // Only "com.whatsapp" also stores the count on the view and
                                     // uses its own badge style. Every other package gets the count
                                     // drawn into the bitmap only.
-                                    if (TextUtils.equals("com.whatsapp", str1)) {
+                                    if (TextUtils.equals("com.whatsapp", packageName)) {
                                         mBubbleTextView.badgeCount = this.badgeCount;
-                                        mBitmap2 = LauncherFlags.drawWhatsAppBadge(this.launcher, mBitmap, this.badgeCount, LauncherSettings.getIconScale(this.launcher) * f);
+                                        badged = LauncherFlags.drawWhatsAppBadge(this.launcher, mBitmap, this.badgeCount, LauncherSettings.getIconScale(this.launcher) * scale);
                                     } else {
-                                        mBitmap2 = LauncherFlags.drawCountBadge(this.launcher, mBitmap, this.badgeCount, LauncherSettings.getIconScale(this.launcher) * f);
+                                        badged = LauncherFlags.drawCountBadge(this.launcher, mBitmap, this.badgeCount, LauncherSettings.getIconScale(this.launcher) * scale);
                                     }
                                     // Sets only the top drawable; the left, right and bottom
                                     // drawables are cleared.
-                                    mBubbleTextView.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(mBitmap2), null, null);
+                                    mBubbleTextView.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(badged), null, null);
                                 }
                             }
                         }

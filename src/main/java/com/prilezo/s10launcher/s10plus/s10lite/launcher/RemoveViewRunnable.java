@@ -4,19 +4,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 final class RemoveViewRunnable implements Runnable {
-    final View view0;
+    final View view;
     final ViewGroup viewGroup;
     final Launcher launcher;
 
-    RemoveViewRunnable(Launcher mLauncher, ViewGroup mViewGroup, View view0) {
+    RemoveViewRunnable(Launcher mLauncher, ViewGroup mViewGroup, View view) {
         this.launcher = mLauncher;
         this.viewGroup = mViewGroup;
-        this.view0 = view0;
+        this.view = view;
     }
 
     @Override
     public final void run() {
-        // Detaches view0 from viewGroup when run, not at construction.
-        this.viewGroup.removeView(this.view0);
+        // Detaches view from viewGroup when run, not at construction.
+        this.viewGroup.removeView(this.view);
     }
 }

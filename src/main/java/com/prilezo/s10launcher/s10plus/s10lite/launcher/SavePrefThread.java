@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 final class SavePrefThread extends Thread {
     final DismissClingRunnable dismissRunnable;
-    SavePrefThread(DismissClingRunnable dismissRunnable, String dismissClingThread) {
-        super(dismissClingThread);
+    SavePrefThread(DismissClingRunnable dismissRunnable, String threadName) {
+        super(threadName);
         this.dismissRunnable = dismissRunnable;
     }
 

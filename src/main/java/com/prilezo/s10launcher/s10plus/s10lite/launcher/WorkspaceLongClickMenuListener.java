@@ -291,9 +291,9 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
                             }
                         }
                     } else if (item.itemType == -4) {
-                        Drawable icon_drawable = ((ImageView)view.findViewById(R.id.preview_background)).getDrawable();
-                        if (icon_drawable != null) {
-                            icon = ((BitmapDrawable) icon_drawable).getBitmap();
+                        Drawable iconDrawable = ((ImageView)view.findViewById(R.id.preview_background)).getDrawable();
+                        if (iconDrawable != null) {
+                            icon = ((BitmapDrawable) iconDrawable).getBitmap();
                         }
                     }
                     // Nothing is edited or logged when no bitmap was produced or it has been
@@ -348,16 +348,16 @@ final class WorkspaceLongClickMenuListener implements OnMenuItemClickListener {
             case 108: {
                 // Cases 108 and 109 read the widget from dragInfo, not from item. They act only
                 // for widget types 8091 and 8090.
-                AppWidgetItemInfo rahmenWidget = (AppWidgetItemInfo) dragInfo.dragInfo;
-                if(rahmenWidget!= null && rahmenWidget.widgetType == 8091)
-                    FreeStyleSettingActivity.start(launcher, (int)rahmenWidget.id);
+                AppWidgetItemInfo freeStyleWidget = (AppWidgetItemInfo) dragInfo.dragInfo;
+                if(freeStyleWidget!= null && freeStyleWidget.widgetType == 8091)
+                    FreeStyleSettingActivity.start(launcher, (int)freeStyleWidget.id);
                 break;
             }
             case 109: {
-                AppWidgetItemInfo setWidget = (AppWidgetItemInfo) dragInfo.dragInfo;
+                AppWidgetItemInfo clockWidget = (AppWidgetItemInfo) dragInfo.dragInfo;
                 // Uses the fixed request code 102, while the drop path opens the same activity
                 // with 101.
-                if(setWidget!= null && setWidget.widgetType == 8090)
+                if(clockWidget!= null && clockWidget.widgetType == 8090)
                     ClockSettingActivity.start(launcher, 102, false);
                 break;
             }
