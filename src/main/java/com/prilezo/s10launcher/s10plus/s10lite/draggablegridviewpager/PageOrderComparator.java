@@ -36,14 +36,14 @@ public final class PageOrderComparator implements Comparator {
     }
 
     public final int compare(Object obj, Object obj2) {
-            AppInfo l = (AppInfo) obj;
-            AppInfo appinfo = (AppInfo) obj2;
+            AppInfo app1 = (AppInfo) obj;
+            AppInfo app2 = (AppInfo) obj2;
         // The first run uses the default app order. Apps without a saved entry sort after those
         // with one, by name; otherwise the lower position comes first.
-        AppEntry a = entriesByKey.get(l.componentName.flattenToString());
-        AppEntry b = entriesByKey.get(appinfo.componentName.flattenToString());
+        AppEntry a = entriesByKey.get(app1.componentName.flattenToString());
+        AppEntry b = entriesByKey.get(app2.componentName.flattenToString());
         if (isFirstRun || (a == null && b == null) || (a != null && b != null && a.position == b.position)) {
-            return nameOrder.compare(l, appinfo);
+            return nameOrder.compare(app1, app2);
         }
         return a == null ? 1 : b == null ? -1 : a.position > b.position ? 1 : -1;
     }

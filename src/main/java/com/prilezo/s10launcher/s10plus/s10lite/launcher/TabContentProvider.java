@@ -7,9 +7,9 @@ final class TabContentProvider implements TabHost.TabContentFactory {
     final EditModeTabHost tabHost;
     final EditModePagedView view;
 
-    TabContentProvider(EditModeTabHost tabHost, EditModePagedView paramView) {
+    TabContentProvider(EditModeTabHost tabHost, EditModePagedView view) {
         this.tabHost = tabHost;
-        this.view = paramView;
+        this.view = view;
     }
 
     @Override

@@ -27,53 +27,53 @@ final class WidgetAddReceiver extends BroadcastReceiver {
             // Each custom widget type uses its own action, id extra, missing-id default and
             // drop-flag key.
             if (TextUtils.equals(action, FrameWidgetHelper.ACTION_CREATE)) {
-                int intExtra = intent.getIntExtra(FrameWidgetHelper.EXTRA_WIDGET_ID, FrameWidgetHelper.NO_WIDGET_ID);
-                boolean booleanExtra = intent.getBooleanExtra(FrameWidgetHelper.EXTRA_IS_DROP_WIDGET, false);
+                int widgetId = intent.getIntExtra(FrameWidgetHelper.EXTRA_WIDGET_ID, FrameWidgetHelper.NO_WIDGET_ID);
+                boolean isDrop = intent.getBooleanExtra(FrameWidgetHelper.EXTRA_IS_DROP_WIDGET, false);
                 // Ignores broadcasts for a different widget id or when no add is pending. The
                 // stored pending id is cast to int for the comparison.
-                if (intExtra != ((int) LauncherAppState.getInstance().getPendingWidgetId()) || this.pagedView.pendingAddInfo == null) {
+                if (widgetId != ((int) LauncherAppState.getInstance().getPendingWidgetId()) || this.pagedView.pendingAddInfo == null) {
                     return;
                 }
                 // With the drop flag set, the widget goes to the workspace's target cell;
                 // otherwise addWidget receives null.
-                int[] targetCell = booleanExtra ? this.pagedView.launcher.workspace.mTargetCell : null;
+                int[] targetCell = isDrop ? this.pagedView.launcher.workspace.mTargetCell : null;
                 if (this.pagedView.addWidget(this.pagedView.pendingAddInfo.providerInfo, this.pagedView.pendingAddInfo, targetCell)) {
                     // Only the frame widget checks addWidget's result, and it reports back only
                     // when the add succeeded.
-                    FrameWidgetHelper.onWidgetAdded(this.pagedView.launcher, intExtra);
+                    FrameWidgetHelper.onWidgetAdded(this.pagedView.launcher, widgetId);
                 }
                 // The pending add is cleared whatever addWidget returned, so a repeated broadcast
                 // for the same id adds nothing.
                 this.pagedView.pendingAddInfo = null;
                 AnalyticsLogger.logEvent(this.pagedView.launcher, "Widget", "Add frame widget");
             } else if (TextUtils.equals(action, ContactWidget.ACTION_SELECT_CONTACT)) {
-                int intExtra2 = intent.getIntExtra(ContactWidget.EXTRA_WIDGET_ID, ContactWidget.NO_WIDGET_ID);
-                boolean booleanExtra2 = intent.getBooleanExtra(ContactWidget.EXTRA_IS_DROP_WIDGET, false);
-                if (intExtra2 != ((int) LauncherAppState.getInstance().getPendingWidgetId()) || this.pagedView.pendingAddInfo == null) {
+                int widgetId = intent.getIntExtra(ContactWidget.EXTRA_WIDGET_ID, ContactWidget.NO_WIDGET_ID);
+                boolean isDrop = intent.getBooleanExtra(ContactWidget.EXTRA_IS_DROP_WIDGET, false);
+                if (widgetId != ((int) LauncherAppState.getInstance().getPendingWidgetId()) || this.pagedView.pendingAddInfo == null) {
                     return;
                 }
-                int[] targetCell2 = booleanExtra2 ? this.pagedView.launcher.workspace.mTargetCell : null;
-                this.pagedView.addWidget(this.pagedView.pendingAddInfo.providerInfo, this.pagedView.pendingAddInfo, targetCell2);
+                int[] targetCell = isDrop ? this.pagedView.launcher.workspace.mTargetCell : null;
+                this.pagedView.addWidget(this.pagedView.pendingAddInfo.providerInfo, this.pagedView.pendingAddInfo, targetCell);
                 this.pagedView.pendingAddInfo = null;
                 AnalyticsLogger.logEvent(this.pagedView.launcher, "Widget", "Add contact widget");
             } else if (TextUtils.equals(action, "com.prilezo.s10launcher.s10plus.s10lite.customwidget.ACTION_FREE_STYLE_WIDGET_CREATE")) {
                 // A broadcast without appWidgetId reads as -1.
-                int intExtra3 = intent.getIntExtra("appWidgetId", -1);
-                boolean booleanExtra3 = intent.getBooleanExtra(FreeStyleWidgetStore.EXTRA_IS_DROP_WIDGET, false);
-                if (intExtra3 != ((int) LauncherAppState.getInstance().getPendingWidgetId()) || this.pagedView.pendingAddInfo == null) {
+                int widgetId = intent.getIntExtra("appWidgetId", -1);
+                boolean isDrop = intent.getBooleanExtra(FreeStyleWidgetStore.EXTRA_IS_DROP_WIDGET, false);
+                if (widgetId != ((int) LauncherAppState.getInstance().getPendingWidgetId()) || this.pagedView.pendingAddInfo == null) {
                     return;
                 }
-                int[] targetCell3 = booleanExtra3 ? this.pagedView.launcher.workspace.mTargetCell : null;
-                this.pagedView.addWidget(this.pagedView.pendingAddInfo.providerInfo, this.pagedView.pendingAddInfo, targetCell3);
+                int[] targetCell = isDrop ? this.pagedView.launcher.workspace.mTargetCell : null;
+                this.pagedView.addWidget(this.pagedView.pendingAddInfo.providerInfo, this.pagedView.pendingAddInfo, targetCell);
                 this.pagedView.pendingAddInfo = null;
                 AnalyticsLogger.logEvent(this.pagedView.launcher, "Widget", "Add free style widget");
             } else if (TextUtils.equals(action, "action_clock_view_update")) {
-                boolean booleanExtra4 = intent.getBooleanExtra("extra_is_drop_widget", false);
+                boolean isDrop = intent.getBooleanExtra("extra_is_drop_widget", false);
                 if (this.pagedView.pendingAddInfo == null) {
                     return;
                 }
-                int[] targetCell4 = booleanExtra4 ? this.pagedView.launcher.workspace.mTargetCell : null;
-                this.pagedView.addWidget(this.pagedView.pendingAddInfo.providerInfo, this.pagedView.pendingAddInfo, targetCell4);
+                int[] targetCell = isDrop ? this.pagedView.launcher.workspace.mTargetCell : null;
+                this.pagedView.addWidget(this.pagedView.pendingAddInfo.providerInfo, this.pagedView.pendingAddInfo, targetCell);
                 this.pagedView.pendingAddInfo = null;
                 AnalyticsLogger.logEvent(this.pagedView.launcher, "Widget", "Add kk clock widget");
             }
