@@ -567,9 +567,9 @@ public class Launcher extends Activity implements View.OnClickListener {
         });
         RippleView bar = (RippleView) findViewById(R.id.search_bar);
         searchBar = bar;
-        bar.setOnRippleClickListener(new SearchRippleClickListener(this));
-        bar.setOnRippleLongClickListener(new SearchRippleLongPressListener(this));
-        ((RippleView) findViewById(R.id.search_button)).setOnRippleClickListener(new SearchRippleTapListener(this));
+        bar.setOnRippleClickListener(new SearchBarClickListener(this));
+        bar.setOnRippleLongClickListener(new SearchBarLongClickListener(this));
+        ((RippleView) findViewById(R.id.search_button)).setOnRippleClickListener(new SearchButtonClickListener(this));
         TaskRunner.execute(new LauncherSetupRunnable(this));
         getAppWidgetHost().startListening();
         loadGestureWidgetIds();

@@ -3,9 +3,9 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 import com.example.search.view.OnRippleClickListener;
 import com.example.search.view.RippleView;
 
-final class SearchRippleLongPressListener implements OnRippleClickListener {
+final class SearchBarClickListener implements OnRippleClickListener {
     final Launcher launcher;
-    SearchRippleLongPressListener(Launcher mLauncher) {
+    SearchBarClickListener(Launcher mLauncher) {
         this.launcher = mLauncher;
     }
     @Override

@@ -3,9 +3,9 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 import com.example.search.view.OnRippleClickListener;
 import com.example.search.view.RippleView;
 
-final class SearchRippleTapListener implements OnRippleClickListener {
+final class SearchBarLongClickListener implements OnRippleClickListener {
     final Launcher launcher;
-    SearchRippleTapListener(Launcher mLauncher) {
+    SearchBarLongClickListener(Launcher mLauncher) {
         this.launcher = mLauncher;
     }
     @Override

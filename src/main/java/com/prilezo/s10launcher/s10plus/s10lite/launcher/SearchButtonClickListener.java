@@ -3,9 +3,9 @@ package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 import com.example.search.view.OnRippleClickListener;
 import com.example.search.view.RippleView;
 
-final class SearchRippleClickListener implements OnRippleClickListener {
+final class SearchButtonClickListener implements OnRippleClickListener {
     final Launcher launcher;
-    SearchRippleClickListener(Launcher mLauncher) {
+    SearchButtonClickListener(Launcher mLauncher) {
         this.launcher = mLauncher;
     }
     @Override
