@@ -69,7 +69,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     public HotseatCellLayout hotseat;
     public DragLayer dragLayer;
     public LauncherModel model;
-    public LauncherCore iconCache;
+    public IconCache iconCache;
     public SharedPreferences sharedPrefs;
     public final Handler handler = new Handler();
     final ArrayList<AppInfo> allApps = new ArrayList<>();
@@ -551,11 +551,11 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     private void setupHomeControls() {
         overviewPanel = findViewById(R.id.overview_panel);
-        findViewById(R.id.overview_widgets_button).setOnClickListener(new SecondClickListener(this));
+        findViewById(R.id.overview_widgets_button).setOnClickListener(new WidgetsButtonClickListener(this));
         findViewById(R.id.overview_wallpaper_button).setOnClickListener(new WallpaperClickListener(this));
         View settings = findViewById(R.id.overview_settings_button);
-        settings.setOnClickListener(new ThirdClickListener(this));
-        settings.setOnLongClickListener(new LongClickListener(this));
+        settings.setOnClickListener(new SettingsButtonClickListener(this));
+        settings.setOnLongClickListener(new SettingsLongClickListener(this));
         findViewById(R.id.overview_done_button).setOnClickListener(new ActionClickListener(this));
         final View.OnClickListener editModeClick = new EditModeClickListener(this);
         workspace.setOnLongClickListener(new View.OnLongClickListener() {
@@ -567,9 +567,9 @@ public class Launcher extends Activity implements View.OnClickListener {
         });
         RippleView bar = (RippleView) findViewById(R.id.search_bar);
         searchBar = bar;
-        bar.setOnRippleClickListener(new SearchRippleClickListener(this));
-        bar.setOnRippleLongClickListener(new SearchRippleLongPressListener(this));
-        ((RippleView) findViewById(R.id.search_button)).setOnRippleClickListener(new SearchRippleTapListener(this));
+        bar.setOnRippleClickListener(new SearchBarClickListener(this));
+        bar.setOnRippleLongClickListener(new SearchBarLongClickListener(this));
+        ((RippleView) findViewById(R.id.search_button)).setOnRippleClickListener(new SearchButtonClickListener(this));
         TaskRunner.execute(new LauncherSetupRunnable(this));
         getAppWidgetHost().startListening();
         loadGestureWidgetIds();
@@ -603,7 +603,7 @@ public class Launcher extends Activity implements View.OnClickListener {
     }
 
     /** The overview's widgets button: shows the widget panel of the edit mode. */
-    void handleSecondClick() {
+    void handleWidgetsClick() {
         findViewById(R.id.edit_mode_tab_host).setVisibility(View.VISIBLE);
         editModePagedView.onShow();
     }
@@ -1364,7 +1364,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         } else if (requestCode == REQUEST_BIND_APPWIDGET) {
             addAppWidgetImpl(appWidgetId);
         } else {
-            handler.post(new WidgetBindRunnable2(this, appWidgetId, pendingAddInfo.boundWidget, resultCode));
+            handler.post(new CompleteAddAppWidgetRunnable(this, appWidgetId, pendingAddInfo.boundWidget, resultCode));
         }
     }
 

@@ -52,9 +52,6 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                 }
                 int size = shortcuts.size();
                 if (size > 0) {
-                    if (-200L != -200L) {
-                        throw new RuntimeException("param container is not CONTAINER_APPSCUSTOMIZE");
-                    }
                     // The folder is added before the shortcuts, which use folder.id as their
                     // container.
                     FolderInfo folder = new FolderInfo();
@@ -64,7 +61,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                     } else {
                         folder.title = title;
                     }
-                    LauncherModel.addItemToDatabase(this.launcher, folder, -200L, 0L, 0, 0);
+                    LauncherModel.addItemToDatabase(this.launcher, folder, ItemInfo.CONTAINER_DRAWER, 0L, 0, 0);
                     // folder grid width grows with the number of apps
                     int columns = 4;
                     // 1 to 4 apps use 2 columns, 5 to 9 use 3, and 10 or more use 4.
@@ -94,7 +91,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
             } else if (action.equals(this.launcher.getPackageName() + ".ACTION_TOUCHER_ADD_FAVORITE_APPS")) {
                 String appsString = intent.getStringExtra("extra_toucher_add_favorite_apps_strings");
                 ChoseAppsActivity.start(this.launcher, AppUtils.parseComponentNames(appsString),
-                        this.launcher.getString(com.prilezo.s10launcher.s10plus.R.string.sidebar_favorite_app_title), 51);
+                        this.launcher.getString(com.prilezo.s10launcher.s10plus.R.string.sidebar_favorite_app_title), Launcher.REQUEST_SIDEBAR_APPS);
             } else if (action.equals(this.launcher.getPackageName() + ".ACTION_TOUCHER_CHANGE_BRIGHTNESS")) {
                 // -1 is passed through when the progress extra is missing.
                 SidebarBrightness.setBrightness(intent.getIntExtra("extra_change_brightness_progress", -1), this.launcher);
@@ -113,19 +110,19 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                             if (folderId == null || !(contents instanceof List)) {
                                 continue;
                             }
-                            this.launcher.updateFolderContents(LauncherModel.getFolderById((long) folderId.intValue()),
+                            this.launcher.updateFolderContents(LauncherModel.getFolderById(folderId),
                                     (List) contents, false);
                         }
                     }
                 }
-            } else if (action.equals("android.intent.action.WALLPAPER_CHANGED")) {
+            } else if (action.equals(Intent.ACTION_WALLPAPER_CHANGED)) {
                 // 16777215 equals 0xFFFFFF; the wallpaper info refresh is then handed to
                 // TaskRunner.
                 LauncherSettings.setWallpaperColor(this.launcher, 16777215);
                 this.launcher.onWallpaperChanged();
                 TaskRunner.execute(new WallpaperInfoRunnable(this));
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_GESTURE_COVER_WIDGET_EVENT")) {
-                ComponentName component = (ComponentName) intent.getParcelableExtra("extra_widget_componentname");
+                ComponentName component = intent.getParcelableExtra("extra_widget_componentname");
                 String savedWidgets = PreferenceManager.getDefaultSharedPreferences(this.launcher)
                         .getString("KEY_GESTURE_WIDGET_CN_ID", "");
                 String flattened = component != null ? component.flattenToString() : null;
@@ -157,7 +154,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                             .putString(PrefsStore.getPrefsName(context), "KEY_GESTURE_WIDGET_CN_ID", builder.toString());
                 }
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_ADD_CUSTOM_WIDGET_EVENT")) {
-                ComponentName component = (ComponentName) intent.getParcelableExtra("extra_widget_componentname");
+                ComponentName component = intent.getParcelableExtra("extra_widget_componentname");
                 if (component != null) {
                     // Only widgets indexed under the component's package are searched.
                     List<AppWidgetProviderInfo> widgets = LauncherModel.widgetsByPackage.get(component.getPackageName());
@@ -173,7 +170,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                                 if (screen != -1L && span != null && cell != null && span.length == 2 && cell.length == 2) {
                                     this.launcher.resetAddInfo();
                                     this.launcher.pendingWidgetCell = cell;
-                                    this.launcher.addCustomWidget(widgetInfo, -100L, screen, cell, span);
+                                    this.launcher.addCustomWidget(widgetInfo, ItemInfo.CONTAINER_DESKTOP, screen, cell, span);
                                 }
                                 // Stops at the first matching provider, whether or not it was
                                 // added.
@@ -184,7 +181,7 @@ final class LauncherActionReceiver extends BroadcastReceiver {
                     // Runs whenever customWidgetAdded is false, including when no provider
                     // matched.
                     if (!this.launcher.customWidgetAdded) {
-                        AppUtils.handleWidgetPackage((Context) this.launcher, component.getPackageName());
+                        AppUtils.handleWidgetPackage(this.launcher, component.getPackageName());
                     }
                 }
             } else if (action.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher.ACTION_APPLY_THEME")) {

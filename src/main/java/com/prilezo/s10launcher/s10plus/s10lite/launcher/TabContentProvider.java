@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.TabHost;
 
 final class TabContentProvider implements TabHost.TabContentFactory {
-    final EditModeTabHost this$0;
+    final EditModeTabHost tabHost;
     final EditModePagedView view;
 
-    TabContentProvider(EditModeTabHost tabHost, EditModePagedView paramView) {
-        this.this$0 = tabHost;
-        this.view = paramView;
+    TabContentProvider(EditModeTabHost tabHost, EditModePagedView view) {
+        this.tabHost = tabHost;
+        this.view = view;
     }
 
     @Override

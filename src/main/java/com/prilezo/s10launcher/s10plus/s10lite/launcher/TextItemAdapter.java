@@ -1,6 +1,7 @@
 package com.prilezo.s10launcher.s10plus.s10lite.launcher;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -14,12 +15,12 @@ import java.util.List;
  * Shows plain strings in the edit dialog's menus, one TextView row per item.
  */
 final class TextItemAdapter extends ArrayAdapter<String> {
-    final IconEditDialog this$0;
+    final IconEditDialog dialog;
     int layoutResId = R.layout.add_list_item;
 
     public TextItemAdapter(IconEditDialog editDialog, Context context, List<String> items) {
         super(context, R.layout.add_list_item, items);
-        this.this$0 = editDialog;
+        this.dialog = editDialog;
     }
 
     @Override
@@ -27,7 +28,7 @@ final class TextItemAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             // Recycled rows are reused. The layout's root must be a TextView, or the cast below
             // throws.
-            convertView = this.this$0.inflater.inflate(this.layoutResId, null);
+            convertView = this.dialog.inflater.inflate(this.layoutResId, null);
         }
 
         TextView textView = (TextView) convertView;
@@ -35,8 +36,7 @@ final class TextItemAdapter extends ArrayAdapter<String> {
             textView.setText(this.getItem(position));
         }
 
-        // -16777216 is 0xFF000000, which is opaque black.
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         return convertView;
     }
 }

@@ -11,11 +11,11 @@ import com.prilezo.s10launcher.s10plus.s10lite.launcher.theme.IconThemeItem;
  * Receives the icon pack chosen in the theme chooser for the icon being edited.
  */
 final class ThemeIconSelectCallback implements ThemeSelectionCallback {
-    final IconStyleItemClickListener this$1;
+    final IconStyleItemClickListener listener;
 
     ThemeIconSelectCallback(IconStyleItemClickListener listener) {
         super();
-        this.this$1 = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -26,24 +26,24 @@ final class ThemeIconSelectCallback implements ThemeSelectionCallback {
         // Analytics failures are ignored so they cannot stop the icon change.
         try {
             eventLabel = label + " " + packageName;
-            AnalyticsLogger.logEvent(this.this$1.editDialog.launcher, "Theme_EditIcon", eventLabel);
+            AnalyticsLogger.logEvent(this.listener.editDialog.launcher, "Theme_EditIcon", eventLabel);
         } catch (Exception e) {
         }
 
         // Choosing the launcher's own package resets to the default icon instead of opening an
         // icon picker.
         if (packageName.equals("com.prilezo.s10launcher.s10plus.s10lite.launcher")) {
-            IconEditDialog.resetIcon(this.this$1.editDialog);
+            IconEditDialog.resetIcon(this.listener.editDialog);
             return;
         }
 
-        Intent intent = new Intent(this.this$1.editDialog.launcher, ChangeIconSelectActivity.class);
+        Intent intent = new Intent(this.listener.editDialog.launcher, ChangeIconSelectActivity.class);
         intent.putExtra("package_name", ((IconThemeItem) item).getPackageName());
         intent.putExtra("app_name", ((IconThemeItem) item).getLabel());
-        // The icon picker result returns with request code 16. If the context is not a Launcher,
+        // The icon picker result returns with REQUEST_ICON_PACK. If the context is not a Launcher,
         // nothing is started.
-        if (this.this$1.editDialog.launcher instanceof Launcher) {
-            this.this$1.editDialog.launcher.startActivityForResult(intent, 16);
+        if (this.listener.editDialog.launcher instanceof Launcher) {
+            this.listener.editDialog.launcher.startActivityForResult(intent, IconEditDialog.REQUEST_ICON_PACK);
             return;
         }
     }
